@@ -1,0 +1,16 @@
+package app.mocktest;
+
+import j$.util.function.Predicate;
+
+public final class MultipleOfFivePredicate implements Predicate {
+    public static final MultipleOfFivePredicate INSTANCE = new
+            MultipleOfFivePredicate();
+
+    @Override
+    public final boolean test(Object param1) {
+        Integer value = (Integer) param1;
+        // True for 0 and negatives such as -10. A null argument throws NullPointerException on
+        // unboxing.
+        return value.intValue() % 5 == 0;
+    }
+}

@@ -1,0 +1,17 @@
+package app.quiz;
+
+import app.entity.CategoryItem;
+
+import j$.util.function.Function;
+
+/**
+ * Returns a CategoryItem's questionId boxed as an Object; no answer text is read.
+ */
+public final class AnswerTextExtractor implements Function {
+    public static final AnswerTextExtractor INSTANCE = new AnswerTextExtractor();
+
+    @Override
+    public final Object apply(Object t) {
+        return ((CategoryItem) t).questionId;
+    }
+}

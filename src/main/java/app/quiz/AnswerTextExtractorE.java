@@ -1,0 +1,17 @@
+package app.quiz;
+
+import app.entity.CategoryItem;
+
+import j$.util.function.Function;
+
+/**
+ * Returns a CategoryItem's questionId boxed as an Object; no answer text is read.
+ */
+public final class AnswerTextExtractorE implements Function {
+    public static final AnswerTextExtractorE INSTANCE = new AnswerTextExtractorE();
+
+    @Override
+    public final Object apply(Object t) {
+        return ((CategoryItem) t).questionId;
+    }
+}

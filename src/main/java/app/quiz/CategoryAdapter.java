@@ -1,0 +1,89 @@
+package app.quiz;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.navigation.Navigation;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
+import com.garnero.neet_biology_chapterwise_solutions.R;
+import com.garnero.neet_biology_chapterwise_solutions.utils.HexColorFormatter;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Lists categories; tapping a row opens favorite questions for that category.
+ */
+public class CategoryAdapter extends RecyclerView.Adapter {
+    public List<GroupKey> categories;
+    public CategoryHost host;
+    public Context context;
+
+    public class CategoryViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        public TextView counterView;
+        public TextView titleView;
+        public View dividerView;
+
+        public CategoryViewHolder(View view) {
+            super(view);
+            this.counterView = view.findViewById(R.id.tv_item_facts_category_counter);
+            this.titleView = view.findViewById(R.id.tv_item_facts_category);
+            this.dividerView = view.findViewById(R.id.divider_facts_category);
+            view.setOnClickListener(this);
+        }
+
+        @Override
+        public void onClick(View view) {
+            Bundle bundle = new Bundle();
+            // The tapped row's id, question file name and title go into the bundle for the
+            // destination screen.
+            bundle.putInt("category_id", CategoryAdapter.this.categories.get(h()).id);
+            bundle.putString("mcq_file_name", CategoryAdapter.this.categories.get(h()).fileName);
+            bundle.putString("category_name", CategoryAdapter.this.categories.get(h()).title);
+            Navigation.findNavController(view).navigate(R.id.categoryWiseFavoriteMcqsFragment, bundle, null);
+            ((MainActivity) CategoryAdapter.this.context).C();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // Both fields come from the parent's context, which must implement CategoryHost or this
+        // cast throws ClassCastException.
+        this.context = viewGroup.getContext();
+        this.host = (CategoryHost) viewGroup.getContext();
+        View inflate = com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.list_item_mcqs_category, viewGroup, false);
+        return new CategoryViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        androidx.recyclerview.widget.b_2.b(i, 1, categoryViewHolder.counterView);
+        categoryViewHolder.titleView.setText(this.categories.get(i).title);
+        // A fresh Random on every bind, so a row's divider color changes each time it is rebound.
+        Random random = new Random();
+        // The number is drawn from 10000000 to 12345677 inclusive before being formatted as the
+        // color string.
+        String color = HexColorFormatter.format(random.nextInt(2345678) + 10000000, android.support.v4.media.c_2.a("#"));
+        View view = categoryViewHolder.dividerView;
+        view.setBackgroundColor(Color.parseColor(color));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.categories.size();
+    }
+
+    public CategoryAdapter(List<GroupKey> list) {
+        this.categories = list;
+    }
+
+    public interface CategoryHost {
+    }
+}

@@ -1,0 +1,33 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqCategoryFragment;
+
+import j$.util.function.Predicate;
+
+import model.CategoryItem;
+
+/**
+ * With kind 0, chapters are kept when their grade equals the fragment's selectedGrade, read at
+ * test time. Any other kind keeps CategoryItems whose categoryId equals the source chapter's id.
+ */
+public final class CategoryMatchPredicate2 implements Predicate {
+    public final Object source;
+    public final int kind;
+
+    public CategoryMatchPredicate2(Object obj, int i) {
+        this.kind = i;
+        this.source = obj;
+    }
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                McqCategoryFragment mcqCategoryFragment = (McqCategoryFragment) this.source;
+                Chapter chapter = (Chapter) obj;
+                return chapter.grade == mcqCategoryFragment.viewModel.selectedGrade;
+            default:
+                return ((CategoryItem) obj).categoryId == ((Chapter) this.source).id;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.quiz;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqCategoryViewModel;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+import j$.util.stream.Stream;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rebuilds the fragment's favorite list one category at a time off the calling thread, then hands
+ * the finished list to the fragment's handler for display.
+ */
+public class FavoriteLoadTask implements Runnable {
+    public final List categories;
+    public final List questions;
+    public final CategoryWiseFavoriteMcqsFragment fragment;
+
+    public FavoriteLoadTask(CategoryWiseFavoriteMcqsFragment fragment, List categories, List questions) {
+        this.fragment = fragment;
+        this.categories = categories;
+        this.questions = questions;
+    }
+
+    @Override
+    public void run() {
+        for (GroupKey category : (List<GroupKey>) this.categories) {
+            CategoryWiseFavoriteMcqsFragment fragment_ = this.fragment;
+            // Loads the category's question file first; the stream below reads fragment.allMcqs,
+            // so it has to come after this load.
+            fragment_.loadQuestions(category.fileName);
+            // Collectors.toMap without a merge function throws IllegalStateException if two
+            // favorites in one category extract the same key.
+            Map map = (Map)
+                    Collection$_EL.stream(this.questions).filter(new SameGroupPredicate(category))
+                    .collect(Collectors.toMap(AnswerTextExtractor.INSTANCE, AnswerTextExtractorB.INSTANCE));
+            fragment_ = this.fragment;
+            // Keeps only loaded questions that are favorites of this category; the result replaces
+            // allMcqs for this category.
+            List filterResult = (List) Collection$_EL.stream(fragment_.allMcqs)
+                    .filter(new KeyPresentPredicate(map))
+                    .filter(new CategoryMatchPredicate(this))
+                    .collect(Collectors.toList());
+            fragment_.allMcqs = filterResult;
+            fragment_ = this.fragment;
+            // filteredMcqs only grows here, so it ends up holding the favorites of every category,
+            // in category order.
+            fragment_.filteredMcqs
+                    .addAll(fragment_.allMcqs);
+        }
+        Stream mcqQuestionStream = Collection$_EL.stream(this.fragment.filteredMcqs);
+        // Status is reset for the whole combined list only after every category has been loaded.
+        mcqQuestionStream.forEach(QuestionStatusResetter.INSTANCE);
+        // View and adapter work is posted through the fragment's handler rather than run on this
+        // task's thread.
+        this.fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                McqCategoryViewModel viewModel = FavoriteLoadTask.this.fragment.favoritesViewModel;
+                viewModel.progressVisibility.k(8);
+                FavoriteLoadTask.this.fragment.adapter = new McqQuestionAdapter(FavoriteLoadTask.this.fragment.i(), FavoriteLoadTask.this.fragment.filteredMcqs, FavoriteLoadTask.this.fragment.mcqViewModel);
+                ((RecyclerView) FavoriteLoadTask.this.fragment.binding.recyclerView)
+                        .setLayoutManager(new LinearLayoutManager(FavoriteLoadTask.this.fragment.l()));
+                ((RecyclerView) FavoriteLoadTask.this.fragment.binding.recyclerView)
+                        .setAdapter(FavoriteLoadTask.this.fragment.adapter);
+            }
+        });
+    }
+}

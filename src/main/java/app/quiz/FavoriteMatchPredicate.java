@@ -1,0 +1,89 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+import com.garnero.neet_biology_chapterwise_solutions.ui.home.McqsFragmentHandler;
+
+import j$.util.function.Predicate;
+
+/**
+ * One class for three tests chosen by kind: 0 matches a CategoryItem to a category, 1 checks a
+ * question's favorite id, any other kind matches a category's grade.
+ */
+public final class FavoriteMatchPredicate implements j$.util.function.Predicate {
+    public final int kind;
+    public final Object value;
+
+    public FavoriteMatchPredicate(Object obj, int i) {
+        this.value = obj;
+        this.kind = i;
+    }
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        boolean z = false;
+        switch (this.kind) {
+            case 0:
+                GroupKey category = (GroupKey) this.value;
+                CategoryItem categoryItemLocal = (CategoryItem) obj;
+                // Equal category ids only; the item's question id is not checked.
+                if (categoryItemLocal.categoryId == category.id) {
+                    z = true;
+                }
+                return z;
+            case 1:
+                McqsPracticeObserver observer = (McqsPracticeObserver) this.value;
+                McqQuestion question = (McqQuestion) obj;
+                // Looks up the bare question id, the key form used when categories are not mixed.
+                return observer.fragment.favoriteIds.containsKey(question.getId());
+            default:
+                McqsFragmentHandler handler = (McqsFragmentHandler) this.value;
+                GroupKey categoryGroup = (GroupKey) obj;
+                // Keeps categories whose grade equals the grade selected in the outer fragment's
+                // view model at test time.
+                if (categoryGroup.grade == handler.outerListener.outerFragment.viewModel.selectedGrade) {
+                    z = true;
+                }
+                return z;
+        }
+    }
+
+    /**
+     * kind does not change behavior in these overrides; every branch uses the interface default.
+     */
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate and(j$.util.function.Predicate predicate) {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.and(predicate);
+            case 1:
+                return Predicate.super.and(predicate);
+            default:
+                return Predicate.super.and(predicate);
+        }
+    }
+
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate negate() {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.negate();
+            case 1:
+                return Predicate.super.negate();
+            default:
+                return Predicate.super.negate();
+        }
+    }
+
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate or(j$.util.function.Predicate predicate) {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.or(predicate);
+            case 1:
+                return Predicate.super.or(predicate);
+            default:
+                return Predicate.super.or(predicate);
+        }
+    }
+}

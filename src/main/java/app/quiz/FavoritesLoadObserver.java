@@ -1,0 +1,26 @@
+package app.quiz;
+
+import androidx.lifecycle.Observer;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
+
+import java.util.List;
+
+/**
+ * Each emitted value must be a list of questions. It is applied to the fragment before
+ * getCategoryQuestions(categoryId).j is called with this same observer.
+ */
+public class FavoritesLoadObserver implements Observer {
+    public final CategoryWiseFavoriteMcqsFragment fragment;
+
+    @Override
+    public void onChanged(Object obj) {
+        CategoryWiseFavoriteMcqsFragment.applyQuestions(this.fragment, (List) obj);
+        CategoryWiseFavoriteMcqsFragment categoryWiseFavoriteMcqsFragment = this.fragment;
+        categoryWiseFavoriteMcqsFragment.mcqViewModel.getCategoryQuestions(categoryWiseFavoriteMcqsFragment.categoryId).j(this);
+    }
+
+    public FavoritesLoadObserver(CategoryWiseFavoriteMcqsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

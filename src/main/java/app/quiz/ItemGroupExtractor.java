@@ -1,0 +1,17 @@
+package app.quiz;
+
+import entity.CategoryItem;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a CategoryItem to its category id, boxed as Integer.
+ */
+public final class ItemGroupExtractor implements Function {
+    public static final ItemGroupExtractor INSTANCE = new ItemGroupExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        return Integer.valueOf(((CategoryItem) obj).categoryId);
+    }
+}

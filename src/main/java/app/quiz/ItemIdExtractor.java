@@ -1,0 +1,17 @@
+package app.quiz;
+
+import entity.CategoryItem;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a CategoryItem to its question id, boxed as Integer.
+ */
+public final class ItemIdExtractor implements Function {
+    public static final ItemIdExtractor INSTANCE = new ItemIdExtractor();
+
+    @Override
+    public final Object apply(Object obj) {
+        return Integer.valueOf(((CategoryItem) obj).questionId);
+    }
+}

@@ -1,0 +1,35 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+
+import entity.CategoryItem;
+import app.quiz2.QuizResultsObserver;
+
+import j$.util.function.Predicate;
+
+/**
+ * Type 0 keeps CategoryItems in the given Chapter. Any other type keeps McqQuestions whose id
+ * digits followed by category digits form a key in `favoriteIds`: id 12 in category 3 gives 123.
+ */
+public final class McqKeyPredicate implements Predicate {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final boolean test(Object mcqQuestion) {
+        switch (this.type) {
+            case 0:
+                Chapter group = (Chapter) this.target;
+                return ((CategoryItem) mcqQuestion).categoryId == group.id;
+            default:
+                QuizResultsObserver fragment = (QuizResultsObserver) this.target;
+                McqQuestion mcq = (McqQuestion) mcqQuestion;
+                return fragment.fragment.favoriteIds.containsKey(Integer.parseInt(new StringBuilder().append(mcq.getId()).append(mcq.getCategoryId()).toString()));
+        }
+    }
+
+    public McqKeyPredicate(Object obj, int i) {
+        this.type = i;
+        this.target=obj;
+    }
+}

@@ -1,0 +1,70 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+
+import j$.util.function.Predicate;
+
+/**
+ * One class for two tests chosen by kind: 0 checks favorite membership by a combined id, any other
+ * kind matches year text.
+ */
+public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
+    public final int kind;
+    public final Object value;
+
+    public McqTextOrIdPredicate(Object obj, int i) {
+        this.kind = i;
+        this.value = obj;
+    }
+
+    @Override // j$.util.function.Predicate
+    public final boolean test(Object obj) {
+        switch (this.kind) {
+            case 0:
+                McqsPracticeObserver observer = (McqsPracticeObserver) this.value;
+                McqQuestion question = (McqQuestion) obj;
+                // The key joins the digits of category id and question id, so category 3 with
+                // question 45 gives "345" and is looked up as 345.
+                return observer.fragment.favoriteIds.containsKey(
+                        Integer.parseInt("" + question.getCategoryId() + question.getId()));
+            default:
+                String str = (String) this.value;
+                McqQuestion question2 = (McqQuestion) obj;
+                // Plain substring test on the year text, case-sensitive.
+                return question2.getYearText().contains(str);
+        }
+    }
+
+    /**
+     * kind does not change behavior in these overrides; every branch uses the interface default.
+     */
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate and(j$.util.function.Predicate predicate) {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.and(predicate);
+            default:
+                return Predicate.super.and(predicate);
+        }
+    }
+
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate negate() {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.negate();
+            default:
+                return Predicate.super.negate();
+        }
+    }
+
+    @Override // j$.util.function.Predicate
+    public j$.util.function.Predicate or(j$.util.function.Predicate predicate) {
+        switch (this.kind) {
+            case 0:
+                return Predicate.super.or(predicate);
+            default:
+                return Predicate.super.or(predicate);
+        }
+    }
+}

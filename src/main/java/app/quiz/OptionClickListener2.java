@@ -1,0 +1,78 @@
+package app.quiz;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.garnero.neet_biology_chapterwise_solutions.R;
+
+/**
+ * Handles the first tap on an option. It colors the choice, records it, highlights the correct
+ * option and then locks the whole group.
+ */
+public class OptionClickListener2 implements View.OnClickListener {
+    public final int position;
+    public final McqQuestionAdapter.McqViewHolder holder;
+    public final McqQuestionAdapter adapter;
+    public final int questionId;
+
+    public  OptionClickListener2(McqQuestionAdapter adapter, int position , McqQuestionAdapter.McqViewHolder h, int qId) {
+        this.adapter=adapter;
+        this.position=position;
+        this.holder = h;
+        this.questionId=qId;
+    }
+    @Override
+    public void onClick(View v) {
+        RadioButton signForCorrect = (RadioButton) v;
+        String selectedText0 = signForCorrect.getText().toString();
+
+        // A wrong pick gets the wrong background with white text, and a correct pick gets the
+        // selected background.
+        boolean isCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedText0);
+        if (!isCorrect) {
+            signForCorrect.setBackgroundResource(R.drawable.radio_flat_wrong);
+            signForCorrect.setTextColor(Color.WHITE);
+        } else {
+            String selectedText = signForCorrect.getText().toString();
+            boolean isSelectedCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedText);
+            if (isSelectedCorrect) {
+                signForCorrect.setBackgroundResource(R.drawable.radio_flat_selected);
+            }
+        }
+
+
+        // Stays 0 if no child id matches the tapped view.
+        int optionPosition = 0;
+        int optionsCount = adapter.questions.get(position).getChoices().size();
+
+        for (int k = 0; k < optionsCount; k++) {
+            // Matching is done by view id, so each radio button needs a distinct id.
+            if (v.getId() == holder.binding.optionsGroup.getChildAt(k).getId()) {
+                optionPosition = k;
+
+                // Update the selected answer based on the position
+                adapter.selectedAnswers.put(questionId, optionPosition);
+
+
+            } else {
+                String optionText = ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).getText().toString();
+
+                // Checking correct or incorrect
+                if (McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, optionText)) {
+                    ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).setBackgroundResource(R.drawable.radio_flat_selected);
+                }
+            }
+        }
+
+
+        // Locks every option so the answer cannot change. onBindViewHolder keeps them locked
+        // afterwards through `selectedAnswers`.
+        for (int k = 0; k < optionsCount; k++) {
+
+            ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).setClickable(false);
+            ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).setOnClickListener(null);
+
+        }
+    }
+}

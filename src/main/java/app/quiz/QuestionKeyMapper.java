@@ -1,0 +1,60 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+
+import j$.util.function.Function;
+
+/**
+ * Maps a CategoryItem to a lookup key; kind 0 gives "questionId:categoryId", any other kind gives
+ * questionId alone.
+ */
+public final class QuestionKeyMapper implements j$.util.function.Function {
+    public static final QuestionKeyMapper keyMapper;
+    public static final QuestionKeyMapper nameMapper;
+    public final int kind;
+
+    public QuestionKeyMapper(int i) {
+        this.kind = i;
+    }
+
+    static {
+        // Both instances are shared singletons, so they hold no per-call state.
+        QuestionKeyMapper questionKeyMapper = new QuestionKeyMapper(0);
+        keyMapper = questionKeyMapper;
+        QuestionKeyMapper questionKeyMapper2 = new QuestionKeyMapper(1);
+        nameMapper = questionKeyMapper2;
+    }
+
+    @Override // j$.util.function.Function
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                CategoryItem categoryItem = (CategoryItem) obj;
+                // Question id 12 in category 4 gives "12:4"; FavoriteKeyPredicate builds its keys
+                // in the same order.
+                return categoryItem.questionId + ":" + categoryItem.categoryId;
+            default:
+                return ((CategoryItem) obj).questionId;
+        }
+    }
+
+    @Override // j$.util.function.Function
+    public j$.util.function.Function andThen(j$.util.function.Function function) {
+        switch (this.kind) {
+            case 0:
+                return Function.super.andThen(function);
+            default:
+                return Function.super.andThen(function);
+        }
+    }
+
+    @Override // j$.util.function.Function
+    public j$.util.function.Function compose(j$.util.function.Function function) {
+        switch (this.kind) {
+            case 0:
+                return Function.super.compose(function);
+            default:
+                return Function.super.compose(function);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+
+import j$.util.function.Consumer;
+
+/**
+ * Sets each received McqQuestion's favorite flag to 1. Other types fail the cast.
+ */
+public final class QuestionStatusResetter implements Consumer {
+    public static final QuestionStatusResetter INSTANCE = new QuestionStatusResetter();
+
+    @Override
+    public final void accept(Object object) {
+        ((McqQuestion) object).setFavorite(1);
+    }
+}

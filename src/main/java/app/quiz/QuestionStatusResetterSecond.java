@@ -1,0 +1,17 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+
+import j$.util.function.Consumer;
+
+/**
+ * Sets each received McqQuestion's favorite flag to 1. Other types fail the cast.
+ */
+public final class QuestionStatusResetterSecond implements Consumer {
+    public static final QuestionStatusResetterSecond INSTANCE = new QuestionStatusResetterSecond();
+
+    @Override
+    public final void accept(Object object) {
+        ((McqQuestion) object).setFavorite(1);
+    }
+}

@@ -1,0 +1,80 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizTopLevelDetailsFragment;
+
+import j$.util.function.Predicate;
+
+import java.util.Objects;
+
+/**
+ * kind picks the test. Kind 0 matches an McqQuestion whose year text contains the string value.
+ * Any other kind matches a GroupKey whose groupId equals the current quiz's groupId.
+ */
+public final class QuizFilterPredicate implements Predicate {
+    public final Object value;
+    public final int kind;
+
+    @Override
+    public final boolean test(Object object) {
+        boolean bl;
+        switch (this.kind) {
+            case 0: {
+                String string = (String)this.value;
+                // contains is case-sensitive and matches anywhere in the year text.
+                bl = ((McqQuestion)object).getYearText().contains(string);
+                break;
+            }
+            default: {
+                QuizTopLevelDetailsFragment.QuizDetailsSnapshot quizDetailsSnapshot = (QuizTopLevelDetailsFragment.QuizDetailsSnapshot)this.value;
+                GroupKey groupKey = (GroupKey)object;
+                Objects.requireNonNull(quizDetailsSnapshot);
+                int itemGroupId = groupKey.groupId;
+                // Read on every test, so the comparison follows whichever quiz is current at call
+                // time.
+                int selectedGroupId = quizDetailsSnapshot.this$0.currentQuiz.groupId;
+                bl = itemGroupId == selectedGroupId;
+            }
+        }
+        return bl;
+    }
+    public QuizFilterPredicate(Object object, int n) {
+        this.kind = n;
+        this.value = object;
+    }
+
+    @Override
+    public Predicate and(Predicate predicate) {
+        // Every kind, 1 included, uses the default Predicate composition. negate and or behave the
+        // same way.
+        switch (this.kind) {
+            default: {
+                return Predicate.super.and(predicate);
+            }
+            case 1: 
+        }
+        return Predicate.super.and(predicate);
+    }
+
+    @Override
+    public Predicate negate() {
+        switch (this.kind) {
+            default: {
+                return Predicate.super.negate();
+            }
+            case 1: 
+        }
+        return Predicate.super.negate();
+    }
+
+    @Override
+    public Predicate or(Predicate predicate) {
+        switch (this.kind) {
+            default: {
+                return Predicate.super.or(predicate);
+            }
+            case 1: 
+        }
+        return Predicate.super.or(predicate);
+    }
+}

@@ -1,0 +1,22 @@
+package app.quiz;
+
+import entity.CategoryItem;
+
+import j$.util.function.Predicate;
+
+/**
+ * Keeps CategoryItems whose category id equals the chapter's id.
+ */
+public final class SameGroupPredicate2 implements Predicate {
+    public final Chapter chapter;
+
+    @Override
+    public final boolean test(Object obj) {
+        Chapter chapter = this.chapter;
+        return ((CategoryItem) obj).categoryId == chapter.id;
+    }
+
+    public SameGroupPredicate2(Chapter entity) {
+        this.chapter = entity;
+    }
+}

@@ -1,0 +1,25 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
+
+import j$.util.function.Predicate;
+
+/**
+ * Keeps McqQuestions whose topic id equals the one given at construction.
+ */
+public final class SolvedCategoryPredicate implements Predicate {
+    public final int topicId;
+
+    @Override
+    public final boolean test(Object obj) {
+        int topicId = this.topicId;
+        McqQuestion question = (McqQuestion) obj;
+        int coerceIn = SolvedMcqsFragment.initialPosition;
+        return question.getTopicId() == topicId;
+    }
+
+    public SolvedCategoryPredicate(int topicId) {
+        this.topicId = topicId;
+    }
+}

@@ -1,0 +1,54 @@
+package app.quiz;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
+
+import j$.util.function.Predicate;
+
+import java.util.Map;
+
+/**
+ * The kind picks the test. Kind 0 keeps Chapters whose id is a key of the source Map. Any other
+ * kind keeps McqQuestions whose id is in the source fragment's idMap.
+ */
+public final class SolvedPredicate implements Predicate {
+    public final int kind;
+    public final Object source;
+
+    public SolvedPredicate(Object arg1, int arg2) {
+        super();
+        this.kind = arg2;
+        this.source = arg1;
+    }
+
+    @Override
+    public Predicate and(Predicate param1) {
+        return Predicate.super.and(param1);
+    }
+
+    @Override
+    public Predicate negate() {
+        return Predicate.super.negate();
+    }
+
+    @Override
+    public Predicate or(Predicate param1) {
+        return Predicate.super.or(param1);
+    }
+
+    @Override  // j$.util.function.Predicate
+    public final boolean test(Object param1) {
+        switch (this.kind) {
+            case 0:
+                final int initialValue = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
+                // The int id is boxed to Integer for containsKey, so the Map needs Integer keys to
+                // match. A non-Chapter argument throws ClassCastException.
+                return ((Map)this.source).containsKey(((Chapter)param1).id);
+            default:
+                SolvedMcqsFragment fragment = (SolvedMcqsFragment) this.source;
+                // The source must be a SolvedMcqsFragment here, or the cast throws.
+                return fragment.idMap.containsKey(((McqQuestion) param1).getId());
+        }
+    }
+}

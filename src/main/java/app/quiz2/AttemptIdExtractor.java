@@ -1,0 +1,16 @@
+package app.quiz2;
+
+import app.entity.QuizItem;
+import j$.util.function.ToIntFunction;
+
+/**
+ * Gives a QuizItem's id; QuizDetailsAdapter takes the maximum of these as maxScore.
+ */
+public final class AttemptIdExtractor implements ToIntFunction {
+    public static final AttemptIdExtractor INSTANCE = new AttemptIdExtractor();
+
+    @Override
+    public final int applyAsInt(Object obj) {
+        return ((QuizItem) obj).id;
+    }
+}

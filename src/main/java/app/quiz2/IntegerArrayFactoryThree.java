@@ -1,0 +1,18 @@
+package app.quiz2;
+
+import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
+
+import j$.util.function.IntFunction;
+
+/**
+ * Builds an Integer array of length i, where every slot starts out null.
+ */
+public final class IntegerArrayFactoryThree implements IntFunction {
+    public static final IntegerArrayFactoryThree INSTANCE = new IntegerArrayFactoryThree();
+
+    @Override
+    public final Object apply(int i) {
+        int initialPosition = QuizSettingsFragment.INITIAL_POSITION;
+        return new Integer[i];
+    }
+}

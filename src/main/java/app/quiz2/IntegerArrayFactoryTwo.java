@@ -1,0 +1,18 @@
+package app.quiz2;
+
+import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
+
+import j$.util.function.IntFunction;
+
+/**
+ * Builds an Integer array of the requested length; every slot starts null.
+ */
+public final class IntegerArrayFactoryTwo implements IntFunction {
+    public static final IntegerArrayFactoryTwo INSTANCE = new IntegerArrayFactoryTwo();
+
+    @Override
+    public final Object apply(int i) {
+        int initialPosition = QuizSettingsFragment.INITIAL_POSITION;
+        return new Integer[i];
+    }
+}

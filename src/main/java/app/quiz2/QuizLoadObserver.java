@@ -1,0 +1,125 @@
+package app.quiz2;
+
+import androidx.lifecycle.Observer;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
+
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+import app.quiz.CategoryMatchPredicate2;
+import app.quiz.Chapter;
+import app.quiz.ChapterMatchPredicate;
+import app.quiz.ItemKeyFunction;
+import crypto.CipherKeys;
+import data.CategoryItem;
+
+/**
+ * Rebuilds the favourite question list from the category items and resets the quiz state to match
+ * it.
+ */
+public class QuizLoadObserver implements Observer {
+
+    public final QuizSettingsFragment fragment;
+
+    @Override
+    public void onChanged(Object result) {
+
+        List<CategoryItem> categoryItems = (List<CategoryItem>) result;
+
+        // A null or empty result leaves the fragment's lists and the quiz state untouched.
+        if (categoryItems != null && categoryItems.size() > 0) {
+
+            fragment.mcqQuestions = new ArrayList<>();
+            fragment.favoriteMcqs= new ArrayList<>();
+            fragment.chapterMcqCounts= new HashMap<>();
+
+            // toMap throws on a duplicate key, so each item's key must be unique. The result
+            // replaces the empty map created just above.
+            fragment.chapterMcqCounts = (Map<String, Integer>) Collection$_EL.stream(categoryItems)
+                    .collect(Collectors.toMap(ItemKeyFunction.BY_KEY, ValueExtractor.INSTANCE));
+
+            // In favourite mode only chapters passing ChapterMatchPredicate are read; otherwise
+            // every chapter is.
+            List<Chapter> chaptersList = (fragment.settingsViewModel.favoriteMode)
+                    ? (List<Chapter>) (Collection$_EL.stream(Chapter.createChapters())
+                    .filter(new ChapterMatchPredicate(this,1))
+                    .collect(Collectors.toList())) : Chapter.createChapters();
+
+            for (Chapter chapter : chaptersList) {
+                new ArrayList<>();
+                new ArrayList<>();
+
+                // limit(1) only checks that some item matches this chapter. Chapters with no match
+                // skip reading their file.
+                List<CategoryItem> items = (List<CategoryItem>) Collection$_EL.stream(categoryItems)
+                        .filter(new CategoryMatchPredicate2(chapter,1))
+                        .limit(1L)
+                        .collect(Collectors.toList());
+
+                if (items.size() > 0) {
+                    String fileName = chapter.fileName;
+                    // Questions are stored as DES-sealed objects in the assets
+                    try {
+                        InputStream stream = fragment.l().getAssets().open("mcqs_2/" + fileName);
+                        ObjectInputStream objectStream = new ObjectInputStream(stream);
+                        List sealedObjects = (List) objectStream.readObject();
+                        Cipher cipher = Cipher.getInstance("DES");
+                        // Here 2 is Cipher.DECRYPT_MODE.
+                        cipher.init(2, CipherKeys.getKey());
+                        ArrayList<McqQuestion> loadedQuestions = new ArrayList<>();
+                        for (SealedObject object : (List<SealedObject>) sealedObjects) {
+                            loadedQuestions.add((McqQuestion) object.getObject(cipher));
+                        }
+                        // The list is replaced rather than appended to, so the filter below sees
+                        // only this chapter's file.
+                        fragment.mcqQuestions = loadedQuestions;
+                        objectStream.close();
+                        stream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    List<McqQuestion> filteredList = (List<McqQuestion>) Collection$_EL.stream(fragment.mcqQuestions)
+                            .filter(new QuestionKeyFilter(this, chapter))
+                            .collect(Collectors.toList());
+                    // Questions are marked as favourites before being added to favoriteMcqs.
+                    Collection$_EL.stream(filteredList).forEach(McqQuestionConsumer.INSTANCE);
+
+                    fragment.favoriteMcqs.addAll(filteredList);
+                }
+            }
+
+            QuizViewModel quizViewModel = fragment.quizViewModel;
+            List<McqQuestion> favoriteMcqs = fragment.favoriteMcqs;
+            if (quizViewModel.questionState != null) {
+                quizViewModel.questionState = null;
+            }
+            quizViewModel.questionState = new androidx.lifecycle.r_2<>();
+            // questionCount is set inline to the list size. The answers array starts all null,
+            // which the result adapter treats as unanswered.
+            quizViewModel.selectedAnswers = new Integer[quizViewModel.questionCount = favoriteMcqs.size()];
+            Integer integer = 8;
+            fragment.quizViewModel.progress.k(integer);
+
+            QuizSettingsFragment.setupQuestionRange(fragment);
+
+            fragment.mockTestViewModel.getState().j(this);
+        }
+    }
+
+    public QuizLoadObserver(QuizSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,50 @@
+package app.quiz2;
+
+import androidx.lifecycle.Observer;
+
+import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizFragment;
+
+import app.quiz.McqKeyPredicate;
+import j$.util.Collection$_EL;
+import j$.util.stream.Collectors;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rebuilds favoriteMap from the favorite items, flags the matching questions, then shows the
+ * current question.
+ */
+public class QuizResultsObserver implements Observer {
+
+    public final QuizFragment fragment;
+
+    public QuizResultsObserver(QuizFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object o) {
+        List ids = (List) o;
+        // Reset first, so a null or empty list leaves an empty map.
+        fragment.favoriteMap = new HashMap<>();
+        if (ids != null && ids.size() > 0) {
+            // Collectors.toMap throws IllegalStateException if two items give the same composite
+            // key.
+            fragment.favoriteMap = (Map) Collection$_EL.stream(ids).collect(Collectors.toMap(
+                    CompositeKeyFunction.INSTANCE,
+                    KeyFunction.INSTANCE
+            ));
+        }
+        Map<Integer, Integer> favoriteMap = fragment.favoriteMap;
+        // Questions are flagged only when at least one favorite exists.
+        if (favoriteMap != null && favoriteMap.size() > 0) {
+            Collection$_EL.stream(fragment.questions)
+                    .filter(new McqKeyPredicate(this, 1))
+                    .forEach(QuestionStatusSetter.INSTANCE);
+        }
+        fragment.showCurrentQuestion();
+        fragment.favoritesViewModel.getFavorites().j(this);
+    }
+}

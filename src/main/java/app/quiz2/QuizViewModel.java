@@ -1,0 +1,75 @@
+package app.quiz2;
+
+import android.app.Application;
+import android.os.Handler;
+
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
+
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+import app.security.CipherKeys;
+
+/**
+ * Holds the state of one quiz: the loaded questions, one answer per question index, progress, and
+ * the attempt record.
+ */
+public class QuizViewModel extends androidx.lifecycle.b_2 {
+
+    public androidx.lifecycle.r_2<List<McqQuestion>> allQuestions;
+    public androidx.lifecycle.r_2<List<McqQuestion>> filteredQuestions;
+    public List<McqQuestion> questions;
+    public int questionCount;
+
+    public int currentIndex;
+    public Integer[] answers;
+    public boolean finished;
+    public int answeredCount;
+    public androidx.lifecycle.r_2<Integer> progress;
+    public QuizAttempt attempt;
+
+    public Handler mainHandler;
+
+    public QuizViewModel(Application application) {
+        super(application);
+        progress = new androidx.lifecycle.r_2<>();
+        attempt = new QuizAttempt();
+        // A Handler built without a Looper binds to the constructing thread's Looper, so tasks
+        // posted to it run on that thread.
+        mainHandler = new Handler();
+        questions = new ArrayList<>();
+    }
+
+    /**
+     * Reads an asset holding a serialized List of SealedObject and decrypts each entry into a
+     * McqQuestion. On any exception the stack trace is printed and questions is left unchanged.
+     */
+    public static void loadQuestions(QuizViewModel viewModel, String fileNameArrays) {
+        Objects.requireNonNull(viewModel);
+        try {
+            InputStream is = viewModel.c.getAssets().open(fileNameArrays);
+            ObjectInputStream ois = new ObjectInputStream(is);
+            List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
+            Cipher decipher = Cipher.getInstance("DES");
+            // Mode 2 is Cipher.DECRYPT_MODE.
+            decipher.init(2, CipherKeys.getKey());
+            List<McqQuestion> objects = new ArrayList<>();
+            for (Object o : sealedObjects) {
+                objects.add((McqQuestion) ((SealedObject) o).getObject(decipher));
+            }
+            // Assigned only after every entry has decrypted, so a partly read list never replaces
+            // the previous one.
+            viewModel.questions = objects;
+            ois.close();
+            is.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import data.CategoryItem;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import app.quiz.Chapter;
+import app.quiz.McqKeyPredicate;
+import app.quiz.TopicAdapter;
+import app.quiz.TopicIdPredicate;
+
+/**
+ * Runs off the main thread. For each chapter it finds the favorite items that belong to it, maps
+ * the topic id of each matching question to its topic, then posts the sorted topic list to the UI.
+ */
+public class FavoriteTopicsLoader implements Runnable {
+
+    public final List items;
+    public final FavoriteCategoriesFragment.CategoriesObserver observer;
+    public final Map topicsById;
+
+    public FavoriteTopicsLoader(FavoriteCategoriesFragment.CategoriesObserver observer, List items, Map topicsById) {
+        this.observer = observer;
+        this.items = items;
+        this.topicsById = topicsById;
+    }
+
+    public void run() {
+        for (Chapter chapter : observer.fragment.categories) {
+            List<CategoryItem> filteredForLambda = (List<CategoryItem>) items.stream()
+                            .filter(new McqKeyPredicate(chapter))
+                            .collect(Collectors.toList());
+            for (CategoryItem item : filteredForLambda) {
+                // Replaces fragment.mcqs with this chapter's questions. This runs once for each
+                // matching item.
+                FavoriteCategoriesFragment.loadMcqsFromFile(observer.fragment, chapter.fileName);
+                for (McqQuestion question : observer.fragment.mcqs) {
+                    if (item.getId() == question.getId()) {
+                        // get(0) needs at least one topic to match. With none it throws
+                        // IndexOutOfBoundsException, and the post below never runs. put keeps one
+                        // entry per topic id.
+                        topicsById.put(question.getTopicId(), observer.fragment.favoritesViewModel.topics.values()
+                                .stream()
+                                .filter(new TopicIdPredicate(question))
+                                .limit(1)
+                                .collect(Collectors.toList())
+                                .get(0));
+                    }
+                }
+            }
+        }
+
+
+        observer.fragment.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                observer.fragment.favoritesViewModel.progressVisibility.setValue(View.GONE);
+                observer.fragment.categoryLoader = new TopicAdapter(
+                        (List<McqTopic>) topicsById.values().stream().sorted(Comparator.comparing(McqTopic::getSortOrder)).collect(Collectors.toList()));
+                observer.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.fragment.getContext()));
+                observer.fragment.binding.recyclerView.setAdapter(observer.fragment.categoryLoader);
+            }
+        });
+    }
+}

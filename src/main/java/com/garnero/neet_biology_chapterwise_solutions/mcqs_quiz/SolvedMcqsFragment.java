@@ -1,0 +1,351 @@
+package com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.SearchView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.garnero.neet_biology_chapterwise_solutions.R;
+
+import viewmodel.McqCategoryViewModel;
+
+import databinding.SolvedMcqsBinding;
+
+import data.CategoryItem;
+
+import java.io.ObjectInputStream;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+import javax.crypto.Cipher;
+import javax.crypto.SealedObject;
+
+import app.quiz.Chapter;
+import app.quiz.McqViewModel;
+import app.quiz.SolvedCategoryPredicate;
+import app.quiz.SolvedKeyPredicate;
+import app.quiz.SolvedMarkConsumer;
+import quiz.SolvedMcqAdapter;
+import app.quiz.SolvedMcqMarkConsumer;
+import app.quiz.SolvedPredicate;
+import app.quiz.TextContainsPredicate;
+
+import crypto.CipherKeys;
+
+/**
+ * Shows decrypted questions from asset files and marks solved ones using idMap. In solvedMode it
+ * gathers questions from every chapter that match a year; otherwise it shows one chapter file.
+ */
+public class SolvedMcqsFragment extends Fragment {
+    public static final int initialPosition = 0;
+    public List<McqQuestion> questions;
+    public SolvedMcqsBinding binding;
+    public int categoryId;
+    public String chapterFileName;
+    public McqCategoryViewModel quizViewModel;
+    public McqViewModel mcqViewModel;
+    public SolvedMcqAdapter adapter;
+    public SearchView searchView;
+
+    public Handler handler = new Handler();
+    public Map<Integer, Integer> idMap = new HashMap<>();
+
+    public List<McqQuestion> collectedQuestions = new ArrayList<>();
+
+
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        binding = SolvedMcqsBinding.inflate(inflater, container, false);
+        // Observed with the view lifecycle owner, so the overlay and progress bar stop following
+        // progressVisibility once the view is destroyed.
+        quizViewModel.progressVisibility.observe(getViewLifecycleOwner(), prog -> {
+            binding.textViewOverlay.setVisibility(prog);
+            binding.progressBar.setVisibility(prog);
+        });
+
+        // Reading every chapter file runs on a background thread. The list stays hidden and the
+        // progress overlay stays up until the posted runnable below finishes.
+        if (quizViewModel.solvedMode) {
+            binding.recyclerView.setVisibility(View.INVISIBLE);
+            quizViewModel.progressVisibility.setValue(View.VISIBLE);
+
+            Thread thread = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    String year = getArguments().getString("mcqs_year");
+                    ArrayList<Chapter> chapters = Chapter.createChapters();
+                    for (Chapter chapter : chapters) {
+                        // loadQuestionFile replaces questions only on success and leaves it as it
+                        // was on failure. A null list makes the stream below throw, and that
+                        // chapter is skipped.
+                        loadQuestionFile("mcqs_2/" + chapter.fileName);
+                        List<McqQuestion> filteredQuestions = new ArrayList<>();
+                        try {
+                            filteredQuestions = questions.stream().filter(new TextContainsPredicate(year))
+                                    .collect(Collectors.toList());
+                        } catch (Exception e) {
+                            continue;
+                        }
+                        if (filteredQuestions.isEmpty()) {
+                            continue;
+                        }
+                        collectedQuestions.addAll(filteredQuestions);
+                    }
+
+                    // The handler is bound to the looper of the thread that created the fragment,
+                    // so the result and view changes are applied there rather than on the loader
+                    // thread.
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Groups questions of the same topic together across chapters.
+                            // sorted() is stable for an ordered stream, so questions with equal
+                            // topic ids keep their chapter order.
+                            questions = collectedQuestions.stream().sorted(Comparator.comparing(McqQuestion::getTopicId))
+                                    .collect(Collectors.toList());
+                            // In solvedMode this is the only call to observeQuestions, because
+                            // questions is ready only once the thread has finished.
+                            observeQuestions();
+                            quizViewModel.progressVisibility.setValue(View.GONE);
+                            binding.recyclerView.setVisibility(View.VISIBLE);
+
+                        }
+                    });
+
+                }
+            });
+            thread.start();
+        } else {
+
+            Bundle args = getArguments();
+            if (args != null) {
+                // Defaults to 0 when category_id is absent.
+                categoryId = args.getInt("category_id", 0);
+                chapterFileName = getArguments().getString("mcq_chapter_file_name");
+            }
+            loadQuestionFile("mcqs_2/" + chapterFileName);
+        }
+
+        Bundle args = getArguments();
+        // Narrows the list to one topic when mcq_topic_id is passed.
+        if (args != null && args.containsKey("mcq_topic_id")) {
+            int topicId = getArguments().getInt("mcq_topic_id");
+            // filter by topic
+            questions = questions.stream().filter(new SolvedCategoryPredicate(topicId)).collect(Collectors.toList());
+        }
+
+        if (!quizViewModel.solvedMode) {
+            observeQuestions();
+        }
+
+
+        return binding.getRoot();
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Hides the keyboard and detaches the focus listener, which calls getActivity(), so it
+        // stops running once the view is gone.
+        if (searchView != null) {
+            // Hide keyboard if it's shown
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+            }
+
+            // Remove focus change listener
+            searchView.setOnQueryTextFocusChangeListener(null);
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (quizViewModel.solvedMode) {
+            quizViewModel.setTitle(getArguments().getString("category_name") + " Solutions");
+        } else {
+            Bundle args = getArguments();
+            if (args != null && args.containsKey("category_name")) {
+                quizViewModel.setTitle(getArguments().getString("category_name"));
+            }
+        }
+
+    }
+
+    public void observeQuestions() {
+
+        if (!quizViewModel.solvedMode) {
+            // A one-shot observer that removes itself after the first delivery, so later database
+            // changes do not rebuild the adapter.
+            mcqViewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new Observer<List<CategoryItem>>() {
+                @Override
+                public void onChanged(List<CategoryItem> questions) {
+                    applyQuestions(SolvedMcqsFragment.this, questions);
+                    mcqViewModel.getQuestionsByCategory(categoryId).removeObserver(this);
+                }
+            });
+        } else {
+            mcqViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new Observer<List<CategoryItem>>() {
+                @Override
+                public void onChanged(List<CategoryItem> questions) {
+                    applyQuestions(SolvedMcqsFragment.this, questions);
+                    mcqViewModel.getQuestionsByCategory(categoryId).removeObserver(this);
+                }
+            });
+        }
+    }
+
+    /**
+     * Builds idMap from the stored items, marks matching questions, then replaces the adapter. A
+     * null or empty list leaves idMap as it was. Collectors.toMap throws IllegalStateException on
+     * a duplicate key.
+     */
+    public static void applyQuestions(SolvedMcqsFragment fragment, List<CategoryItem> questions) {
+        if (questions != null && questions.size() > 0) {
+            if (!fragment.quizViewModel.solvedMode) {
+                // Maps each item id to its mcqUid.
+                fragment.idMap = questions.stream()
+                        .collect(Collectors.toMap(
+                                CategoryItem::getId, // Key mapper: uses 'id' as key
+                                CategoryItem::getMcqUid // Value mapper: uses 'mcqUid' as value
+                        ));
+            } else {
+                // The raw cast lets String keys into the Map<Integer, Integer>. For example, mcqId
+                // 12 and assessmentYear 2019 give the key "12_2019", mapped to the item id.
+                fragment.idMap = (Map) questions.stream()
+                        .collect(Collectors.toMap(
+                                item -> ((CategoryItem)item).getMcqId()+"_"+((CategoryItem)item).getAssessmentYear(),
+                                item -> ((CategoryItem)item).getId()
+                        ));
+            }
+
+        }
+
+        // Questions are marked only when idMap has entries. The adapter is built either way.
+        if (fragment.idMap != null && fragment.idMap.size() > 0) {
+            fragment.idMap.toString();
+            if (!fragment.quizViewModel.solvedMode) {
+                fragment.questions.stream().filter(new SolvedPredicate(fragment)).forEach(SolvedMcqMarkConsumer.INSTANCE);
+            } else {
+                fragment.questions.stream().filter(new SolvedKeyPredicate(fragment)).forEach(SolvedMarkConsumer.INSTANCE);
+            }
+        }
+        fragment.adapter = new SolvedMcqAdapter(fragment.getActivity(), fragment.questions, fragment.mcqViewModel);
+        fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+        fragment.binding.recyclerView.setAdapter(fragment.adapter);
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without this call, onCreateOptionsMenu is never invoked for this fragment.
+        setHasOptionsMenu(true);
+        // McqViewModel is scoped to this fragment. McqCategoryViewModel is scoped to the activity
+        // and shared with its other fragments. Both must exist before onCreateView runs.
+        mcqViewModel = new ViewModelProvider(this).get(McqViewModel.class);
+        quizViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        // No menu is inflated here, so menu_search must already be in menu; otherwise findItem
+        // returns null.
+        MenuItem searchItem = menu.findItem(R.id.menu_search);
+        searchItem.setVisible(true);
+
+        searchView = (SearchView) searchItem.getActionView();
+
+        searchView.setIconifiedByDefault(false); // Ensure the SearchView is expanded by default
+        searchView.setFocusable(true); // Mark searchView as focusable
+        searchView.setIconified(false);
+        searchView.setFocusableInTouchMode(true); // Allow focus in touch mode
+        searchView.requestFocusFromTouch(); // Request focus
+        searchView.setQueryHint("Search..."); // Set a hint for the search field
+        searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
+
+        searchView.setOnQueryTextFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    // Show the keyboard when the SearchView gains focus
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.showSoftInput(searchView, 0);
+                    }
+                } else {
+                    // Clear search query and reset the SearchView when it loses focus
+                    searchView.setQuery("", false); // Clear the query text
+                    searchView.clearFocus(); // Remove focus from SearchView
+
+                    // Hide keyboard if it's shown
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                    }
+                }
+            }
+        });
+
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+
+                // Returning false leaves submit handling to the SearchView.
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                adapter.getFilter().filter(newText); // Filter the list based on new text
+                return false;
+            }
+        });
+    }
+
+    /**
+     * The asset holds a serialized List<SealedObject>, each opened with a DES cipher using
+     * CipherKeys.getKey(). Any exception is only printed, and questions keeps its previous value.
+     */
+    public void loadQuestionFile(String fileName) {
+        try {
+            ObjectInputStream ois = new ObjectInputStream(getContext().getAssets().open(fileName));
+            List<SealedObject> encryptedQuestions = (List<SealedObject>) ois.readObject();
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, CipherKeys.getKey());
+            ArrayList<McqQuestion> decrypted = new ArrayList<>();
+            for (SealedObject question : encryptedQuestions) {
+                decrypted.add((McqQuestion) question.getObject(cipher));
+            }
+            // Assigned only after every entry has decrypted, so a failure partway through leaves
+            // questions unchanged.
+            this.questions = decrypted;
+            ois.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}
