@@ -9,19 +9,18 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e0_2;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.f_2;
+import android.view.LayoutInflater;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import color.HexColorFormatter;
 
-import html.HtmlText;
+import text.TextFormatter;
 
-import network.ConnectionChecker;
+import util.ConnectionChecker;
 
 import app.quiz.Chapter;
 
@@ -62,7 +61,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
                     String label = "";
                     if (ChapterCategoryAdapter.this.settings.showClassLabels) {
                         if (chapter.grade != 0) {
-                            label = android.support.v4.media.c_2.a("Class ").append(chapter.grade).toString();
+                            label = new StringBuilder("Class ").append(chapter.grade).toString();
                         } else {
                             label = "Combined Classes";
                         }
@@ -83,7 +82,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
             // changes the caller's list.
             ChapterCategoryAdapter.this.visibleItems.clear();
             ChapterCategoryAdapter.this.visibleItems.addAll((List) filterResults.values);
-            ChapterCategoryAdapter.this.i.b();
+            ChapterCategoryAdapter.this.notifyDataSetChanged();
         }
     };
     public McqCategoryViewModel settings;
@@ -104,7 +103,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            int hidden = h();
+            int hidden = getAdapterPosition();
             // Items after the second one need a network connection.
             if (hidden > 1) {
                 // Offline, the click is dropped with no navigation and no message.
@@ -118,13 +117,13 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
             if (mcqCategoryViewModel.showClassLabels) {
                 // The class is read from the filtered list and stored only when class labels are
                 // shown.
-                mcqCategoryViewModel.selectedClass = ChapterCategoryAdapter.this.visibleItems.get(h()).grade;
+                mcqCategoryViewModel.selectedClass = ChapterCategoryAdapter.this.visibleItems.get(getAdapterPosition()).grade;
             }
             bundle.putString("toolbar_title", this.title.getText().toString());
             // Navigation runs before the activity is notified. context comes from
             // onCreateViewHolder and must be a MainActivity.
             Navigation.findNavController(view).navigate(R.id.mcqsFragment, bundle, null);
-            ((MainActivity) ChapterCategoryAdapter.this.context).onCategoryOpened();
+            ((MainActivity) ChapterCategoryAdapter.this.context).closeDrawer();
         }
     }
 
@@ -148,7 +147,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         Objects.requireNonNull(this.settings);
         if (this.settings.showClassLabels) {
             if (this.visibleItems.get(position).grade != 0) {
-                label = android.support.v4.media.c_2.a("Class ").append(this.visibleItems.get(position).grade).toString();
+                label = new StringBuilder("Class ").append(this.visibleItems.get(position).grade).toString();
             } else {
                 label = "Combined Classes ";
             }
@@ -164,22 +163,22 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
             // end is computed even on a miss, but substring only runs when a match was found.
             if (start != -1) {
                 String match = label.substring(start, end);
-                label = e0_2.b("<font color='#FFEB3B'>", match, "</font>", label, match);
+                label = label.replace(match, "<font color='#FFEB3B'>" + match + "</font>");
             }
         }
-        androidx.recyclerview.widget.b_2.b(position, 1, categoryViewHolder.counter);
+        categoryViewHolder.counter.setText(String.valueOf(position + 1));
         // The label is rendered as HTML so the font tag shows as colour.
-        categoryViewHolder.title.setText(HtmlText.fromHtml(label, 63));
+        categoryViewHolder.title.setText(TextFormatter.fromHtml(label, 63));
         // A new random value from 10000000 to 12345677 on every bind, so a row's divider colour
         // changes each time it is rebound.
-        categoryViewHolder.divider.setBackgroundColor(Color.parseColor(HexColorFormatter.format(new Random().nextInt(2345678) + 10000000, android.support.v4.media.c_2.a("#"))));
+        categoryViewHolder.divider.setBackgroundColor(Color.parseColor(HexColorFormatter.format(new Random().nextInt(2345678) + 10000000, new StringBuilder("#"))));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Refreshed on each view creation. It stays null until the first holder is created.
         this.context = viewGroup.getContext();
-        return new CategoryViewHolder(f_2.a(viewGroup, R.layout.list_item_mcqs_category, viewGroup, false));
+        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_mcqs_category, viewGroup, false));
     }
 
     @Override // android.widget.Filterable

@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
-import com.garnero.neet_biology_chapterwise_solutions.utils.HexColorFormatter;
+import color.HexColorFormatter;
 
 import java.util.List;
 import java.util.Random;
@@ -21,7 +22,7 @@ import java.util.Random;
  * Lists categories; tapping a row opens favorite questions for that category.
  */
 public class CategoryAdapter extends RecyclerView.Adapter {
-    public List<GroupKey> categories;
+    public List<Chapter> categories;
     public CategoryHost host;
     public Context context;
 
@@ -43,11 +44,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             Bundle bundle = new Bundle();
             // The tapped row's id, question file name and title go into the bundle for the
             // destination screen.
-            bundle.putInt("category_id", CategoryAdapter.this.categories.get(h()).id);
-            bundle.putString("mcq_file_name", CategoryAdapter.this.categories.get(h()).fileName);
-            bundle.putString("category_name", CategoryAdapter.this.categories.get(h()).title);
+            bundle.putInt("category_id", CategoryAdapter.this.categories.get(getAdapterPosition()).id);
+            bundle.putString("mcq_file_name", CategoryAdapter.this.categories.get(getAdapterPosition()).fileName);
+            bundle.putString("category_name", CategoryAdapter.this.categories.get(getAdapterPosition()).title);
             Navigation.findNavController(view).navigate(R.id.categoryWiseFavoriteMcqsFragment, bundle, null);
-            ((MainActivity) CategoryAdapter.this.context).C();
+            ((MainActivity) CategoryAdapter.this.context).closeDrawer();
         }
     }
 
@@ -57,20 +58,20 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // cast throws ClassCastException.
         this.context = viewGroup.getContext();
         this.host = (CategoryHost) viewGroup.getContext();
-        View inflate = com.google.android.material.datepicker.f_2.a(viewGroup, R.layout.list_item_mcqs_category, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_mcqs_category, viewGroup, false);
         return new CategoryViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        androidx.recyclerview.widget.b_2.b(i, 1, categoryViewHolder.counterView);
+        categoryViewHolder.counterView.setText(String.valueOf(i + 1));
         categoryViewHolder.titleView.setText(this.categories.get(i).title);
         // A fresh Random on every bind, so a row's divider color changes each time it is rebound.
         Random random = new Random();
         // The number is drawn from 10000000 to 12345677 inclusive before being formatted as the
         // color string.
-        String color = HexColorFormatter.format(random.nextInt(2345678) + 10000000, android.support.v4.media.c_2.a("#"));
+        String color = HexColorFormatter.format(random.nextInt(2345678) + 10000000, new StringBuilder("#"));
         View view = categoryViewHolder.dividerView;
         view.setBackgroundColor(Color.parseColor(color));
     }
@@ -80,7 +81,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         return this.categories.size();
     }
 
-    public CategoryAdapter(List<GroupKey> list) {
+    public CategoryAdapter(List<Chapter> list) {
         this.categories = list;
     }
 

@@ -194,10 +194,10 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         public void onClick(View v) {
             // Chapters with id above 2 need a connection. When offline the click is ignored
             // without feedback, while ids 1 and 2 still open.
-            if (displayedItems.get(h()).id > 2 && !ConnectionChecker.isConnected(context)) {
+            if (displayedItems.get(getAdapterPosition()).id > 2 && !ConnectionChecker.isConnected(context)) {
                 return;
             }
-            int position = h();
+            int position = getAdapterPosition();
             final List<Chapter> categories = displayedItems;
             Bundle bundle = new Bundle();
             bundle.putInt("category_id", categories.get(position).id);
@@ -230,7 +230,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             } else {
                 Navigation.findNavController(v).navigate(R.id.mcqsPracticeFragment, bundle, null);
             }
-            ((MainActivity) context).onItemNavigated();
+            ((MainActivity) context).closeDrawer();
         }
     }
 

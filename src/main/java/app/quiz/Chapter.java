@@ -32,6 +32,11 @@ public class Chapter {
         this.subject = subject;
     }
 
+    /** The class (grade) that class-wise lists sort and filter chapters by. */
+    public int getSortOrder() {
+        return grade;
+    }
+
     /**
      * Builds a new list on each call, so a caller can change it without affecting others. There
      * are 40 entries, added in ascending order value, so list index equals order minus 1. Index 0

@@ -153,10 +153,10 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
         public void onClick(View v) {
             // Topics whose category id is above 2 need a connection, and offline clicks are
             // ignored without feedback.
-            if (items.get(h()).getMcqCategoryId() > 2 && !ConnectionChecker.isConnected(context)) {
+            if (items.get(getAdapterPosition()).getMcqCategoryId() > 2 && !ConnectionChecker.isConnected(context)) {
                 return;
             }
-            int position = h();
+            int position = getAdapterPosition();
             final List<McqTopic> categories = items;
             Bundle bundle = new Bundle();
             bundle.putInt("category_id", categories.get(position).getMcqCategoryId());
@@ -173,7 +173,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
             } else {
                 Navigation.findNavController(v).navigate(R.id.mcqsPracticeFragment, bundle, null);
             }
-            ((MainActivity) context).onItemNavigated();
+            ((MainActivity) context).closeDrawer();
         }
     }
 }

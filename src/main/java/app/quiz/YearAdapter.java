@@ -165,7 +165,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
             } else {
                 Navigation.findNavController(year).navigate(R.id.mcqsPracticeFragment, bundle, null);
             }
-            ((MainActivity) context).onItemNavigated();
+            ((MainActivity) context).closeDrawer();
         }
     }
 

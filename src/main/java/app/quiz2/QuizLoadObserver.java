@@ -22,7 +22,7 @@ import app.quiz.CategoryMatchPredicate2;
 import app.quiz.Chapter;
 import app.quiz.ChapterMatchPredicate;
 import app.quiz.ItemKeyFunction;
-import crypto.CipherKeys;
+import security.CipherKeys;
 import data.CategoryItem;
 
 /**

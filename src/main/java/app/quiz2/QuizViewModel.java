@@ -14,7 +14,7 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import app.security.CipherKeys;
+import security.CipherKeys;
 
 /**
  * Holds the state of one quiz: the loaded questions, one answer per question index, progress, and

@@ -33,7 +33,7 @@ import javax.crypto.SealedObject;
 
 import adapters.InterviewQuestionAdapter;
 
-import crypto.CipherKeys;
+import security.CipherKeys;
 
 /**
  * Lists interview or important questions from a sealed asset; in favorites mode with no counted

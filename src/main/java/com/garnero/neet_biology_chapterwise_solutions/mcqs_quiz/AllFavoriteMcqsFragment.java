@@ -36,7 +36,7 @@ import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import crypto.CipherKeys;
+import security.CipherKeys;
 
 import app.quiz.AllFavoriteListenerPredicate;
 import app.quiz.AnswerTextExtractorE;

@@ -58,7 +58,7 @@ import app.quiz.SolvedPredicate;
 import app.quiz.TopicIdMapper;
 import quiz.TopicQuestionPredicate;
 
-import crypto.CipherKeys;
+import security.CipherKeys;
 
 import views.ViewFinder;
 

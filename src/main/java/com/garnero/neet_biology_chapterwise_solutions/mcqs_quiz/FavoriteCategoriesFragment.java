@@ -41,7 +41,7 @@ import databinding.FavoriteCategoriesBinding;
 
 import views.ViewFinder;
 
-import crypto.CipherKeys;
+import security.CipherKeys;
 
 /**
  * Lists favorite categories; the title and the grouping depend on the mode flags of the shared

@@ -66,15 +66,15 @@ public class McqCategoryFragment extends Fragment {
         // Main-mode titles take precedence over the "toolbar_title" argument, which applies only
         // when no main mode is set.
         if (viewModel.isTopicModeMain()) {
-            viewModel.setToolbarTitle("MCQs Topic-Wise");
+            viewModel.setTitle("MCQs Topic-Wise");
         } else if (viewModel.isChapterModeMain()) {
-            viewModel.setToolbarTitle("MCQs Chapter-Wise");
+            viewModel.setTitle("MCQs Chapter-Wise");
         } else if (viewModel.isYearModeMain()) {
-            viewModel.setToolbarTitle("MCQs Year-Wise");
+            viewModel.setTitle("MCQs Year-Wise");
         } else if (viewModel.isClassModeMain()) {
-            viewModel.setToolbarTitle("Class " + viewModel.getClassSortModeMain());
+            viewModel.setTitle("Class " + viewModel.getClassSortModeMain());
         } else if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
-            viewModel.setToolbarTitle(getArguments().getString("toolbar_title"));
+            viewModel.setTitle(getArguments().getString("toolbar_title"));
         }
 
 
@@ -86,37 +86,37 @@ public class McqCategoryFragment extends Fragment {
             if (args.containsKey("is_solved_mcqs")) {
                 isSolvedMode = true;
                 if (viewModel.isTopicModeMain()) {
-                    viewModel.setToolbarTitle("Topic-Wise Solutions");
+                    viewModel.setTitle("Topic-Wise Solutions");
                 } else if (viewModel.isChapterModeMain()) {
-                    viewModel.setToolbarTitle("Chapter-Wise Solutions");
+                    viewModel.setTitle("Chapter-Wise Solutions");
                 } else if (viewModel.isYearModeMain()) {
-                    viewModel.setToolbarTitle("Year-Wise Solutions");
+                    viewModel.setTitle("Year-Wise Solutions");
                 } else if (viewModel.isClassModeMain()) {
-                    viewModel.setToolbarTitle("Class " + viewModel.getClassSortModeMain() + " Solutions");
+                    viewModel.setTitle("Class " + viewModel.getClassSortModeMain() + " Solutions");
                 } else {
-                    viewModel.setToolbarTitle("Solved MCQs");
+                    viewModel.setTitle("Solved MCQs");
                 }
             } else if (args.containsKey("is_quiz_mcqs")) {
                 isQuizMode = true;
                 // In quiz mode the precedence is reversed: the "toolbar_title" argument wins over
                 // the main mode.
                 if (getArguments() != null && getArguments().containsKey("toolbar_title")) {
-                    viewModel.setToolbarTitle("Quiz: " + getArguments().getString("toolbar_title"));
+                    viewModel.setTitle("Quiz: " + getArguments().getString("toolbar_title"));
                 } else if (viewModel.isTopicModeMain()) {
-                    viewModel.setToolbarTitle("Quiz Topic-Wise");
+                    viewModel.setTitle("Quiz Topic-Wise");
                 } else if (viewModel.isChapterModeMain()) {
-                    viewModel.setToolbarTitle("Quiz Chapter-Wise");
+                    viewModel.setTitle("Quiz Chapter-Wise");
                 } else if (viewModel.isYearModeMain()) {
-                    viewModel.setToolbarTitle("Quiz Year-Wise");
+                    viewModel.setTitle("Quiz Year-Wise");
                 } else if (viewModel.isClassModeMain()) {
-                    viewModel.setToolbarTitle("Cl: " + viewModel.getClassSortModeMain() + " Quiz Categories");
+                    viewModel.setTitle("Cl: " + viewModel.getClassSortModeMain() + " Quiz Categories");
                 } else {
-                    viewModel.setToolbarTitle("Quiz Categories");
+                    viewModel.setTitle("Quiz Categories");
                 }
 
             } else if (args.containsKey("is_essay_questions")) {
                 isEssayMode = true;
-                viewModel.setToolbarTitle("Essay Questions");
+                viewModel.setTitle("Essay Questions");
             }
         }
 
@@ -133,7 +133,7 @@ public class McqCategoryFragment extends Fragment {
         }
 
 
-        binding.recyclerMcqsCategory.setLayoutManager(new LinearLayoutManager(l()));
+        binding.recyclerMcqsCategory.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (viewModel.isTopicModeMain()) {
             // Topics come out of a map, so they are sorted by topic id to give a stable ascending
@@ -157,7 +157,7 @@ public class McqCategoryFragment extends Fragment {
             binding.recyclerMcqsCategory.setAdapter(baseAdapter);
         }
 
-        viewModel.progressVisibility.observe(x(), new Observer() {
+        viewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 // The value must be a View visibility constant, and a null value fails when it is
@@ -173,12 +173,12 @@ public class McqCategoryFragment extends Fragment {
 
 
     @Override
-    public void N() {
-        this.N = true;
+    public void onPause() {
+        super.onPause();
         // searchView is set only once the options menu is built, so it can still be null here.
         // Dropping the focus listener stops it from showing or hiding the keyboard afterwards.
         if (this.searchView != null) {
-            InputMethodManager inputMethodManager = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                 inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -187,11 +187,11 @@ public class McqCategoryFragment extends Fragment {
     }
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        viewModel = new ViewModelProvider(Z()).
+        viewModel = new ViewModelProvider(requireActivity()).
                 get(McqCategoryViewModel.class);
     }
 
@@ -218,7 +218,7 @@ public class McqCategoryFragment extends Fragment {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager inputMethodManager = (InputMethodManager) McqCategoryFragment.this.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager = (InputMethodManager) McqCategoryFragment.this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
                         inputMethodManager.showSoftInput(searchView, 0);
                     }
@@ -227,7 +227,7 @@ public class McqCategoryFragment extends Fragment {
                     // resets the list filter through onQueryTextChange.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager inputMethodManager2 = (InputMethodManager) McqCategoryFragment.this.i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager inputMethodManager2 = (InputMethodManager) McqCategoryFragment.this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager2 != null) {
                         inputMethodManager2.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }

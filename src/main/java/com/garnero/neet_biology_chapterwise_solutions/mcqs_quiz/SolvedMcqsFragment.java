@@ -49,7 +49,7 @@ import app.quiz.SolvedMcqMarkConsumer;
 import app.quiz.SolvedPredicate;
 import app.quiz.TextContainsPredicate;
 
-import crypto.CipherKeys;
+import security.CipherKeys;
 
 /**
  * Shows decrypted questions from asset files and marks solved ones using idMap. In solvedMode it
