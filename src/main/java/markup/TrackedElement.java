@@ -5,16 +5,16 @@ import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
 import org.jsoup.select.Elements;
 
-import parser.ElementTag;
+import org.jsoup.parser.Tag;
 
 /**
- * childList is kept beside the normal children. Removing a child through w also drops it from
+ * childList is kept beside the normal children. Removing a child through removeChild also drops it from
  * childList.
  */
 public class TrackedElement extends Element {
     public final Elements childList;
 
-    public TrackedElement(ElementTag tag, String baseUri, Attributes attributes) {
+    public TrackedElement(Tag tag, String baseUri, Attributes attributes) {
         super(tag, null, attributes);
         this.childList = new Elements();
     }
@@ -25,13 +25,8 @@ public class TrackedElement extends Element {
     }
 
     @Override
-    public Node h_4() {
-        return clone();
-    }
-
-    @Override
-    public void w(Node node) {
-        super.w(node);
+    public void removeChild(Node node) {
+        super.removeChild(node);
         this.childList.remove(node);
     }
 }

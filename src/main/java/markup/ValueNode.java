@@ -6,10 +6,10 @@ import java.util.List;
 import org.jsoup.nodes.Attributes;
 import org.jsoup.nodes.Node;
 
-import validate.Validator;
+import org.jsoup.helper.Validate;
 
 /**
- * value is either a plain String stored under the key p(), or an Attributes set once other keys
+ * value is either a plain String stored under the key nodeName(), or an Attributes set once other keys
  * are written.
  */
 public abstract class ValueNode extends Node {
@@ -17,22 +17,22 @@ public abstract class ValueNode extends Node {
     public Object value;
 
     @Override
-    public String b(String key) {
-        Validator.check(key);
+    public String attr(String key) {
+        Validate.notNull(key);
         if (!(this.value instanceof Attributes)) {
-            // Before conversion, only the key p() returns the value. Every other key returns "".
-            return key.equals(p()) ? (String) this.value : "";
+            // Before conversion, only the key nodeName() returns the value. Every other key returns "".
+            return key.equals(nodeName()) ? (String) this.value : "";
         }
-        return super.b(key);
+        return super.attr(key);
     }
 
     @Override
-    public Node c(String key, String attributeValue) {
+    public Node attr(String key, String attributeValue) {
         // Only "#doctype" on a plain value replaces it directly. Any other key converts first, so
-        // the old value survives under p().
+        // the old value survives under nodeName().
         if (this.value instanceof Attributes || !key.equals("#doctype")) {
             ensureAttributes();
-            super.c(key, attributeValue);
+            super.attr(key, attributeValue);
         } else {
             this.value = attributeValue;
         }
@@ -40,21 +40,21 @@ public abstract class ValueNode extends Node {
     }
 
     @Override
-    public String e() {
-        Node parent = this.i;
+    public String baseUri() {
+        Node parent = parentNode();
         // Without a parent the result is "".
-        return parent != null ? parent.e() : "";
+        return parent != null ? parent.baseUri() : "";
     }
 
     @Override
-    public int f() {
-        // f returns 0 and k returns the shared immutable empty list: this node never has children.
+    public int childNodeSize() {
+        // childNodeSize returns 0 and ensureChildNodes returns the shared immutable empty list: this node never has children.
         return 0;
     }
 
     @Override
-    public Node i(Node parent) {
-        ValueNode valueNode = (ValueNode) super.i(parent);
+    public Node doClone(Node parent) {
+        ValueNode valueNode = (ValueNode) super.doClone(parent);
         Object current = this.value;
         if (current instanceof Attributes) {
             // The attribute set is cloned so the copy does not share it. A String value is shared,
@@ -65,35 +65,35 @@ public abstract class ValueNode extends Node {
     }
 
     @Override
-    public Node j() {
+    public Node empty() {
         return this;
     }
 
     @Override
-    public List<Node> k() {
+    public List<Node> ensureChildNodes() {
         return EMPTY_CHILDREN;
     }
 
     @Override
-    public boolean l(String key) {
+    public boolean hasAttr(String key) {
         // Even these reads convert a plain value into an attribute set.
         ensureAttributes();
-        return super.l(key);
+        return super.hasAttr(key);
     }
 
     @Override
-    public String a(String key) {
+    public String absUrl(String key) {
         ensureAttributes();
-        return super.a(key);
+        return super.absUrl(key);
     }
 
     @Override
-    public final boolean m() {
+    public final boolean hasAttributes() {
         return this.value instanceof Attributes;
     }
 
     public String getOwnValue() {
-        return b(p());
+        return attr(nodeName());
     }
 
     // Replaces a plain string value by an attribute set that holds it under the node name.
@@ -104,14 +104,14 @@ public abstract class ValueNode extends Node {
         }
         Attributes attributes = new Attributes();
         this.value = attributes;
-        // A null value leaves an empty set rather than an entry under p().
+        // A null value leaves an empty set rather than an entry under nodeName().
         if (current != null) {
-            attributes.s(p(), (String) current);
+            attributes.put(nodeName(), (String) current);
         }
     }
 
     @Override
-    public final Attributes d() {
+    public final Attributes attributes() {
         ensureAttributes();
         return (Attributes) this.value;
     }

@@ -7,10 +7,10 @@ import android.util.AttributeSet;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import themes.ThemeContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
- * Wraps a context in a ThemeContextWrapper for the overlay named by the style's
+ * Wraps a context in a ContextThemeWrapper for the overlay named by the style's
  * materialThemeOverlay attribute.
  */
 public class ThemeOverlayHelper {
@@ -26,9 +26,9 @@ public class ThemeOverlayHelper {
 
         // Skipping a context that already wraps the same overlay keeps repeated calls from
         // stacking identical wrappers.
-        boolean wrapped = context instanceof ThemeContextWrapper && ((ThemeContextWrapper) context).overlayResId == themeOverlayResId;
+        boolean wrapped = context instanceof ContextThemeWrapper && ((ContextThemeWrapper) context).getThemeResId() == themeOverlayResId;
         if (themeOverlayResId != Resources.ID_NULL && !wrapped) {
-            ThemeContextWrapper newContext = new ThemeContextWrapper(context, themeOverlayResId);
+            ContextThemeWrapper newContext = new ContextThemeWrapper(context, themeOverlayResId);
 
             // Apply the theme attribute to the wrapped context. Try both framework and appcompat theme attrs.
             TypedArray themeArray = context.obtainStyledAttributes(attrs, themeAttrs);

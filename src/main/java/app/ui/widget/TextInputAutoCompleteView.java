@@ -16,8 +16,6 @@ import android.widget.ListAdapter;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
-import app.styleable.AutoCompleteStyleable;
-import app.styles.TypedArrayObtainer;
 import app.theme.ThemeOverlayHelper;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -40,7 +38,7 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
         super(ThemeOverlayHelper.wrapWithThemeOverlay(context, aSet, R.attr.autoCompleteTextViewStyle, 0), aSet, R.attr.autoCompleteTextViewStyle);
         TypedArray obtainStyledAttributes;
         final Context context2 = getContext();
-        obtainStyledAttributes = TypedArrayObtainer.obtainStyledAttributes(context2, aSet, AutoCompleteStyleable.attrs, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+        obtainStyledAttributes = context2.obtainStyledAttributes(aSet, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
         // Typing is switched off only when attribute 0 is present and equals 0. An absent
         // attribute leaves the key listener in place.
         if (obtainStyledAttributes.hasValue(0) && obtainStyledAttributes.getInt(0, 0) == 0) {
@@ -49,13 +47,13 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
         accessibilityManager = (AccessibilityManager) context2.getSystemService("accessibility");
         ListPopupWindow popup = new ListPopupWindow(context2, null, R.attr.listPopupWindowStyle, 0);
         this.dropDownPopup = popup;
-        popup.s(true);
-        popup.w = this;
-        popup.G.setInputMethodMode(2);
+        popup.setModal(true);
+        popup.setAnchorView(this);
+        popup.setInputMethodMode(2);
         // Takes whatever adapter exists at construction. setAdapter keeps the popup in step
         // afterwards.
         popup.setAdapter(getAdapter());
-        popup.x = new DropDownItemClickListener(this);
+        popup.setOnItemClickListener(new DropDownItemClickListener(this));
         // Recycled only after every attribute read is done.
         obtainStyledAttributes.recycle();
     }
@@ -81,8 +79,8 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // Without an enclosing layout, or with its M flag off, the view's own hint is used.
-        if (textInputLayout == null || !textInputLayout.M) {
+        // Without an enclosing layout, or with its hint disabled, the view's own hint is used.
+        if (textInputLayout == null || !textInputLayout.isHintEnabled()) {
             return super.getHint();
         } else {
             return textInputLayout.getHint();
@@ -94,9 +92,9 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
         TextInputLayout textInputLayout;
         super.onAttachedToWindow();
         // Lower-casing under Locale.ENGLISH keeps the manufacturer check independent of the device
-        // locale. Only on such devices, inside a layout whose M flag is on and with no hint of its
+        // locale. Only on such devices, inside a layout whose hint is enabled and with no hint of its
         // own, is the hint set to empty.
-        if ((textInputLayout = getTextInputLayout()) != null && textInputLayout.M && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
+        if ((textInputLayout = getTextInputLayout()) != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
         }
     }
@@ -119,7 +117,7 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
                 // Measures a window of up to 15 rows ending before selected+15 or at the list end.
                 // Example: with 40 items and row 30 selected it measures rows 25 to 39. With
                 // nothing selected, -1 clamps to 0 and it measures rows 0 to 14.
-                int max = Math.max(0, !popup.c() ? -1 : popup.k.getSelectedItemPosition());
+                int max = Math.max(0, !popup.isShowing() ? -1 : popup.getSelectedItemPosition());
                 int min = Math.min(adapter.getCount(), max + 15);
                 int max2 = Math.max(0, min - 15);
                 int i2 = 0;
@@ -143,13 +141,13 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
                     max2++;
                 }
                 // Background padding from the popup, when there is a drawable, widens the result.
-                Drawable f2 = this.dropDownPopup.f();
+                Drawable f2 = this.dropDownPopup.getBackground();
                 if (f2 != null) {
                     f2.getPadding(this.popupPadding);
                     Rect rect = this.popupPadding;
                     i2 += rect.left + rect.right;
                 }
-                i = textInputLayout.getEndIconView().getMeasuredWidth() + i2;
+                i = textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth() + i2;
             }
             // The width is at least the default measurement and at most the AT_MOST limit. With no
             // adapter or layout, i stays 0 and only the cap applies.
@@ -166,12 +164,12 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public void showDropDown() {
         AccessibilityManager accessibilityManager2 = this.accessibilityManager;
-        // With touch exploration on, the popup is shown through a() instead of the default
+        // With touch exploration on, the popup is shown through show() instead of the default
         // dropdown. A null manager falls back to the default.
         if (accessibilityManager2 == null || !accessibilityManager2.isTouchExplorationEnabled()) {
             super.showDropDown();
         } else {
-            this.dropDownPopup.a();
+            this.dropDownPopup.show();
         }
     }
 }
