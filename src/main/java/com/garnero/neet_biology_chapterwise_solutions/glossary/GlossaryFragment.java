@@ -27,28 +27,28 @@ public class GlossaryFragment extends Fragment {
     public boolean restoreTabPosition;
 
     @Override
-    public void F(@Nullable Bundle bundle) {
-        super.F(bundle);
-        viewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+    public void onCreate(@Nullable Bundle bundle) {
+        super.onCreate(bundle);
+        viewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
-    public void Q(@NonNull Bundle outState) {
+    public void onSaveInstanceState(@NonNull Bundle outState) {
         // The key must match the one read back in onCreateView.
         outState.putInt("current_tab_position", currentTabPosition);
     }
 
     @Override
-    public void N() {
-        super.N();
-        // Cleared here and set again in S(), so P() restores only a tab captured by S() since the
-        // last N().
+    public void onPause() {
+        super.onPause();
+        // Cleared here and set again in onStop(), so onResume() restores only a tab captured by
+        // onStop() since the last onPause().
         restoreTabPosition = false;
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         // Without a captured position the pager keeps whatever page it currently shows.
         if (restoreTabPosition) {
             binding.viewPager.setCurrentItem(currentTabPosition);
@@ -56,8 +56,8 @@ public class GlossaryFragment extends Fragment {
     }
 
     @Override
-    public void S() {
-        super.S();
+    public void onStop() {
+        super.onStop();
         // Remember the visible tab so it can be restored when the fragment resumes
         currentTabPosition = binding.viewPager.getCurrentItem();
         restoreTabPosition = true;
@@ -81,7 +81,7 @@ public class GlossaryFragment extends Fragment {
         }
 
         binding.viewPager.setOffscreenPageLimit(0);
-        GlossaryPagerAdapter adapter = new GlossaryPagerAdapter(k(), 1);
+        GlossaryPagerAdapter adapter = new GlossaryPagerAdapter(getChildFragmentManager(), 1);
         binding.viewPager.setAdapter(adapter);
 
         return binding.getRoot();

@@ -48,10 +48,10 @@ public class InterviewQuestionsDetailFragment extends Fragment {
     public SearchView searchView;
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
-        Bundle arguments = o;
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+        Bundle arguments = getArguments();
         // Without arguments isFavoriteMode stays false.
         if (arguments != null) {
             isFavoriteMode = arguments.getBoolean("is_favorite_question", false);
@@ -65,13 +65,16 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         recyclerView = rootView.findViewById(R.id.recycler_useful_questions_detail);
         questions = new ArrayList<>();
 
-        Bundle arguments = o;
+        Bundle arguments = getArguments();
         String questionFile;
         // Only the presence of the important_questions key selects the file; its value is never
         // read.
         if (arguments != null && arguments.containsKey("important_questions")) {
-            ((MainActivity) i()).toolbar.setTitle("Important Questions");
+            ((MainActivity) getActivity()).toolbar.setTitle("Important Questions");
             questionFile = "imp_questions_2/imp_questions.txt";
+        } else if (arguments != null && arguments.containsKey("short_question_file_name")) {
+            // The essay list opens a chapter's short questions by its file name.
+            questionFile = "short_questions_2/" + arguments.getString("short_question_file_name");
         } else {
             questionFile = "interview_qs_2/interview_qs.txt";
         }
@@ -81,33 +84,33 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         if (questions == null) {
             Log.i("UsefulQuestionsDetailFr", "onCreateView: interviewQuestionsList is null");
         } else {
-            SharedPreferences sp = i().getSharedPreferences("favorite_questions",
+            SharedPreferences sp = getActivity().getSharedPreferences("favorite_questions",
                     Context.MODE_PRIVATE);
             // In favorites mode a zero total_fav_questions count leaves adapter null, so the list
             // gets no adapter and search does nothing.
             if (!isFavoriteMode || sp.getInt("total_fav_questions", 0) != 0) {
-                adapter = new InterviewQuestionAdapter(i(), questions, isFavoriteMode);
+                adapter = new InterviewQuestionAdapter(getActivity(), questions, isFavoriteMode);
             } else {
                 rootView.findViewById(R.id.empty_view_questions).setVisibility(View.VISIBLE);
             }
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setAdapter(adapter);
         return rootView;
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
             InputMethodManager imm =
-                    (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
             // Dropping the listener keeps a later focus loss from clearing the query or calling
-            // i() again.
+            // getActivity() again.
             searchView.setOnQueryTextFocusChangeListener(null);
         }
     }
@@ -129,7 +132,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -138,7 +141,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
                     // filter without submitting.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
@@ -169,7 +172,7 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         // questions is replaced only after every entry is unsealed, so a failure part way keeps
         // the previous list; errors are only printed.
         try {
-            InputStream inputStream = l().getAssets().open(fileName);
+            InputStream inputStream = getContext().getAssets().open(fileName);
             ObjectInputStream ois = new ObjectInputStream(inputStream);
             // The asset must hold a serialized List of SealedObject, each sealing one
             // InterviewQuestion; anything else throws and is caught below.
