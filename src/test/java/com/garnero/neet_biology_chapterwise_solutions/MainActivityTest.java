@@ -1,29 +1,93 @@
 package com.garnero.neet_biology_chapterwise_solutions;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.SearchView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.fakes.RoboMenuItem;
 
 import app.quiz.Chapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+    MainActivity activity;
+
+    @Before
+    public void start() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+    }
+
+    void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    RecyclerView list() {
+        return activity.findViewById(R.id.recycler_mcqs_category);
+    }
+
+    /** Waits for a list filter, which works on its own thread, to publish its results. */
+    void waitForCount(int expected) throws InterruptedException {
+        for (int i = 0; i < 100 && list().getAdapter().getItemCount() != expected; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(expected, list().getAdapter().getItemCount());
+    }
+
+    void openDrawerItem(int id) {
+        activity.openDrawerItem(new RoboMenuItem(id));
+        idle();
+    }
+
     @Test
     public void startsOnTheChapterList() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView list = activity.findViewById(R.id.recycler_mcqs_category);
-        assertEquals(Chapter.createChapters().size(), list.getAdapter().getItemCount());
-        assertEquals(40, list.getAdapter().getItemCount());
-        assertEquals("MCQs Chapter-Wise", activity.toolbar.getTitle().toString());
+        assertEquals(Chapter.createChapters().size(), list().getAdapter().getItemCount());
+        assertEquals(40, list().getAdapter().getItemCount());
+        assertEquals("MCQs Chapter-Wise", activity.getTitle().toString());
+    }
+
+    @Test
+    public void chapterListFiltersBySearchText() throws InterruptedException {
+        SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
+        search.setQuery("kingdom", false);
+        waitForCount(2);
+        search.setQuery("", false);
+        waitForCount(40);
+    }
+
+    @Test
+    public void drawerModesListTopicsAndYears() {
+        openDrawerItem(R.id.nav_topic_wise);
+        assertEquals(activity.viewModel.getMcqTopics().size(), list().getAdapter().getItemCount());
+        assertEquals("MCQs Topic-Wise", activity.getTitle().toString());
+        openDrawerItem(R.id.nav_year_wise);
+        assertEquals(6, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void classChooserOpensTheClassChapters() {
+        openDrawerItem(R.id.nav_class_wise);
+        RecyclerView classes = activity.findViewById(R.id.recycler_mcqs_category);
+        classes.measure(0, 0);
+        classes.layout(0, 0, 1000, 2000);
+        TextView title = classes.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_item_facts_category);
+        assertEquals("Class 12", title.getText().toString());
+        classes.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(R.id.mcqsFragment, activity.navController.getCurrentDestination().getId());
+        assertEquals(12, activity.viewModel.selectedClass);
+        assertEquals("Class 12", activity.getTitle().toString());
+        assertEquals(17, list().getAdapter().getItemCount());
     }
 }
