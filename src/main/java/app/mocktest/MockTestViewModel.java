@@ -34,5 +34,6 @@ class MockTestViewModel extends AndroidViewModel {
         contentRepository = new ContentRepository(application);
         progressRepository = new ProgressRepository(application);
         settingsRepository = new MockTestRepository(application);
+        mockTestCategories = settingsRepository.dao.getMockTests();
     }
 }

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import repository.FavoriteExecutor;
 import repository.SaveProgressTask;
@@ -22,11 +22,16 @@ public class McqViewModel extends AndroidViewModel {
     public LiveData<List<CategoryItem>> questionsByCategory;
 
     public FavoriteExecutor repository;
+    /** The same repository, under the name McqSearchAdapter reads it by. */
+    public FavoriteExecutor favoriteExecutor;
+    /** True when the listed questions come from several categories (year mode). */
+    public boolean mixedCategories;
 
     public McqViewModel(Application application) {
         super(application);
 
-        repository = new FavoriteExecutor(c);
+        repository = new FavoriteExecutor(getApplication());
+        favoriteExecutor = repository;
     }
 
     public void saveProgress(int questionId, int marker) {
@@ -54,5 +59,17 @@ public class McqViewModel extends AndroidViewModel {
             questionsByCategory = repository.dao.loadByCategory(categoryId);
         }
         return questionsByCategory;
+    }
+
+    public void removeFavorite(int questionId, int categoryId) {
+        saveProgress(questionId, categoryId);
+    }
+
+    public LiveData<List<CategoryItem>> getState() {
+        return getAllQuestions();
+    }
+
+    public LiveData<List<CategoryItem>> getCategoryQuestions(int categoryId) {
+        return getQuestionsByCategory(categoryId);
     }
 }

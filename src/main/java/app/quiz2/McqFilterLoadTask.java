@@ -29,7 +29,7 @@ public class McqFilterLoadTask implements Runnable {
         for (Chapter c : (ArrayList<Chapter>) Chapter.createChapters()) {
             if (chapterKeys.containsKey(c.id)) {
                 QuizViewModel.loadQuestions(viewModel, "mcqs_2/" + c.fileName);
-                for (McqQuestion q : viewModel.questions) {
+                for (McqQuestion q : viewModel.allQuestions) {
                     // The key uses the question's own category id rather than the loop's chapter
                     // id, e.g. category 5, question 12 gives "5_12".
                     if (questionKeys.containsKey(q.getCategoryId() + "_" + q.getId())) {
@@ -44,7 +44,7 @@ public class McqFilterLoadTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                viewModel.allQuestions.k(results);
+                viewModel.questions.k(results);
                 viewModel.questionCount = results.size();
                 // Sized from results on the main thread, after every chapter has been loaded.
                 viewModel.answers = new Integer[viewModel.questionCount];

@@ -34,7 +34,7 @@ public class McqFilterSortTask implements Runnable {
             // An exception while filtering drops that chapter's matches only; the loop goes on
             // with the remaining chapters.
             try {
-                results.addAll((Collection) Collection$_EL.stream(viewModel.questions)
+                results.addAll((Collection) Collection$_EL.stream(viewModel.allQuestions)
                         .filter(new McqTextOrIdPredicate(query, 1)).collect(Collectors.toList()));
             } catch (Exception ex)  {
             }
@@ -45,7 +45,7 @@ public class McqFilterSortTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                viewModel.allQuestions.k(
+                viewModel.questions.k(
                         ((List<McqQuestion>) Collection$_EL.stream((List<McqQuestion>) results)
                                 .sorted(Comparator$_CC.comparing(McqQuestion::getTopicId))
                                 .collect(Collectors.toList()))

@@ -29,9 +29,9 @@ public class McqLoadTask implements Runnable {
             // chapters are skipped.
             if (selection.hasSelectionsFor(c.id)) {
                 QuizViewModel.loadQuestions(viewModel, "mcqs_2/" + c.fileName);
-                // loadQuestions replaces viewModel.questions, so this chapter's list has to be
+                // loadQuestions replaces viewModel.allQuestions, so this chapter's list has to be
                 // read before the next load.
-                for (McqQuestion q : viewModel.questions) {
+                for (McqQuestion q : viewModel.allQuestions) {
                     // Selection keys join chapter id and question id with an underscore, e.g.
                     // chapter 3, question 17 gives "3_17".
                     if (selection.selections.containsKey(c.id + "_" + q.getId())) {
@@ -46,7 +46,7 @@ public class McqLoadTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                McqLoadTask.this.viewModel.allQuestions.k(results);
+                McqLoadTask.this.viewModel.questions.k(results);
                 McqLoadTask.this.viewModel.questionCount = results.size();
                 // One answer slot per collected question; every slot starts null.
                 McqLoadTask.this.viewModel.answers = new Integer[McqLoadTask.this.viewModel.questionCount];

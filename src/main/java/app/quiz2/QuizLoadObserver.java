@@ -103,13 +103,13 @@ public class QuizLoadObserver implements Observer {
 
             QuizViewModel quizViewModel = fragment.quizViewModel;
             List<McqQuestion> favoriteMcqs = fragment.favoriteMcqs;
-            if (quizViewModel.questionState != null) {
-                quizViewModel.questionState = null;
+            if (quizViewModel.questions != null) {
+                quizViewModel.questions = null;
             }
-            quizViewModel.questionState = new androidx.lifecycle.r_2<>();
+            quizViewModel.questions = new androidx.lifecycle.r_2<>();
             // questionCount is set inline to the list size. The answers array starts all null,
             // which the result adapter treats as unanswered.
-            quizViewModel.selectedAnswers = new Integer[quizViewModel.questionCount = favoriteMcqs.size()];
+            quizViewModel.answers = new Integer[quizViewModel.questionCount = favoriteMcqs.size()];
             Integer integer = 8;
             fragment.quizViewModel.progress.k(integer);
 

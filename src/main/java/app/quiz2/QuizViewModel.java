@@ -3,6 +3,9 @@ package app.quiz2;
 import android.app.Application;
 import android.os.Handler;
 
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import java.io.InputStream;
@@ -20,40 +23,43 @@ import security.CipherKeys;
  * Holds the state of one quiz: the loaded questions, one answer per question index, progress, and
  * the attempt record.
  */
-public class QuizViewModel extends androidx.lifecycle.b_2 {
+public class QuizViewModel extends AndroidViewModel {
 
-    public androidx.lifecycle.r_2<List<McqQuestion>> allQuestions;
-    public androidx.lifecycle.r_2<List<McqQuestion>> filteredQuestions;
-    public List<McqQuestion> questions;
+    public MutableLiveData<List<McqQuestion>> questions;
+    public MutableLiveData<List<McqQuestion>> filteredQuestions;
+    public MutableLiveData<List<McqQuestion>> quizQuestions;
+    public List<McqQuestion> allQuestions;
     public int questionCount;
 
     public int currentIndex;
     public Integer[] answers;
     public boolean finished;
     public int answeredCount;
-    public androidx.lifecycle.r_2<Integer> progress;
+    public MutableLiveData<Integer> progress;
     public QuizAttempt attempt;
+    public boolean isResultSaved;
+    public long elapsedTime;
 
     public Handler mainHandler;
 
     public QuizViewModel(Application application) {
         super(application);
-        progress = new androidx.lifecycle.r_2<>();
+        progress = new MutableLiveData<>();
         attempt = new QuizAttempt();
         // A Handler built without a Looper binds to the constructing thread's Looper, so tasks
         // posted to it run on that thread.
         mainHandler = new Handler();
-        questions = new ArrayList<>();
+        allQuestions = new ArrayList<>();
     }
 
     /**
      * Reads an asset holding a serialized List of SealedObject and decrypts each entry into a
-     * McqQuestion. On any exception the stack trace is printed and questions is left unchanged.
+     * McqQuestion. On any exception the stack trace is printed and allQuestions is left unchanged.
      */
     public static void loadQuestions(QuizViewModel viewModel, String fileNameArrays) {
         Objects.requireNonNull(viewModel);
         try {
-            InputStream is = viewModel.c.getAssets().open(fileNameArrays);
+            InputStream is = viewModel.getApplication().getAssets().open(fileNameArrays);
             ObjectInputStream ois = new ObjectInputStream(is);
             List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
             Cipher decipher = Cipher.getInstance("DES");
@@ -65,7 +71,7 @@ public class QuizViewModel extends androidx.lifecycle.b_2 {
             }
             // Assigned only after every entry has decrypted, so a partly read list never replaces
             // the previous one.
-            viewModel.questions = objects;
+            viewModel.allQuestions = objects;
             ois.close();
             is.close();
         } catch (Exception ex) {
