@@ -1,20 +1,20 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.AllFavoriteMcqsListener;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.AllFavoriteMcqsFragment;
 
 /**
  * Keeps categories whose grade equals the outer fragment's selected grade.
  */
-public final class AllFavoriteListenerPredicate implements j$.util.function.Predicate {
-    public final AllFavoriteMcqsListener listener;
+public final class AllFavoriteListenerPredicate implements java.util.function.Predicate {
+    public final AllFavoriteMcqsFragment listener;
 
-    public AllFavoriteListenerPredicate(AllFavoriteMcqsListener allFavoriteMcqsListener) {
+    public AllFavoriteListenerPredicate(AllFavoriteMcqsFragment allFavoriteMcqsListener) {
         this.listener = allFavoriteMcqsListener;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        GroupKey category = (GroupKey) obj;
-        return category.grade == this.listener.outerFragment.viewModel.selectedGrade;
+        Chapter category = (Chapter) obj;
+        return category.grade == this.listener.sharedViewModel.selectedClass;
     }
 }

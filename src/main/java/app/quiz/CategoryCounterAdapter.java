@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 import java.util.List;
 import java.util.Random;
 
-import util.HexColorFormatter;
+import color.HexColorFormatter;
 
 /**
  * Lists integer categories. Each row shows a 1-based counter, the category as text and a divider
@@ -36,14 +37,14 @@ public class CategoryCounterAdapter extends RecyclerView.Adapter {
         // The context is kept so onClick can cast it to MainActivity. If the list is hosted
         // anywhere else, a click throws ClassCastException.
         context = parent.getContext();
-        final View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_mcqs_category, parent, false);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mcqs_category, parent, false);
         return new CategoryViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
-        androidx.recyclerview.widget.b_2.b(position, 1, viewHolder.counterView);
+        viewHolder.counterView.setText(String.valueOf(position + 1));
 
         // A null entry is shown as the text "null".
         final String category = String.valueOf(categories.get(position));
@@ -52,7 +53,7 @@ public class CategoryCounterAdapter extends RecyclerView.Adapter {
         // The value falls in [10000000, 12345677]. A fresh Random on each bind gives a row a new
         // divider colour every time it is rebound.
         final int randomColor = new Random().nextInt(2345678) + 10000000;
-        final String bgColor = HexColorFormatter.format(randomColor, android.support.v4.media.c_2.a("#"));
+        final String bgColor = HexColorFormatter.format(randomColor, new StringBuilder("#"));
         // Color.parseColor throws IllegalArgumentException if the formatted string is not a colour
         // it accepts.
         viewHolder.dividerView.setBackgroundColor(Color.parseColor(bgColor));
@@ -83,7 +84,7 @@ public class CategoryCounterAdapter extends RecyclerView.Adapter {
             final Bundle bundle = new Bundle();
             // Only category_name is sent, as a string. No id or file name goes to the destination
             // from this list.
-            Integer category = categories.get(h());
+            Integer category = categories.get(getAdapterPosition());
             bundle.putString("category_name", String.valueOf(category));
 
             Navigation.findNavController(v)

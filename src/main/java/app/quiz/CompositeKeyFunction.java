@@ -2,9 +2,9 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 public final class CompositeKeyFunction implements Function {
     public static final CompositeKeyFunction INSTANCE = new CompositeKeyFunction();

@@ -6,16 +6,16 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoriesObserv
  * Same test as FavoriteCategoryIdPredicate: keeps categories whose id is a key in
  * favoriteCategories.
  */
-public final class FavoriteCategoryIdFilter implements j$.util.function.Predicate {
+public final class FavoriteCategoryIdFilter implements java.util.function.Predicate {
     public final CategoriesObserver listener;
 
     public FavoriteCategoryIdFilter(CategoriesObserver categoriesObserver) {
         this.listener = categoriesObserver;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        GroupKey category = (GroupKey) obj;
-        return this.listener.outerFragment.favoriteCategories.containsKey(category.id);
+        Chapter category = (Chapter) obj;
+        return this.listener.owner.mcqsByCategory.containsKey(category.id);
     }
 }

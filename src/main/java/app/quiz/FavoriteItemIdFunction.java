@@ -2,9 +2,9 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a CategoryItem to its question id, which is autoboxed to Integer on return.

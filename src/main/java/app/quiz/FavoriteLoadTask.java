@@ -4,11 +4,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqCategoryViewModel;
+import viewmodel.McqCategoryViewModel;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class FavoriteLoadTask implements Runnable {
 
     @Override
     public void run() {
-        for (GroupKey category : (List<GroupKey>) this.categories) {
+        for (Chapter category : (List<Chapter>) this.categories) {
             CategoryWiseFavoriteMcqsFragment fragment_ = this.fragment;
             // Loads the category's question file first; the stream below reads fragment.allMcqs,
             // so it has to come after this load.
@@ -38,12 +37,12 @@ public class FavoriteLoadTask implements Runnable {
             // Collectors.toMap without a merge function throws IllegalStateException if two
             // favorites in one category extract the same key.
             Map map = (Map)
-                    Collection$_EL.stream(this.questions).filter(new SameGroupPredicate(category))
+                    this.questions.stream().filter(new SameGroupPredicate(category))
                     .collect(Collectors.toMap(AnswerTextExtractor.INSTANCE, AnswerTextExtractorB.INSTANCE));
             fragment_ = this.fragment;
             // Keeps only loaded questions that are favorites of this category; the result replaces
             // allMcqs for this category.
-            List filterResult = (List) Collection$_EL.stream(fragment_.allMcqs)
+            List filterResult = (List) fragment_.allMcqs.stream()
                     .filter(new KeyPresentPredicate(map))
                     .filter(new CategoryMatchPredicate(this))
                     .collect(Collectors.toList());
@@ -54,7 +53,7 @@ public class FavoriteLoadTask implements Runnable {
             fragment_.filteredMcqs
                     .addAll(fragment_.allMcqs);
         }
-        Stream mcqQuestionStream = Collection$_EL.stream(this.fragment.filteredMcqs);
+        Stream mcqQuestionStream = this.fragment.filteredMcqs.stream();
         // Status is reset for the whole combined list only after every category has been loaded.
         mcqQuestionStream.forEach(QuestionStatusResetter.INSTANCE);
         // View and adapter work is posted through the fragment's handler rather than run on this
@@ -63,10 +62,10 @@ public class FavoriteLoadTask implements Runnable {
             @Override
             public void run() {
                 McqCategoryViewModel viewModel = FavoriteLoadTask.this.fragment.favoritesViewModel;
-                viewModel.progressVisibility.k(8);
-                FavoriteLoadTask.this.fragment.adapter = new McqQuestionAdapter(FavoriteLoadTask.this.fragment.i(), FavoriteLoadTask.this.fragment.filteredMcqs, FavoriteLoadTask.this.fragment.mcqViewModel);
+                viewModel.progressVisibility.setValue(8);
+                FavoriteLoadTask.this.fragment.adapter = new McqQuestionAdapter(FavoriteLoadTask.this.fragment.getActivity(), FavoriteLoadTask.this.fragment.filteredMcqs, FavoriteLoadTask.this.fragment.mcqViewModel);
                 ((RecyclerView) FavoriteLoadTask.this.fragment.binding.recyclerView)
-                        .setLayoutManager(new LinearLayoutManager(FavoriteLoadTask.this.fragment.l()));
+                        .setLayoutManager(new LinearLayoutManager(FavoriteLoadTask.this.fragment.getContext()));
                 ((RecyclerView) FavoriteLoadTask.this.fragment.binding.recyclerView)
                         .setAdapter(FavoriteLoadTask.this.fragment.adapter);
             }

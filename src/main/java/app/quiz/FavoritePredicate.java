@@ -3,9 +3,9 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import java.util.Map;
 import java.util.Objects;
@@ -39,7 +39,7 @@ public final class FavoritePredicate implements Predicate {
         return Predicate.super.or(param1);
     }
 
-    @Override  // j$.util.function.Predicate
+    @Override  // java.util.function.Predicate
     public final boolean test(Object param1) {
         switch (this.kind) {
             case 0:

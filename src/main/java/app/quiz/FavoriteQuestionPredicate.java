@@ -3,7 +3,7 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps questions whose id is a key in the fragment's questionCounts. The map is read on every
@@ -16,7 +16,7 @@ public final class FavoriteQuestionPredicate implements Predicate {
         this.fragment = fragment;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         return this.fragment.questionCounts.containsKey(((McqQuestion) obj).getId());
     }

@@ -3,9 +3,9 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Both types return the CategoryItem's question id. Type 0 reads the favorite fragment's static

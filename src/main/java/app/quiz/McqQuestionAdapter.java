@@ -16,20 +16,20 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import databinding.ListItemMcqBinding;
-import dialog.ImageZoomDialog;
-import entity.CategoryItem;
-import format.TextFormatter;
+import zoom.ImageZoomDialog;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import text.TextFormatter;
+import html.HtmlTableBuilder;
 import images.ImageLoader;
 import repository.FavoriteExecutor;
 import repository.FavoriteInsertTask;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,7 +143,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             // Holders are recycled, so table views from a previous question are removed first.
             holder.binding.questionTableContainer.removeAllViews();
             questionText =
-                    String.join("", com.google.android.material.datepicker.f_2.b(context, questionText, holder.binding.questionTableContainer, "<tab", 0), ((util.SettingsMessageFormatter.format(questionText, "le>", 3))));
+                    String.join("", HtmlTableBuilder.build(context, questionText, holder.binding.questionTableContainer, "<tab", 0), ((format.SettingsMessageFormatter.format(questionText, "le>", 3))));
         } else {
             holder.binding.questionTableContainer.setVisibility(View.GONE);
         }
@@ -179,7 +179,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
 
-            ((RequestBuilder) Glide.with(context).load(assetImage).g()).into(holder.binding.mcqImage);
+            Glide.with(context).load(assetImage).fitCenter().into(holder.binding.mcqImage);
         }
         else {
             holder.binding.mcqImage.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             if (solutionText.contains("<table>")) {
                 holder.binding.solutionTableContainer.removeAllViews();
                 solutionText =
-                        String.join("", com.google.android.material.datepicker.f_2.b(context, solutionText, holder.binding.solutionTableContainer, "<tab", 0), ((util.SettingsMessageFormatter.format(solutionText, "le>", 3))));
+                        String.join("", HtmlTableBuilder.build(context, solutionText, holder.binding.solutionTableContainer, "<tab", 0), ((format.SettingsMessageFormatter.format(solutionText, "le>", 3))));
             }
             else {
                 holder.binding.solutionTableContainer.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 holder.binding.solutionImage.setVisibility(View.VISIBLE);
                 questions.get(position).getSolutionImage();
                 Bitmap assetImage = ImageLoader.load(context, 2, new StringBuilder().append("mcq_images_2").append("/").append(questions.get(position).getSolutionImage()).append(".jpg").toString());
-                ((RequestBuilder) Glide.with(context).load(assetImage).e()).into(holder.binding.solutionImage);
+                Glide.with(context).load(assetImage).centerInside().into(holder.binding.solutionImage);
             }
             else{
                 holder.binding.solutionImage.setVisibility(View.GONE);
@@ -326,10 +326,10 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             binding.mcqImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(questions.get(h()).getMcqImage()!=null) {
+                    if(questions.get(getAdapterPosition()).getMcqImage()!=null) {
                         // The context must be a MainActivity, or this cast throws.
                         FragmentManager fragmentManager = ((MainActivity) context).getSupportFragmentManager();
-                        ImageZoomDialog imageZoomDialog = ImageZoomDialog.newInstance(questions.get(h()).getMcqImage());
+                        ImageZoomDialog imageZoomDialog = ImageZoomDialog.newInstance(questions.get(getAdapterPosition()).getMcqImage());
 
                         imageZoomDialog.show(fragmentManager, null);
 
@@ -344,7 +344,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                     // Show question info
 
                     MainActivity mainActivity = (MainActivity) view.getContext();
-                    mainActivity.showQuestionInfo(questions.get(h()));
+                    mainActivity.shareQuestion(questions.get(getAdapterPosition()));
 
 
                 }
@@ -354,14 +354,14 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 @Override
                 public void onClick(View v) {
                     // Removal calls `saveProgress`, then flips the flag and icon at once.
-                    if(questions.get(h()).getFavorite()==1){
-                        int questionId=questions.get(h()).getId();
-                        int categoryId=questions.get(h()).getCategoryId();
+                    if(questions.get(getAdapterPosition()).getFavorite()==1){
+                        int questionId=questions.get(getAdapterPosition()).getId();
+                        int categoryId=questions.get(getAdapterPosition()).getCategoryId();
 
 
                         listener.saveProgress(questionId,categoryId);
 
-                        questions.get(h()).setFavorite(0);
+                        questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);
                         //delete data
                     }
@@ -369,11 +369,11 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
                         // The insert runs on the repository's executor. The flag and icon update
                         // immediately without waiting for it.
-                        CategoryItem bookmarkedQuestion=new CategoryItem(questions.get(h()).getId(), questions.get(h()).getCategoryId(), LocalDateTime.now());
+                        CategoryItem bookmarkedQuestion=new CategoryItem(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         FavoriteExecutor repository = listener.repository;
                         Executor executor = repository.executor;
                         executor.execute(new FavoriteInsertTask(repository, bookmarkedQuestion));
-                        questions.get(h()).setFavorite(1);
+                        questions.get(getAdapterPosition()).setFavorite(1);
                         binding.favoriteButton.setImageResource(R.drawable.ic_favorite_filled);
                         //insert data
 

@@ -16,22 +16,23 @@ import android.widget.RadioButton;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.FavoriteExecutor;
-import app.data.FavoriteInsertTask;
+import repository.FavoriteExecutor;
+import repository.FavoriteInsertTask;
 import app.databinding.ListItemMcqBinding;
-import app.entity.CategoryItem;
-import app.format.SettingsMessageFormatter;
-import app.images.ImageLoader;
-import app.text.TextFormatter;
-import app.ui.dialog.ImageZoomDialog;
-import app.util.HtmlJoiner;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import format.SettingsMessageFormatter;
+import images.ImageLoader;
+import text.TextFormatter;
+import zoom.ImageZoomDialog;
+import html.HtmlJoiner;
+import html.HtmlTableBuilder;
 
 import com.bumptech.glide.Glide;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,13 +48,13 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
 
     public Context context;
     public List<McqQuestion> questions;
-    public AnswerChangeListener listener;
+    public McqViewModel listener;
     public Map<String, Integer> selectedAnswers; // map to hold selected answers with key "questionId:categoryId"
     public List<McqQuestion> allQuestions; // all questions, used as the source for filtering
     public String filterText;
 
 
-    public McqSearchAdapter(Context context, List<McqQuestion> questions, AnswerChangeListener listener) {
+    public McqSearchAdapter(Context context, List<McqQuestion> questions, McqViewModel listener) {
         this.context = context;
         this.questions = questions;
         // A separate copy, so clearing questions in publishResults does not empty the filter
@@ -108,7 +109,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             // Refills the same list object in place rather than swapping it.
             questions.clear();
             questions.addAll((List<McqQuestion>) filterResults.values);
-            i.b();
+            notifyDataSetChanged();
         }
     };
 
@@ -126,12 +127,12 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                 @Override
                 public void onClick(View view) {
 
-                    if (questions.get(h()).getMcqImage() != null) {
+                    if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         // The context given to the constructor must be a MainActivity, or this
                         // cast fails.
-                        FragmentManager supportFragmentManager = ((MainActivity) context).o();
-                        ImageZoomDialog newImageZoomDialog = ImageZoomDialog.newInstance(questions.get(h()).getMcqImage());
-                        newImageZoomDialog.q0(supportFragmentManager, (String) null);
+                        FragmentManager supportFragmentManager = ((MainActivity) context).getSupportFragmentManager();
+                        ImageZoomDialog newImageZoomDialog = ImageZoomDialog.newInstance(questions.get(getAdapterPosition()).getMcqImage());
+                        newImageZoomDialog.show(supportFragmentManager, (String) null);
                     }
                 }
             });
@@ -139,7 +140,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                 @Override
                 public void onClick(View view) {
                     MainActivity mainActivity = (MainActivity) view.getContext();
-                    mainActivity.handleQuestionClick(questions.get(h()));
+                    mainActivity.shareQuestion(questions.get(getAdapterPosition()));
                 }
             });
             binding.favoriteIcon.setOnClickListener(new View.OnClickListener() {
@@ -147,24 +148,24 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                 public void onClick(View view) {
                     // A favorite value of 1 means favorited. Removal goes through the listener;
                     // adding goes through the listener's executor.
-                    if (questions.get(h()).getFavorite() == 1) {
+                    if (questions.get(getAdapterPosition()).getFavorite() == 1) {
 
                         // Remove from favorites
-                        listener.removeFavorite(questions.get(h()).getId(), questions.get(h()).getCategoryId());
-                        questions.get(h()).setFavorite(0);
+                        listener.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
 
                         // Add to favorites
-                        final int questionId = questions.get(h()).getId();
-                        final int topicId = questions.get(h()).getCategoryId();
+                        final int questionId = questions.get(getAdapterPosition()).getId();
+                        final int topicId = questions.get(getAdapterPosition()).getCategoryId();
                         final LocalDateTime now = LocalDateTime.now();
                         CategoryItem fmcq = new CategoryItem(questionId, topicId, now);
                         // The insert is queued with the current time. The flag and icon below
                         // change at once, without waiting for it.
                         FavoriteExecutor favorites = listener.favoriteExecutor;
                         favorites.executor.execute(new FavoriteInsertTask(favorites, fmcq));
-                        questions.get(h()).setFavorite(1); // update the local object to indicate that it is now a favorite
+                        questions.get(getAdapterPosition()).setFavorite(1); // update the local object to indicate that it is now a favorite
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled); // change the icon
                     }
                 }
@@ -211,7 +212,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             // The holder may be recycled, so earlier table views are removed before new ones are
             // added.
             v.binding.questionTable.removeAllViews();
-            qtnText = HtmlJoiner.join(com.google.android.material.datepicker.f_2.b(this.context, htmlString, v.binding.questionTable, "<tab", 0),
+            qtnText = HtmlJoiner.join(HtmlTableBuilder.build(this.context, htmlString, v.binding.questionTable, "<tab", 0),
                     SettingsMessageFormatter.substringAfter(htmlString, "le>", 3));
         } else {
             v.binding.questionTable.setVisibility(View.GONE);
@@ -244,7 +245,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             mcqImage =  ImageLoader.loadBitmap(this.context, 2, imageFilePath);
 
             v.binding.questionImage.setVisibility(View.VISIBLE);
-            Glide.d(this.context).load(mcqImage).g().into(v.binding.questionImage);
+            Glide.with(this.context).load(mcqImage).fitCenter().into(v.binding.questionImage);
         } else {
             v.binding.questionImage.setVisibility(View.GONE);
         }
@@ -256,7 +257,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             String solText =  this.questions.get(position).getSolutionNote();
             if ((solText.contains("<table>"))) {
                 v.binding.solutionTable.removeAllViews();
-                solText = HtmlJoiner.join(com.google.android.material.datepicker.f_2.b(this.context, solText, v.binding.solutionTable, "<tab", 0),
+                solText = HtmlJoiner.join(HtmlTableBuilder.build(this.context, solText, v.binding.solutionTable, "<tab", 0),
                         SettingsMessageFormatter.substringAfter(solText, "le>", 3));
             } else {
                 v.binding.solutionTable.setVisibility(View.GONE);
@@ -276,7 +277,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                 this.questions.get(position).getSolutionImage();
                 solnImage =  ImageLoader.loadBitmap(this.context, 2, imageFilePath2);
 
-                Glide.d(this.context).load(solnImage).e().into(v.binding.solutionImage);
+                Glide.with(this.context).load(solnImage).centerInside().into(v.binding.solutionImage);
             } else {
                 // Hide the image view if solution image is absent
                 v.binding.solutionImage.setVisibility(View.GONE);

@@ -2,7 +2,7 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps only questions whose favorite value is exactly 1. The predicate holds no state, so one
@@ -11,7 +11,7 @@ import j$.util.function.Predicate;
 public final class McqTypePredicate implements Predicate {
     public static final McqTypePredicate INSTANCE = new McqTypePredicate();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         return ((McqQuestion) obj).getFavorite() == 1;
     }

@@ -3,13 +3,13 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
- * Maps a CategoryItem to an Integer. Kind 0 joins categoryId and topicId into a single number. Any
- * other kind returns topicId alone.
+ * Maps a CategoryItem to an Integer. Kind 0 joins categoryId and questionId into a single number.
+ * Any other kind returns questionId alone.
  */
 public final class ParsedIdMapper implements Function {
     public static final ParsedIdMapper INSTANCE;
@@ -35,19 +35,19 @@ public final class ParsedIdMapper implements Function {
         return Function.super.compose(param1);
     }
 
-    @Override  // j$.util.function.Function
+    @Override  // java.util.function.Function
     public final Object apply(Object param1) {
         switch (this.kind) {
             case 0:
                 CategoryItem item = (CategoryItem) param1;
                 final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
-                // Decimal concatenation: categoryId 12 and topicId 3 give "123", which parses to
+                // Decimal concatenation: categoryId 12 and questionId 3 give "123", which parses to
                 // 123. The result must fit in an int, or parseInt throws NumberFormatException.
-                return Integer.parseInt(item.categoryId + "" + item.topicId);
+                return Integer.parseInt(item.categoryId + "" + item.questionId);
             default:
                 CategoryItem category = (CategoryItem) param1;
                 final int topicId = SolvedMcqsFragment.initialPosition;
-                return category.topicId;
+                return category.questionId;
         }
     }
 }

@@ -1,23 +1,23 @@
 package app.quiz;
 
-import app.entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
- * Compares only the categoryId of the item and of the GroupKey; groupId plays no part.
+ * Compares only the categoryId of the item with the id of the chapter.
  */
 public final class SameGroupPredicate implements Predicate {
-    public final GroupKey sameGroup;
+    public final Chapter sameGroup;
 
     @Override
     public final boolean test(Object object) {
-        int groupCategory = sameGroup.categoryId;
+        int groupCategory = sameGroup.id;
         int itemCategory = ((CategoryItem) object).categoryId;
         return itemCategory == groupCategory;
     }
 
-    public SameGroupPredicate(GroupKey sameGroup) {
+    public SameGroupPredicate(Chapter sameGroup) {
         this.sameGroup = sameGroup;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,15 +25,16 @@ import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import data.FavoriteExecutor;
-import data.FavoriteInsertTask;
+import repository.FavoriteExecutor;
+import repository.FavoriteInsertTask;
 import databinding.ListItemSolvedMcqsBinding;
-import dialogs.ImageZoomDialog;
+import zoom.ImageZoomDialog;
 import format.SettingsMessageFormatter;
 import html.HtmlJoiner;
+import html.HtmlTableBuilder;
 import images.ImageLoader;
-import j$.time.LocalDateTime;
-import model.CategoryItem;
+import java.time.LocalDateTime;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import text.TextFormatter;
 import views.ViewFinder;
 
@@ -77,10 +79,10 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 @Override
                 public void onClick(View v) {
 
-                    if (getAdapter().questions.get(h()).getMcqImage() != null) {
+                    if (getAdapter().questions.get(getAdapterPosition()).getMcqImage() != null) {
                         // The adapter's context must be a MainActivity or this cast throws.
                         FragmentManager manager = ((MainActivity) context).getSupportFragmentManager();
-                        ImageZoomDialog dialog = ImageZoomDialog.newInstance(getAdapter().questions.get(h()).getMcqImage());
+                        ImageZoomDialog dialog = ImageZoomDialog.newInstance(getAdapter().questions.get(getAdapterPosition()).getMcqImage());
                         dialog.show(manager, null);
                     }
                 }
@@ -89,7 +91,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             binding.imageViewShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((MainActivity) v.getContext()).shareQuestion(getAdapter().questions.get(h()));
+                    ((MainActivity) v.getContext()).shareQuestion(getAdapter().questions.get(getAdapterPosition()));
                 }
             });
 
@@ -100,17 +102,17 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 public void onClick(View v) {
                     // Toggles on the in-memory flag. The flag and the icon change right away,
                     // without waiting for the background insert below.
-                    if (getAdapter().questions.get(h()).getFavorite() == 1) {
-                        viewModel.saveProgress(getAdapter().questions.get(h()).getId(), getAdapter().questions.get(h()).getCategoryId());
-                        getAdapter().questions.get(h()).setFavorite(0);
+                    if (getAdapter().questions.get(getAdapterPosition()).getFavorite() == 1) {
+                        viewModel.saveProgress(getAdapter().questions.get(getAdapterPosition()).getId(), getAdapter().questions.get(getAdapterPosition()).getCategoryId());
+                        getAdapter().questions.get(getAdapterPosition()).setFavorite(0);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
-                        CategoryItem categoryItem = new CategoryItem(getAdapter().questions.get(h()).getId(), getAdapter().questions.get(h()).getCategoryId(), LocalDateTime.now());
+                        CategoryItem categoryItem = new CategoryItem(getAdapter().questions.get(getAdapterPosition()).getId(), getAdapter().questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
                         FavoriteExecutor repository = viewModel.repository;
                         // The insert runs on the repository's executor rather than on the click
                         // thread. The CategoryItem carries the current time.
                         repository.executor.execute(new FavoriteInsertTask(repository, categoryItem));
-                        getAdapter().questions.get(h()).setFavorite(1);
+                        getAdapter().questions.get(getAdapterPosition()).setFavorite(1);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_filled);
                     }
                 }
@@ -130,7 +132,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
     public SolvedMcqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Each lookup below sets id before it searches, so the exception at the end names the
         // first required view that was not found.
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_solved_mcqs, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_solved_mcqs, parent, false);
         int id = R.id.buttonMcqImage;
         Button buttonMcqImage = (Button) ViewFinder.findChildViewById(view, R.id.buttonMcqImage);
         if (buttonMcqImage != null) {
@@ -250,7 +252,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 String text = mcqQuestion.substring(startPos, endPos);
 
                 // Highlight the matched search text
-                mcqQuestion = androidx.appcompat.widget.e0_2.b("<font color='#FFEB3B'>", text, "</font>", mcqQuestion, text);
+                mcqQuestion = mcqQuestion.replace(text, "<font color='#FFEB3B'>" + text + "</font>");
             }
 
         }
@@ -263,7 +265,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             // table is rebuilt.
             holder.binding.tableLayout.removeAllViews();
             String newString = HtmlJoiner.join(
-                    com.google.android.material.datepicker.f_2.b(context, mcqQuestion, holder.binding.tableLayout, "<tab", 0),
+                    HtmlTableBuilder.build(context, mcqQuestion, holder.binding.tableLayout, "<tab", 0),
                     SettingsMessageFormatter.format(mcqQuestion, "le>", 3));
             mcqQuestion = newString;
         }
@@ -271,7 +273,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             holder.binding.tableLayout.setVisibility(View.GONE);
 
         // The year text follows the question after a line break.
-        String appendedString = androidx.appcompat.widget.e0_2.c(mcqQuestion, "<br>")
+        String appendedString = new StringBuilder().append(mcqQuestion).append("<br>")
                                         .append(questions.get(position).getYearText())
                                                 .toString();
 
@@ -319,7 +321,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
 
             holder.binding.imageViewMcq.setVisibility(View.VISIBLE);
 
-            Glide.with(context).load(bitmap).e().into(holder.binding.imageViewMcq);
+            Glide.with(context).load(bitmap).centerInside().into(holder.binding.imageViewMcq);
         } else {
             holder.binding.imageViewMcq.setVisibility(View.GONE);
         }
@@ -336,7 +338,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 // The same table handling as the question text, using the note's own table layout.
                 holder.binding.tableLayoutSolutionNote.removeAllViews();
                 String newString = HtmlJoiner.join(
-                        com.google.android.material.datepicker.f_2.b(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0),
+                        HtmlTableBuilder.build(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0),
                         SettingsMessageFormatter.format(solutionNote, "le>", 3));
                 solutionNote = newString;
             } else {
@@ -353,7 +355,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
 
                 holder.binding.imgSolutionImageSolvedMcqs.setVisibility(View.VISIBLE);
 
-                Glide.with(context).load(bitmap).e().into(holder.binding.imgSolutionImageSolvedMcqs);
+                Glide.with(context).load(bitmap).centerInside().into(holder.binding.imgSolutionImageSolvedMcqs);
             } else {
                 holder.binding.imgSolutionImageSolvedMcqs.setVisibility(View.GONE);
             }

@@ -3,7 +3,7 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets the favorite flag to 1 on each McqQuestion it receives. Any other object fails the cast.

@@ -4,7 +4,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavo
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.Map;
 
@@ -37,7 +37,7 @@ public final class SolvedPredicate implements Predicate {
         return Predicate.super.or(param1);
     }
 
-    @Override  // j$.util.function.Predicate
+    @Override  // java.util.function.Predicate
     public final boolean test(Object param1) {
         switch (this.kind) {
             case 0:

@@ -2,7 +2,7 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Case-sensitive substring match on the year text. A null year text throws.

@@ -3,6 +3,7 @@ package app.quiz;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqTopic;
 import java.util.List;
 import java.util.Random;
 
-import util.HexColorFormatter;
+import color.HexColorFormatter;
 
 /**
  * Lists McqTopic entries with a 1-based counter, the full topic text and a randomly coloured
@@ -37,14 +38,14 @@ public class TopicAdapter extends RecyclerView.Adapter {
         // The context is kept for onClick, which casts it to MainActivity. Hosting this list in
         // any other context makes a click throw ClassCastException.
         context = parent.getContext();
-        final View itemView = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_mcqs_category, parent, false);
+        final View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mcqs_category, parent, false);
         return new TopicViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final TopicViewHolder viewHolder = (TopicViewHolder) holder;
-        androidx.recyclerview.widget.b_2.b(position, 1, viewHolder.counterView);
+        viewHolder.counterView.setText(String.valueOf(position + 1));
 
         final String topicFull = topics.get(position).getTopicTextFull();
         viewHolder.titleView.setText(topicFull);
@@ -52,7 +53,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
         // The value falls in [10000000, 12345677]. A new Random on each bind changes the divider
         // colour whenever the row is rebound.
         final int randomColor = new Random().nextInt(2345678) + 10000000;
-        final String bgColor = HexColorFormatter.format(randomColor, android.support.v4.media.c_2.a("#"));
+        final String bgColor = HexColorFormatter.format(randomColor, new StringBuilder("#"));
         viewHolder.dividerView.setBackgroundColor(Color.parseColor(bgColor));
     }
 
@@ -82,10 +83,10 @@ public class TopicAdapter extends RecyclerView.Adapter {
             // as well as category_name. The destination therefore gets the ids and the file name
             // directly.
             final Bundle bundle = new Bundle();
-            bundle.putInt("category_id", topics.get(h()).getMcqCategoryId());
-            bundle.putInt("topic_id", topics.get(h()).getTopicId());
-            bundle.putString("mcq_file_name", topics.get(h()).getMcqTopicFileName());
-            bundle.putString("category_name", topics.get(h()).getTopicTextFull());
+            bundle.putInt("category_id", topics.get(getAdapterPosition()).getMcqCategoryId());
+            bundle.putInt("topic_id", topics.get(getAdapterPosition()).getTopicId());
+            bundle.putString("mcq_file_name", topics.get(getAdapterPosition()).getMcqTopicFileName());
+            bundle.putString("category_name", topics.get(getAdapterPosition()).getTopicTextFull());
 
             Navigation.findNavController(v)
                     .navigate(R.id.categoryWiseFavoriteMcqsFragment, bundle, null);

@@ -3,12 +3,12 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
- * Maps a CategoryItem to its topicId, boxed as an Integer. INSTANCE (kind 0) and INSTANCE2 (kind
+ * Maps a CategoryItem to its questionId, boxed as an Integer. INSTANCE (kind 0) and INSTANCE2 (kind
  * 1) return the same value and differ only in which branch runs.
  */
 public final class TopicIdMapper implements Function {
@@ -35,7 +35,7 @@ public final class TopicIdMapper implements Function {
         return Function.super.compose(param1);
     }
 
-    @Override  // j$.util.function.Function
+    @Override  // java.util.function.Function
     public final Object apply(Object param1) {
         // Any kind other than 0 takes the default branch. The argument must be a non-null
         // CategoryItem, or the cast or the field read throws.
@@ -43,11 +43,11 @@ public final class TopicIdMapper implements Function {
             case 0:
                 CategoryItem category1 = (CategoryItem) param1;
                 final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
-                return category1.topicId;
+                return category1.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
                 final int topicId = SolvedMcqsFragment.initialPosition;
-                return category.topicId;
+                return category.questionId;
         }
     }
 }

@@ -42,14 +42,14 @@ import app.quiz.AllFavoriteListenerPredicate;
 import app.quiz.AnswerTextExtractorE;
 import app.quiz.Chapter;
 import app.quiz.FavoriteKeyPredicate;
-import app.quiz.FavoriteMatchPredicate;
 import app.quiz.McqSearchAdapter;
 import app.quiz.McqViewModel;
 import app.quiz.QuestionKeyMapper;
 import app.quiz.QuestionStatusResetterSecond;
+import app.quiz.SameGroupPredicate2;
 
 /**
- * Collects favorite MCQs from chapter asset files; in isFavoriteMode only chapters accepted by
+ * Collects favorite MCQs from chapter asset files; in isClassWise mode only chapters accepted by
  * AllFavoriteListenerPredicate are scanned, otherwise every chapter from Chapter.createChapters().
  */
 public class AllFavoriteMcqsFragment extends Fragment {
@@ -65,22 +65,22 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public SearchView searchView;
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        // McqViewModel belongs to this fragment alone, while McqCategoryViewModel comes from Z(),
+        // McqViewModel belongs to this fragment alone, while McqCategoryViewModel comes from requireActivity(),
         // so its title and mode are shared with other users of that owner.
         viewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        sharedViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
         if (searchView != null) {
             InputMethodManager imm =
-                    (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -94,10 +94,10 @@ public class AllFavoriteMcqsFragment extends Fragment {
         binding = FragmentAllFavoriteMcqsBinding.inflate(inflater, container, false);
 
         McqCategoryViewModel mcqCategoryViewModel = sharedViewModel;
-        // isFavoriteMode and categoryName must be set on the shared model before this view is
+        // isClassWise and selectedClass must be set on the shared model before this view is
         // created.
-        mcqCategoryViewModel.setTitle(mcqCategoryViewModel.isFavoriteMode
-                ? "Class " + sharedViewModel.categoryName + " Favorite MCQs"
+        mcqCategoryViewModel.setTitle(mcqCategoryViewModel.isClassWise
+                ? "Class " + sharedViewModel.selectedClass + " Favorite MCQs"
                 : "All Favorite MCQs");
 
         // Reset on every view creation so favorites are not appended twice when the view is
@@ -105,7 +105,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
         loadedQuestions = new ArrayList<>();
         favoriteQuestions = new ArrayList<>();
 
-        viewModel.getAllQuestions().observe(x(), new Observer() {
+        viewModel.getAllQuestions().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List questions = (List) o;
@@ -125,9 +125,9 @@ public class AllFavoriteMcqsFragment extends Fragment {
                                         AnswerTextExtractorE.INSTANCE));
                     }
                     List<Chapter> favoriteChapters;
-                    if (sharedViewModel.isFavoriteMode) {
-                        favoriteChapters = Chapter.createChapters().stream()
-                                .filter(new AllFavoriteListenerPredicate(this))
+                    if (sharedViewModel.isClassWise) {
+                        favoriteChapters = (List<Chapter>) Chapter.createChapters().stream()
+                                .filter(new AllFavoriteListenerPredicate(AllFavoriteMcqsFragment.this))
                                 .collect(Collectors.toList());
                     } else {
                         favoriteChapters = Chapter.createChapters();
@@ -135,11 +135,11 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     for (Chapter chapter : favoriteChapters) {
                         List<McqQuestion> favoriteQuestionsTemp = new ArrayList<>();
                         List<McqQuestion> filterResultQuestion = new ArrayList<>();
-                        // Only tests whether any entry passes FavoriteMatchPredicate for this
+                        // Only tests whether any entry passes SameGroupPredicate2 for this
                         // chapter; limit(1) stops at the first, and the chapter file is read only
                         // on a hit.
                         List filterResultQuestion1 = (List) questions.stream()
-                                .filter(new FavoriteMatchPredicate(chapter, 0)).limit(1)
+                                .filter(new SameGroupPredicate2(chapter)).limit(1)
                                 .collect(Collectors.toList());
                         if (filterResultQuestion1.size() > 0) {
                             String chapterFile = chapter.fileName;
@@ -147,7 +147,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                             // filtered.
                             loadQuestions(chapterFile);
                             filterResultQuestion = (List<McqQuestion>) loadedQuestions.stream()
-                                    .filter(new FavoriteKeyPredicate(this, chapter))
+                                    .filter(new FavoriteKeyPredicate(AllFavoriteMcqsFragment.this, chapter))
                                     .collect(Collectors.toList());
                             filterResultQuestion.stream().forEach(QuestionStatusResetterSecond.INSTANCE);
                             favoriteQuestionsTemp = filterResultQuestion;
@@ -161,8 +161,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         binding.recyclerView.setVisibility(View.GONE);
                     }
 
-                    adapter = new McqSearchAdapter(i(), favoriteQuestions, viewModel);
-                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                    adapter = new McqSearchAdapter(getActivity(), favoriteQuestions, viewModel);
+                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                     binding.recyclerView.setAdapter(adapter);
 
                     // Removed after the first non-empty list, so later changes to the questions
@@ -185,7 +185,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
     private void loadQuestions(String chapterFile) {
         try {
             // chapterFile names a file inside the mcqs_2 asset folder.
-            InputStream inputStream = l().getAssets().open("mcqs_2/" + chapterFile);
+            InputStream inputStream = getContext().getAssets().open("mcqs_2/" + chapterFile);
             ObjectInputStream ois = new ObjectInputStream(inputStream);
             List<SealedObject> responses = (List<SealedObject>) ois.readObject();
             Cipher decryptCipher = Cipher.getInstance("DES");
@@ -223,14 +223,14 @@ public class AllFavoriteMcqsFragment extends Fragment {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
                 } else {
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }

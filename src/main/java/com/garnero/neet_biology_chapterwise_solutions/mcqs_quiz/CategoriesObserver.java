@@ -11,8 +11,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryAdapter;
 import app.quiz.Chapter;
 import app.quiz.FavoriteCategoryIdFilter;
@@ -27,22 +25,25 @@ import app.quiz.ItemGroupExtractor;
 public class CategoriesObserver implements Observer {
 
     public final FavoriteCategoriesFragment owner;
+    /** The same fragment, under the name the grouping tasks read it by. */
+    public final FavoriteCategoriesFragment fragment;
 
     public CategoriesObserver(FavoriteCategoriesFragment owner) {
         this.owner = owner;
+        this.fragment = owner;
     }
 
     @Override
     public void onChanged(Object questions) {
-        List<McqQuestionEntity> mcqs = (List<McqQuestionEntity>) questions;
+        List<CategoryItem> mcqs = (List<CategoryItem>) questions;
         // A null or empty list shows the empty view and hides the list instead.
         if (mcqs != null && mcqs.size() > 0) {
             owner.mcqsByCategory = new HashMap<>();
             if (mcqs.size() > 0) {
-                owner.mcqsByCategory = mcqs.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
+                owner.mcqsByCategory = (Map<Integer, List<CategoryItem>>) mcqs.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
             }
             if (owner.favoritesViewModel.isClassWise) {
-                owner.categories = Chapter.createChapters().stream().filter(new FavoriteCategoryListenerPredicate(this))
+                owner.categories = (List<Chapter>) Chapter.createChapters().stream().filter(new FavoriteCategoryListenerPredicate(this))
                         .filter(new FavoriteCategoryIdPredicate(this)).collect(Collectors.toList());
                 // Only class-wise mode checks for an empty result; the topic or year branch below
                 // still runs afterwards.
@@ -51,27 +52,27 @@ public class CategoriesObserver implements Observer {
                     owner.binding.recyclerView.setVisibility(View.GONE);
                 }
             } else {
-                owner.categories = Chapter.createChapters().stream().filter(new FavoriteCategoryIdFilter(this))
+                owner.categories = (List<Chapter>) Chapter.createChapters().stream().filter(new FavoriteCategoryIdFilter(this))
                         .collect(Collectors.toList());
             }
             if (owner.favoritesViewModel.isTopicWise) {
-                Map<Integer, List<McqQuestionEntity>> topics = new HashMap<>();
+                Map<Integer, List<CategoryItem>> topics = new HashMap<>();
                 // 0 is View.VISIBLE, so the progress views show while topics are grouped on a
                 // separate thread. The map starts empty and is handed to the task.
-                owner.favoritesViewModel.progressVisibility.k(0);
-                new Thread(new TopicGroupingTask(this, mcqs, topics)).start();
+                owner.favoritesViewModel.progressVisibility.setValue(0);
+                new Thread(new FavoriteTopicsLoader(this, mcqs, topics)).start();
             } else if (owner.favoritesViewModel.isYearWise) {
-                owner.favoritesViewModel.progressVisibility.k(0);
-                Map<Integer, List<McqQuestionEntity>> topics = new HashMap<>();
+                owner.favoritesViewModel.progressVisibility.setValue(0);
+                Map<Integer, List<CategoryItem>> topics = new HashMap<>();
                 // Matches whole-word four-digit years 1900 to 2099. For example, "2016" in "NEET
                 // 2016" matches, but digits inside "A2016" or "20165" do not.
                 Pattern pattern = Pattern.compile("\\b(19|20)\\d{2}\\b");
-                new Thread(new YearGroupingTask(this, mcqs, pattern, topics)).start();
+                new Thread(new FavoriteIdsLoader(this, mcqs, pattern, topics)).start();
             } else {
                 // In the default mode the adapter is built here, on the calling thread, without a
                 // background task.
                 owner.adapter = new CategoryAdapter(owner.categories);
-                owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(owner.l()));
+                owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(owner.getContext()));
                 owner.binding.recyclerView.setAdapter(owner.adapter);
             }
         } else {

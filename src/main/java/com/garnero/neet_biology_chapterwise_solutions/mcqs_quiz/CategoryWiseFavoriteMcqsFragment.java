@@ -38,12 +38,11 @@ import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryFavoriteMarkConsumer;
 import app.quiz.Chapter;
 import app.quiz.FavoriteItemIdFunction;
 import app.quiz.FavoriteLoadTask;
+import app.quiz.FavoritePredicate;
 import app.quiz.FavoriteQuestionPredicate;
 import app.quiz.FavoritesLoadObserver;
 import app.quiz.FavoritesRefreshObserver;
@@ -56,7 +55,6 @@ import app.quiz.ParsedIdMapper;
 import app.quiz.ProgressVisibilityObserver;
 import app.quiz.SolvedPredicate;
 import app.quiz.TopicIdMapper;
-import quiz.TopicQuestionPredicate;
 
 import security.CipherKeys;
 
@@ -86,13 +84,13 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public int topicId;
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        h0(true);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
         mcqViewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        // Unlike mcqViewModel, this view model is scoped to the owner returned by Z(), not to this
+        // Unlike mcqViewModel, this view model is scoped to the owner returned by requireActivity(), not to this
         // fragment, so its mode flags and title are not tied to this fragment instance.
-        favoritesViewModel = new ViewModelProvider(this.Z()).get(McqCategoryViewModel.class);
+        favoritesViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
@@ -114,32 +112,32 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                     binding = new CategoryWiseFavoriteMcqsBinding((FrameLayout) view, progressBar, recyclerView,
                             textViewOverlay);
 
-                    if (o != null && o.containsKey("category_name")) {
-                        favoritesViewModel.setTitle(o.getString("category_name"));
+                    if (getArguments() != null && getArguments().containsKey("category_name")) {
+                        favoritesViewModel.setTitle(getArguments().getString("category_name"));
                     }
 
                     // In year-wise mode no asset file is read here, and categoryId and topicId
                     // stay at their current values.
                     if (!favoritesViewModel.isYearWise) {
-                        if (o != null) {
+                        if (getArguments() != null) {
                             // An absent key falls back to 0 for both ids.
-                            categoryId = o.getInt("category_id", 0);
+                            categoryId = getArguments().getInt("category_id", 0);
                             if (favoritesViewModel.isTopicWise) {
-                                topicId = o.getInt("topic_id", 0);
+                                topicId = getArguments().getInt("topic_id", 0);
                             }
                         }
 
-                        String mcqFileName = o.getString("mcq_file_name");
+                        String mcqFileName = getArguments().getString("mcq_file_name");
                         loadQuestions(mcqFileName);
                     }
 
-                    favoritesViewModel.progressVisibility.observe(x(), new ProgressVisibilityObserver(this));
+                    favoritesViewModel.progressVisibility.observe(getViewLifecycleOwner(), new ProgressVisibilityObserver(this));
                     // This branch must agree with the one above: category mode observes one
                     // category's questions, while year-wise mode observes all questions.
                     if (!favoritesViewModel.isYearWise) {
-                        mcqViewModel.getQuestionsByCategory(categoryId).observe(x(), new FavoritesLoadObserver(this));
+                        mcqViewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new FavoritesLoadObserver(this));
                     } else {
-                        mcqViewModel.getAllQuestions().observe(x(), new FavoritesRefreshObserver(this));
+                        mcqViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new FavoritesRefreshObserver(this));
                     }
 
                     return (FrameLayout) binding.root;
@@ -152,12 +150,12 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         // Detaching the focus listener stops it from clearing the query or toggling the keyboard
         // after this point.
-        super.N = true;
+        super.onPause();
         if (searchView != null) {
-            InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
             }
@@ -173,7 +171,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     public final void loadQuestions(@NonNull String mcqFileName) {
         try {
             // Load the encrypted SealedObject list from the file
-            InputStream is = l().getAssets().open("mcqs_2/" + mcqFileName);
+            InputStream is = getContext().getAssets().open("mcqs_2/" + mcqFileName);
             ObjectInputStream ois = new ObjectInputStream(is);
             List<SealedObject> sealedObjects = (List<SealedObject>)ois.readObject();
 
@@ -189,9 +187,9 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                 questions.add(question);
             }
 
-            // In topic-wise mode only questions accepted by TopicQuestionPredicate are kept.
+            // In topic-wise mode only questions accepted by FavoritePredicate are kept.
             if (favoritesViewModel.isTopicWise) {
-                allMcqs = questions.stream().filter(new TopicQuestionPredicate(this, 0)).collect(Collectors.toList());
+                allMcqs = (List<McqQuestion>) questions.stream().filter(new FavoritePredicate(this, 0)).collect(Collectors.toList());
             } else {
                 allMcqs = questions;
             }
@@ -209,35 +207,35 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
      * Builds questionCounts keyed by parsed id in year-wise mode, or by topic id otherwise.
      * Collectors.toMap throws IllegalStateException if two questions produce the same key.
      */
-    public static void applyQuestions(CategoryWiseFavoriteMcqsFragment fragment, List<McqQuestionEntity> questions) {
+    public static void applyQuestions(CategoryWiseFavoriteMcqsFragment fragment, List<CategoryItem> questions) {
         // A null or empty list keeps the previous questionCounts, so the block below runs only if
         // this or an earlier call filled it.
         if (questions != null && questions.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
-                fragment.questionCounts = questions.stream().collect(Collectors.toMap(ParsedIdMapper.PARSED_ID_MAPPER, FragmentItemIdFunction.BY_CATEGORY));
+                fragment.questionCounts = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(ParsedIdMapper.INSTANCE, FragmentItemIdFunction.FAVORITE_QUESTION_ID));
             } else {
-                fragment.questionCounts = questions.stream().collect(Collectors.toMap(TopicIdMapper.TOPIC_ID_MAPPER, FavoriteItemIdFunction.INSTANCE));
+                fragment.questionCounts = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(TopicIdMapper.INSTANCE, FavoriteItemIdFunction.INSTANCE));
             }
         }
         if (fragment.questionCounts != null && fragment.questionCounts.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
                 // INITIAL_VALUE is 0, which equals View.VISIBLE, so the progress views show while
                 // FavoriteLoadTask runs on its own thread.
-                fragment.favoritesViewModel.progressVisibility.k(INITIAL_VALUE);
-                Map<Integer, List<McqQuestionEntity>> questionsMap = questions.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
+                fragment.favoritesViewModel.progressVisibility.setValue(INITIAL_VALUE);
+                Map<Integer, List<CategoryItem>> questionsMap = (Map<Integer, List<CategoryItem>>) questions.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
                 // Only chapters accepted by SolvedPredicate against the grouped questions are
                 // passed to the task.
-                List<Chapter> chapters = Chapter.createChapters().stream().filter(new SolvedPredicate(questionsMap, 0)).collect(Collectors.toList());
+                List<Chapter> chapters = (List<Chapter>) Chapter.createChapters().stream().filter(new SolvedPredicate(questionsMap, 0)).collect(Collectors.toList());
                 new Thread(new FavoriteLoadTask(fragment, chapters, questions)).start();
             } else {
                 // The consumer runs on every question accepted by FavoriteQuestionPredicate before
                 // filteredMcqs is taken, so the list built next sees its effect.
                 fragment.allMcqs.stream().filter(new FavoriteQuestionPredicate(fragment)).forEach(CategoryFavoriteMarkConsumer.INSTANCE);
-                fragment.filteredMcqs = fragment.allMcqs.stream().filter(McqTypePredicate.INSTANCE).collect(Collectors.toList());
+                fragment.filteredMcqs = (List<McqQuestion>) fragment.allMcqs.stream().filter(McqTypePredicate.INSTANCE).collect(Collectors.toList());
                 // Each call replaces the adapter. The search listener reads the adapter field at
                 // query time, so it always filters the latest one.
-                fragment.adapter = new McqQuestionAdapter(fragment.i(), fragment.filteredMcqs, fragment.mcqViewModel);
-                ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.l()));
+                fragment.adapter = new McqQuestionAdapter(fragment.getActivity(), fragment.filteredMcqs, fragment.mcqViewModel);
+                ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                 ((RecyclerView) fragment.binding.recyclerView).setAdapter(fragment.adapter);
             }
         }
@@ -267,7 +265,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     // When search view gains focus, show the keyboard
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.showSoftInput(searchView, 0);
                     }
@@ -275,7 +273,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                     // When search view loses focus, clear the query and hide the keyboard
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager imm = (InputMethodManager) i().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (imm != null) {
                         imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }

@@ -29,8 +29,6 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryAdapter;
 import app.quiz.CategoryCounterAdapter;
 import app.quiz.Chapter;
@@ -56,16 +54,16 @@ public class FavoriteCategoriesFragment extends Fragment {
     public McqViewModel mcqViewModel;
     public McqCategoryViewModel favoritesViewModel;
     public CategoryAdapter adapter;
-    public Map<Integer, List<McqQuestionEntity>> mcqsByCategory;
+    public Map<Integer, List<CategoryItem>> mcqsByCategory;
     public Handler handler = new Handler();
     public CategoryCounterAdapter categoryAdapter;
     public TopicAdapter categoryLoader;
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         mcqViewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        favoritesViewModel = new ViewModelProvider(this.Z()).get(McqCategoryViewModel.class);
+        favoritesViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
@@ -90,7 +88,7 @@ public class FavoriteCategoriesFragment extends Fragment {
                                 recyclerView, textViewOverlay);
 
                         // Set up the title via the view model
-                        String _title = favoritesViewModel.isClassWise ? "Class " + favoritesViewModel.className + " Favorite MCQs"
+                        String _title = favoritesViewModel.isClassWise ? "Class " + favoritesViewModel.selectedClass + " Favorite MCQs"
                                 : favoritesViewModel.isTopicWise ? "Topic-Wise Fav. MCQs"
                                 : favoritesViewModel.isYearWise ? "Year-Wise Fav. MCQs"
                                 : "Favorite MCQ Categories";
@@ -98,7 +96,7 @@ public class FavoriteCategoriesFragment extends Fragment {
 
                         // The emitted Integer is passed straight to setVisibility on both views,
                         // so it must be View.VISIBLE, INVISIBLE or GONE.
-                        favoritesViewModel.progressVisibility.observe(x(), new Observer() {
+                        favoritesViewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer() {
                             @Override
                             public void onChanged(Object progress) {
                                 Integer currentProgress = (Integer) progress;
@@ -108,7 +106,7 @@ public class FavoriteCategoriesFragment extends Fragment {
                         });
                         // CategoriesObserver rebuilds categories and the list every time the
                         // question list changes.
-                        mcqViewModel.getAllQuestions().observe(x(), new CategoriesObserver(this));
+                        mcqViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new CategoriesObserver(this));
 
                         // Return the view for this fragment
                         return binding.root;
@@ -128,7 +126,7 @@ public class FavoriteCategoriesFragment extends Fragment {
     public static void loadMcqsFromFile(FavoriteCategoriesFragment fragment, @NonNull String fileName) {
         try {
             // Load the encrypted SealedObject list from the file
-            InputStream is = fragment.l().getAssets().open("mcqs_2/" + fileName);
+            InputStream is = fragment.getContext().getAssets().open("mcqs_2/" + fileName);
             ObjectInputStream ois = new ObjectInputStream(is);
             List<SealedObject> sealedObjects = (List<SealedObject>)ois.readObject();
 

@@ -28,9 +28,9 @@ public class FavoriteIdsLoader implements Runnable {
     public final Map idMap;
     public final List items;
     public final Pattern pattern;
-    public final FavoriteCategoriesFragment.CategoriesObserver observer;
+    public final CategoriesObserver observer;
 
-    public FavoriteIdsLoader(FavoriteCategoriesFragment.CategoriesObserver observer, List items, Pattern pattern, Map idMap) {
+    public FavoriteIdsLoader(CategoriesObserver observer, List items, Pattern pattern, Map idMap) {
         this.observer = observer;
         this.items = items;
         this.pattern = pattern;
@@ -47,10 +47,10 @@ public class FavoriteIdsLoader implements Runnable {
                     .filter(new SameGroupPredicate2(chapter))
                     .collect(Collectors.toMap(
                             ItemIdExtractor.INSTANCE,
-                            ItemKeyFunction.BY_ID
+                            ItemKeyFunction.QUESTION_ID
                     ));
             // Keeps only this chapter's questions whose key is in map, replacing fragment.mcqs.
-            observer.fragment.mcqs = observer.fragment.mcqs.stream().filter(new KeyInMapPredicate(map)).collect(Collectors.toList());
+            observer.fragment.mcqs = (List<McqQuestion>) observer.fragment.mcqs.stream().filter(new KeyInMapPredicate(map)).collect(Collectors.toList());
             for(McqQuestion question: observer.fragment.mcqs) {
                 Matcher matcher = pattern.matcher(question.getYearText());
                 ArrayList<Integer> ints = new ArrayList<>();

@@ -26,10 +26,10 @@ public class FavoriteMcqsFragment extends Fragment {
     public McqCategoryViewModel favoritesViewModel;
 
     @Override
-    public void F(@Nullable Bundle savedInstanceState) {
-        super.F(savedInstanceState);
-        // Scoped through Z(), like the view model in the two list fragments.
-        favoritesViewModel = new ViewModelProvider(this.Z()).get(McqCategoryViewModel.class);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Scoped through requireActivity(), like the view model in the two list fragments.
+        favoritesViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class FavoriteMcqsFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_favorite_mcqs, container, false);
 
         // Set up the title via the view model
-        String _title = favoritesViewModel.isClassWise ? "Class " + favoritesViewModel.className + " Favorite MCQs" : "Favorite MCQs";
+        String _title = favoritesViewModel.isClassWise ? "Class " + favoritesViewModel.selectedClass + " Favorite MCQs" : "Favorite MCQs";
         // The title only distinguishes class-wise mode; every other mode gets "Favorite MCQs".
         favoritesViewModel.setTitle(_title);
 
@@ -59,7 +59,7 @@ public class FavoriteMcqsFragment extends Fragment {
             _title = "Year-Wise Favorite MCQs";
             categoryWiseBtn.setText(_title);
         } else if (favoritesViewModel.isClassWise) {
-            _title = "Class " + favoritesViewModel.className + " Favorite MCQs";
+            _title = "Class " + favoritesViewModel.selectedClass + " Favorite MCQs";
             categoryWiseBtn.setText(_title);
         }
 
@@ -67,13 +67,13 @@ public class FavoriteMcqsFragment extends Fragment {
         allBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both buttons navigate, then call onNavigated. The cast throws ClassCastException
-                // unless l() returns a MainActivity.
+                // Both buttons navigate, then call closeDrawer. The cast throws ClassCastException
+                // unless getContext() returns a MainActivity.
                 Navigation
                         .findNavController(v)
                         .navigate(R.id.allFavoriteMcqsFragment, null, null);
-                ((MainActivity) l())
-                        .onNavigated();
+                ((MainActivity) getContext())
+                        .closeDrawer();
             }
         });
 
@@ -84,8 +84,8 @@ public class FavoriteMcqsFragment extends Fragment {
                 Navigation
                         .findNavController(v)
                         .navigate(R.id.favoriteCategoriesFragment, null, null);
-                ((MainActivity) l())
-                        .onNavigated();
+                ((MainActivity) getContext())
+                        .closeDrawer();
             }
         });
 

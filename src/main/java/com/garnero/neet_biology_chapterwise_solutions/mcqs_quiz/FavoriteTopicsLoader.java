@@ -4,15 +4,13 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import data.CategoryItem;
-
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.quiz.Chapter;
-import app.quiz.McqKeyPredicate;
+import app.quiz.SameGroupPredicate2;
 import app.quiz.TopicAdapter;
 import app.quiz.TopicIdPredicate;
 
@@ -23,10 +21,10 @@ import app.quiz.TopicIdPredicate;
 public class FavoriteTopicsLoader implements Runnable {
 
     public final List items;
-    public final FavoriteCategoriesFragment.CategoriesObserver observer;
+    public final CategoriesObserver observer;
     public final Map topicsById;
 
-    public FavoriteTopicsLoader(FavoriteCategoriesFragment.CategoriesObserver observer, List items, Map topicsById) {
+    public FavoriteTopicsLoader(CategoriesObserver observer, List items, Map topicsById) {
         this.observer = observer;
         this.items = items;
         this.topicsById = topicsById;
@@ -35,7 +33,7 @@ public class FavoriteTopicsLoader implements Runnable {
     public void run() {
         for (Chapter chapter : observer.fragment.categories) {
             List<CategoryItem> filteredForLambda = (List<CategoryItem>) items.stream()
-                            .filter(new McqKeyPredicate(chapter))
+                            .filter(new SameGroupPredicate2(chapter))
                             .collect(Collectors.toList());
             for (CategoryItem item : filteredForLambda) {
                 // Replaces fragment.mcqs with this chapter's questions. This runs once for each
@@ -46,11 +44,11 @@ public class FavoriteTopicsLoader implements Runnable {
                         // get(0) needs at least one topic to match. With none it throws
                         // IndexOutOfBoundsException, and the post below never runs. put keeps one
                         // entry per topic id.
-                        topicsById.put(question.getTopicId(), observer.fragment.favoritesViewModel.topics.values()
+                        topicsById.put(question.getTopicId(), ((List) observer.fragment.favoritesViewModel.topics.values()
                                 .stream()
                                 .filter(new TopicIdPredicate(question))
                                 .limit(1)
-                                .collect(Collectors.toList())
+                                .collect(Collectors.toList()))
                                 .get(0));
                     }
                 }

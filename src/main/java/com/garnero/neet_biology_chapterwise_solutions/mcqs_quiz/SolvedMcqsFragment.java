@@ -26,8 +26,6 @@ import viewmodel.McqCategoryViewModel;
 
 import databinding.SolvedMcqsBinding;
 
-import data.CategoryItem;
-
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -40,11 +38,12 @@ import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
 import app.quiz.Chapter;
+import app.quiz.CompositeKeyFunction;
 import app.quiz.McqViewModel;
 import app.quiz.SolvedCategoryPredicate;
 import app.quiz.SolvedKeyPredicate;
 import app.quiz.SolvedMarkConsumer;
-import quiz.SolvedMcqAdapter;
+import app.quiz.SolvedMcqAdapter;
 import app.quiz.SolvedMcqMarkConsumer;
 import app.quiz.SolvedPredicate;
 import app.quiz.TextContainsPredicate;
@@ -52,7 +51,7 @@ import app.quiz.TextContainsPredicate;
 import security.CipherKeys;
 
 /**
- * Shows decrypted questions from asset files and marks solved ones using idMap. In solvedMode it
+ * Shows decrypted questions from asset files and marks solved ones using idMap. In year-wise mode it
  * gathers questions from every chapter that match a year; otherwise it shows one chapter file.
  */
 public class SolvedMcqsFragment extends Fragment {
@@ -85,7 +84,7 @@ public class SolvedMcqsFragment extends Fragment {
 
         // Reading every chapter file runs on a background thread. The list stays hidden and the
         // progress overlay stays up until the posted runnable below finishes.
-        if (quizViewModel.solvedMode) {
+        if (quizViewModel.isYearWise) {
             binding.recyclerView.setVisibility(View.INVISIBLE);
             quizViewModel.progressVisibility.setValue(View.VISIBLE);
 
@@ -93,7 +92,7 @@ public class SolvedMcqsFragment extends Fragment {
                 @Override
                 public void run() {
                     String year = getArguments().getString("mcqs_year");
-                    ArrayList<Chapter> chapters = Chapter.createChapters();
+                    List<Chapter> chapters = Chapter.createChapters();
                     for (Chapter chapter : chapters) {
                         // loadQuestionFile replaces questions only on success and leaves it as it
                         // was on failure. A null list makes the stream below throw, and that
@@ -101,7 +100,7 @@ public class SolvedMcqsFragment extends Fragment {
                         loadQuestionFile("mcqs_2/" + chapter.fileName);
                         List<McqQuestion> filteredQuestions = new ArrayList<>();
                         try {
-                            filteredQuestions = questions.stream().filter(new TextContainsPredicate(year))
+                            filteredQuestions = (List<McqQuestion>) questions.stream().filter(new TextContainsPredicate(year))
                                     .collect(Collectors.toList());
                         } catch (Exception e) {
                             continue;
@@ -123,7 +122,7 @@ public class SolvedMcqsFragment extends Fragment {
                             // topic ids keep their chapter order.
                             questions = collectedQuestions.stream().sorted(Comparator.comparing(McqQuestion::getTopicId))
                                     .collect(Collectors.toList());
-                            // In solvedMode this is the only call to observeQuestions, because
+                            // In year-wise mode this is the only call to observeQuestions, because
                             // questions is ready only once the thread has finished.
                             observeQuestions();
                             quizViewModel.progressVisibility.setValue(View.GONE);
@@ -151,10 +150,10 @@ public class SolvedMcqsFragment extends Fragment {
         if (args != null && args.containsKey("mcq_topic_id")) {
             int topicId = getArguments().getInt("mcq_topic_id");
             // filter by topic
-            questions = questions.stream().filter(new SolvedCategoryPredicate(topicId)).collect(Collectors.toList());
+            questions = (List<McqQuestion>) questions.stream().filter(new SolvedCategoryPredicate(topicId)).collect(Collectors.toList());
         }
 
-        if (!quizViewModel.solvedMode) {
+        if (!quizViewModel.isYearWise) {
             observeQuestions();
         }
 
@@ -183,7 +182,7 @@ public class SolvedMcqsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (quizViewModel.solvedMode) {
+        if (quizViewModel.isYearWise) {
             quizViewModel.setTitle(getArguments().getString("category_name") + " Solutions");
         } else {
             Bundle args = getArguments();
@@ -196,7 +195,7 @@ public class SolvedMcqsFragment extends Fragment {
 
     public void observeQuestions() {
 
-        if (!quizViewModel.solvedMode) {
+        if (!quizViewModel.isYearWise) {
             // A one-shot observer that removes itself after the first delivery, so later database
             // changes do not rebuild the adapter.
             mcqViewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new Observer<List<CategoryItem>>() {
@@ -224,7 +223,7 @@ public class SolvedMcqsFragment extends Fragment {
      */
     public static void applyQuestions(SolvedMcqsFragment fragment, List<CategoryItem> questions) {
         if (questions != null && questions.size() > 0) {
-            if (!fragment.quizViewModel.solvedMode) {
+            if (!fragment.quizViewModel.isYearWise) {
                 // Maps each item id to its mcqUid.
                 fragment.idMap = questions.stream()
                         .collect(Collectors.toMap(
@@ -232,11 +231,11 @@ public class SolvedMcqsFragment extends Fragment {
                                 CategoryItem::getMcqUid // Value mapper: uses 'mcqUid' as value
                         ));
             } else {
-                // The raw cast lets String keys into the Map<Integer, Integer>. For example, mcqId
-                // 12 and assessmentYear 2019 give the key "12_2019", mapped to the item id.
+                // The key is the category digits then the question digits, as SolvedKeyPredicate
+                // looks it up: category 3 and question 12 give 312, mapped to the item id.
                 fragment.idMap = (Map) questions.stream()
                         .collect(Collectors.toMap(
-                                item -> ((CategoryItem)item).getMcqId()+"_"+((CategoryItem)item).getAssessmentYear(),
+                                CompositeKeyFunction.INSTANCE,
                                 item -> ((CategoryItem)item).getId()
                         ));
             }
@@ -246,8 +245,8 @@ public class SolvedMcqsFragment extends Fragment {
         // Questions are marked only when idMap has entries. The adapter is built either way.
         if (fragment.idMap != null && fragment.idMap.size() > 0) {
             fragment.idMap.toString();
-            if (!fragment.quizViewModel.solvedMode) {
-                fragment.questions.stream().filter(new SolvedPredicate(fragment)).forEach(SolvedMcqMarkConsumer.INSTANCE);
+            if (!fragment.quizViewModel.isYearWise) {
+                fragment.questions.stream().filter(new SolvedPredicate(fragment, 1)).forEach(SolvedMcqMarkConsumer.INSTANCE);
             } else {
                 fragment.questions.stream().filter(new SolvedKeyPredicate(fragment)).forEach(SolvedMarkConsumer.INSTANCE);
             }
