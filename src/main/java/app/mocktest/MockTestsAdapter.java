@@ -24,17 +24,17 @@ import connectivity.ConnectionChecker;
 
 import itembindings.MockTestItemBinding;
 
-import repositories.ContentRepository;
+import app.repository.ContentRepository;
 import repositories.DeleteMockTestTask;
 import repositories.DeleteQuizReportsTask;
 import repositories.DeleteQuizScoresTask;
-import repositories.MockTestRepository;
-import repositories.ProgressRepository;
+import app.repository.MockTestRepository;
+import app.repository.ProgressRepository;
 
 import j$.time.ZoneId;
 import j$.time.format.DateTimeFormatter;
 
-import entities.MockTest;
+import app.entity.MockTest;
 
 import messages.SettingsMessageFormatter;
 
@@ -50,9 +50,9 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
 
     public List<MockTest> mockTests;
     public Context context;
-    public MockTestListener listener;
+    public MockTestViewModel listener;
 
-    public MockTestsAdapter(List<MockTest> mockTests, MockTestListener listener) {
+    public MockTestsAdapter(List<MockTest> mockTests, MockTestViewModel listener) {
         this.mockTests = mockTests;
         this.listener = listener;
     }
@@ -200,7 +200,7 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
                             ProgressRepository progressRepository = listener.progressRepository;
                             progressRepository.executor.execute(new DeleteQuizReportsTask(progressRepository, mockTestId));
                             // Delete the mock test
-                            MockTestRepository mockTestRepository = listener.mockTestRepository;
+                            MockTestRepository mockTestRepository = listener.settingsRepository;
                             mockTestRepository.executor.execute(new DeleteMockTestTask(mockTestRepository, mockTestId, 0));
                             // Show a confirmation msg via toast
                             Toast msg = Toast.makeText(context, "Mock test deleted successfully!",Toast.LENGTH_SHORT);

@@ -1,8 +1,8 @@
 package app.quiz;
 
-import app.entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Returns a CategoryItem's questionId boxed as an Object; no answer text is read.

@@ -2,9 +2,9 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqCategoryFragment;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
  * With kind 0, chapters are kept when their grade equals the fragment's selectedGrade, read at
@@ -19,13 +19,13 @@ public final class CategoryMatchPredicate2 implements Predicate {
         this.source = obj;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
                 McqCategoryFragment mcqCategoryFragment = (McqCategoryFragment) this.source;
                 Chapter chapter = (Chapter) obj;
-                return chapter.grade == mcqCategoryFragment.viewModel.selectedGrade;
+                return chapter.grade == mcqCategoryFragment.viewModel.selectedClass;
             default:
                 return ((CategoryItem) obj).categoryId == ((Chapter) this.source).id;
         }

@@ -5,7 +5,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import j$.util.function.Predicate;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import java.util.Map;
 import java.util.Objects;

@@ -3,7 +3,7 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import j$.util.function.Function;
 

@@ -1,8 +1,8 @@
 package app.quiz;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Type 0 returns the question id as an Integer. Any other type returns "questionId:categoryId",

@@ -23,7 +23,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import databinding.ListItemMcqBinding;
 import dialog.ImageZoomDialog;
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import format.TextFormatter;
 import images.ImageLoader;
 import repository.FavoriteExecutor;

@@ -16,10 +16,10 @@ import android.widget.RadioButton;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.data.FavoriteExecutor;
-import app.data.FavoriteInsertTask;
+import repository.FavoriteExecutor;
+import repository.FavoriteInsertTask;
 import app.databinding.ListItemMcqBinding;
-import app.entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import app.format.SettingsMessageFormatter;
 import app.images.ImageLoader;
 import app.text.TextFormatter;
@@ -47,13 +47,13 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
 
     public Context context;
     public List<McqQuestion> questions;
-    public AnswerChangeListener listener;
+    public McqViewModel listener;
     public Map<String, Integer> selectedAnswers; // map to hold selected answers with key "questionId:categoryId"
     public List<McqQuestion> allQuestions; // all questions, used as the source for filtering
     public String filterText;
 
 
-    public McqSearchAdapter(Context context, List<McqQuestion> questions, AnswerChangeListener listener) {
+    public McqSearchAdapter(Context context, List<McqQuestion> questions, McqViewModel listener) {
         this.context = context;
         this.questions = questions;
         // A separate copy, so clearing questions in publishResults does not empty the filter

@@ -5,7 +5,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragme
 
 import j$.util.function.Function;
 
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
  * Maps a CategoryItem to an Integer. Kind 0 joins categoryId and topicId into a single number. Any

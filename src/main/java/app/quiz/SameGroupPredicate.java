@@ -1,6 +1,6 @@
 package app.quiz;
 
-import app.entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import j$.util.function.Predicate;
 

@@ -1,8 +1,8 @@
 package app.quiz;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Keeps CategoryItems whose category id equals the chapter's id.

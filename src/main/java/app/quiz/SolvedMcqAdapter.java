@@ -24,15 +24,15 @@ import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import data.FavoriteExecutor;
-import data.FavoriteInsertTask;
+import repository.FavoriteExecutor;
+import repository.FavoriteInsertTask;
 import databinding.ListItemSolvedMcqsBinding;
 import dialogs.ImageZoomDialog;
 import format.SettingsMessageFormatter;
 import html.HtmlJoiner;
 import images.ImageLoader;
 import j$.time.LocalDateTime;
-import model.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import text.TextFormatter;
 import views.ViewFinder;
 

@@ -1,7 +1,6 @@
 package app.quiz2;
 
-import app.entity.QuizItem;
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
  * Gives a QuizItem's id; QuizDetailsAdapter takes the maximum of these as maxScore.
@@ -11,6 +10,6 @@ public final class AttemptIdExtractor implements ToIntFunction {
 
     @Override
     public final int applyAsInt(Object obj) {
-        return ((QuizItem) obj).id;
+        return ((QuizAttempt) obj).id;
     }
 }

@@ -1,7 +1,6 @@
 package app.quiz2;
 
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizDetailsFragment$AttemptsObserver;
-import app.entity.QuizItem;
 
 import j$.util.function.Consumer;
 
@@ -20,7 +19,7 @@ public final class ClPrefixConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        QuizItem item = (QuizItem) obj;
+        QuizAttempt item = (QuizAttempt) obj;
         Objects.requireNonNull(this.observer);
         item.title = "Cl: " + this.observer.this$0.selectedQuiz.classLevel + " " + item.title;
     }

@@ -14,7 +14,6 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import app.compat.ContextColors;
 import app.databinding.ListItemQuizDetailsBinding;
-import app.entity.QuizItem;
 import app.util.ViewFinder;
 import j$.time.ZoneId;
 import j$.time.format.DateTimeFormatter;
@@ -30,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<QuizItem> attempts;
+    public List<QuizAttempt> attempts;
     public Context context;
     public final boolean showRank;
     /**
@@ -48,7 +47,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public QuizDetailsAdapter(List<QuizItem> attempts, boolean showRank) {
+    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean showRank) {
         this.attempts = attempts;
         this.showRank = showRank;
         // An empty attempts list gives max() no value, so orElse leaves maxScore at 0.
@@ -247,7 +246,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         viewHolder.binding.tvPercent.setText(String.valueOf(attempts.get(position).percent));
         viewHolder.binding.tvNegativeMarks.setText(String.valueOf(attempts.get(position).negativeMarks));
         // random is compared with 1, so only 1 shows "Yes"; 0 or any other value shows "No".
-        viewHolder.binding.tvIsRandom.setText(attempts.get(position).random == 1 ? "Yes" : "No");
+        viewHolder.binding.tvIsRandom.setText(attempts.get(position).random ? "Yes" : "No");
         viewHolder.binding.tvDifficulty.setText(attempts.get(position).difficulty);
         viewHolder.binding.tvTotalQuestions.setText(String.valueOf(attempts.get(position).questionCount));
         viewHolder.binding.tvTotalMinutes.setText(String.valueOf(attempts.get(position).totalMinutes));

@@ -23,7 +23,7 @@ import app.quiz.Chapter;
 import app.quiz.ChapterMatchPredicate;
 import app.quiz.ItemKeyFunction;
 import security.CipherKeys;
-import data.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
  * Rebuilds the favourite question list from the category items and resets the quiz state to match

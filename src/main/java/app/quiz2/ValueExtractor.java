@@ -1,8 +1,8 @@
 package app.quiz2;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
-import data.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 public final class ValueExtractor implements Function {
     public static final ValueExtractor INSTANCE = new ValueExtractor();
@@ -10,6 +10,6 @@ public final class ValueExtractor implements Function {
     @Override
     public final Object apply(Object obj) {
         // Supplies the map value for each item in QuizLoadObserver's chapterMcqCounts.
-        return ((CategoryItem) obj).count;
+        return ((CategoryItem) obj).categoryId;
     }
 }

@@ -11,8 +11,6 @@ import java.util.Map;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryAdapter;
 import app.quiz.Chapter;
 import app.quiz.FavoriteCategoryIdFilter;
@@ -34,7 +32,7 @@ public class CategoriesObserver implements Observer {
 
     @Override
     public void onChanged(Object questions) {
-        List<McqQuestionEntity> mcqs = (List<McqQuestionEntity>) questions;
+        List<CategoryItem> mcqs = (List<CategoryItem>) questions;
         // A null or empty list shows the empty view and hides the list instead.
         if (mcqs != null && mcqs.size() > 0) {
             owner.mcqsByCategory = new HashMap<>();
@@ -55,14 +53,14 @@ public class CategoriesObserver implements Observer {
                         .collect(Collectors.toList());
             }
             if (owner.favoritesViewModel.isTopicWise) {
-                Map<Integer, List<McqQuestionEntity>> topics = new HashMap<>();
+                Map<Integer, List<CategoryItem>> topics = new HashMap<>();
                 // 0 is View.VISIBLE, so the progress views show while topics are grouped on a
                 // separate thread. The map starts empty and is handed to the task.
                 owner.favoritesViewModel.progressVisibility.k(0);
                 new Thread(new TopicGroupingTask(this, mcqs, topics)).start();
             } else if (owner.favoritesViewModel.isYearWise) {
                 owner.favoritesViewModel.progressVisibility.k(0);
-                Map<Integer, List<McqQuestionEntity>> topics = new HashMap<>();
+                Map<Integer, List<CategoryItem>> topics = new HashMap<>();
                 // Matches whole-word four-digit years 1900 to 2099. For example, "2016" in "NEET
                 // 2016" matches, but digits inside "A2016" or "20165" do not.
                 Pattern pattern = Pattern.compile("\\b(19|20)\\d{2}\\b");

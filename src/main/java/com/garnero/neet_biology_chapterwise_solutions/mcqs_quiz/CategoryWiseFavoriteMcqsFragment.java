@@ -38,8 +38,6 @@ import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryFavoriteMarkConsumer;
 import app.quiz.Chapter;
 import app.quiz.FavoriteItemIdFunction;
@@ -209,7 +207,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
      * Builds questionCounts keyed by parsed id in year-wise mode, or by topic id otherwise.
      * Collectors.toMap throws IllegalStateException if two questions produce the same key.
      */
-    public static void applyQuestions(CategoryWiseFavoriteMcqsFragment fragment, List<McqQuestionEntity> questions) {
+    public static void applyQuestions(CategoryWiseFavoriteMcqsFragment fragment, List<CategoryItem> questions) {
         // A null or empty list keeps the previous questionCounts, so the block below runs only if
         // this or an earlier call filled it.
         if (questions != null && questions.size() > 0) {
@@ -224,7 +222,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                 // INITIAL_VALUE is 0, which equals View.VISIBLE, so the progress views show while
                 // FavoriteLoadTask runs on its own thread.
                 fragment.favoritesViewModel.progressVisibility.k(INITIAL_VALUE);
-                Map<Integer, List<McqQuestionEntity>> questionsMap = questions.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
+                Map<Integer, List<CategoryItem>> questionsMap = questions.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
                 // Only chapters accepted by SolvedPredicate against the grouped questions are
                 // passed to the task.
                 List<Chapter> chapters = Chapter.createChapters().stream().filter(new SolvedPredicate(questionsMap, 0)).collect(Collectors.toList());

@@ -29,8 +29,6 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import entity.McqQuestionEntity;
-
 import app.quiz.CategoryAdapter;
 import app.quiz.CategoryCounterAdapter;
 import app.quiz.Chapter;
@@ -56,7 +54,7 @@ public class FavoriteCategoriesFragment extends Fragment {
     public McqViewModel mcqViewModel;
     public McqCategoryViewModel favoritesViewModel;
     public CategoryAdapter adapter;
-    public Map<Integer, List<McqQuestionEntity>> mcqsByCategory;
+    public Map<Integer, List<CategoryItem>> mcqsByCategory;
     public Handler handler = new Handler();
     public CategoryCounterAdapter categoryAdapter;
     public TopicAdapter categoryLoader;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import data.CategoryItem;
-
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;

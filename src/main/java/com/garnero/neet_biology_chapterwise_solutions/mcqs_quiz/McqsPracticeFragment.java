@@ -38,8 +38,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import favorite.CategoryItem;
-
 import format.TextFormatter;
 
 import html.HtmlJoiner;
@@ -69,8 +67,8 @@ import app.quiz.PracticeResetListener;
 import app.quiz.McqViewModel;
 import app.quiz.Chapter;
 
-import repository.FavoriteRepository;
-import repository.InsertFavoriteTask;
+import repository.FavoriteExecutor;
+import repository.FavoriteInsertTask;
 
 import security.CipherKeys;
 
@@ -192,8 +190,8 @@ public class McqsPracticeFragment extends Fragment {
                 else {
                     CategoryItem categoryItem = new CategoryItem(currentQuestion.getId(), currentQuestion.getCategoryId(), LocalDateTime.now());
                     favoriteMap.put(currentQuestion.getId(), currentQuestion.getCategoryId());
-                    FavoriteRepository repository = viewModel.repository;
-                    repository.executor.execute(new InsertFavoriteTask(repository, categoryItem));
+                    FavoriteExecutor repository = viewModel.repository;
+                    repository.executor.execute(new FavoriteInsertTask(repository, categoryItem));
                     currentQuestion.setFavorite(1);
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
                 }

@@ -33,13 +33,12 @@ import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import app.quiz2.QuizAttempt;
-import quiz.QuizViewModel;
+import app.quiz2.QuizViewModel;
 
 import mcqs.McqCategoryViewModel;
 
 import databinding.FragmentQuizSummaryBinding;
 
-import quizitems.QuizItem;
 import quizitems.QuizItemInsertTask;
 import quizitems.QuizItemRepository;
 import quizitems.QuizItemViewModel;
@@ -80,7 +79,7 @@ public class McqsSummaryFragment extends Fragment {
                     quizViewModel.isResultSaved = mcqsViewModel.savedIsResultSaved;
                     quizViewModel.currentIndex = mcqsViewModel.savedCurrentIndex;
                     quizViewModel.elapsedTime = mcqsViewModel.savedElapsedTime;
-                    quizViewModel.quizAttempt = mcqsViewModel.savedQuizAttempt;
+                    quizViewModel.attempt = mcqsViewModel.savedQuizAttempt;
                 }
             }
 
@@ -89,27 +88,27 @@ public class McqsSummaryFragment extends Fragment {
                 // Scoped to this fragment, unlike the two view models above, which come from the
                 // same provider.
                 QuizItemViewModel quizItemViewModel = new ViewModelProvider(this).get(QuizItemViewModel.class);
-                QuizItem quizItem = new QuizItem(
-                        this.quizViewModel.quizAttempt.categoryId,
-                        this.quizViewModel.quizAttempt.topicId,
-                        this.quizViewModel.quizAttempt.categoryName,
-                        this.quizViewModel.quizAttempt.topicName,
-                        this.quizViewModel.quizAttempt.quizType,
-                        this.quizViewModel.quizAttempt.isTimed ? 1 : 0,
-                        this.quizViewModel.quizAttempt.totalTime,
-                        this.quizViewModel.quizAttempt.timeTaken,
-                        this.quizViewModel.quizAttempt.startTime,
-                        this.quizViewModel.quizAttempt.endTime,
-                        this.quizViewModel.quizAttempt.totalQuestions,
-                        this.quizViewModel.quizAttempt.attemptedQuestions,
-                        this.quizViewModel.quizAttempt.markedQuestions,
-                        this.quizViewModel.quizAttempt.unattemptedQuestions,
-                        this.quizViewModel.quizAttempt.skippedQuestions,
-                        this.quizViewModel.quizAttempt.correctQuestions,
-                        this.quizViewModel.quizAttempt.wrongQuestions,
-                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.quizAttempt.score)),
-                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.quizAttempt.percentage)),
-                        this.quizViewModel.quizAttempt.grade
+                QuizAttempt quizItem = new QuizAttempt(
+                        this.quizViewModel.attempt.attemptId,
+                        this.quizViewModel.attempt.quizId,
+                        this.quizViewModel.attempt.title,
+                        this.quizViewModel.attempt.topicName,
+                        this.quizViewModel.attempt.description,
+                        this.quizViewModel.attempt.isTimed ? 1 : 0,
+                        this.quizViewModel.attempt.totalMinutes,
+                        this.quizViewModel.attempt.timeTaken,
+                        this.quizViewModel.attempt.startTime,
+                        this.quizViewModel.attempt.endTime,
+                        this.quizViewModel.attempt.questionCount,
+                        this.quizViewModel.attempt.attemptedCount,
+                        this.quizViewModel.attempt.markedQuestions,
+                        this.quizViewModel.attempt.unattemptedCount,
+                        this.quizViewModel.attempt.skippedCount,
+                        this.quizViewModel.attempt.correctCount,
+                        this.quizViewModel.attempt.wrongCount,
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.attempt.totalScore)),
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.attempt.percent)),
+                        this.quizViewModel.attempt.grade
                 );
                 QuizItemRepository repository = quizItemViewModel.repository;
                 // The insert runs on the repository's executor, not on this thread. The flag below
@@ -223,20 +222,20 @@ public class McqsSummaryFragment extends Fragment {
         // The two lists must stay in the same order, because the colors are matched to the entries
         // by position.
         if (isQuizSummary) {
-            if (quizViewModel.quizAttempt.correctQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.correctQuestions, "Correct"));
+            if (quizViewModel.attempt.correctCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.correctCount, "Correct"));
                 colors.add(ColorTemplate.rgb("#2ecc71"));
             }
-            if (quizViewModel.quizAttempt.skippedQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.skippedQuestions, "Skipped"));
+            if (quizViewModel.attempt.skippedCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.skippedCount, "Skipped"));
                 colors.add(ColorTemplate.rgb("#f1c40f"));
             }
-            if (quizViewModel.quizAttempt.wrongQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.wrongQuestions, "Wrong"));
+            if (quizViewModel.attempt.wrongCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.wrongCount, "Wrong"));
                 colors.add(ColorTemplate.rgb("#e74c3c"));
             }
-            if (quizViewModel.quizAttempt.unattemptedQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.unattemptedQuestions, "Un-Attempted"));
+            if (quizViewModel.attempt.unattemptedCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.unattemptedCount, "Un-Attempted"));
                 colors.add(ColorTemplate.rgb("#3498db"));
             }
         } else {
@@ -276,7 +275,7 @@ public class McqsSummaryFragment extends Fragment {
         if (isQuizSummary) {
             // A switch on a String throws NullPointerException when grade is null. Any grade other
             // than A+, A, B or C falls to the default case.
-            switch (quizViewModel.quizAttempt.grade) {
+            switch (quizViewModel.attempt.grade) {
                 case "A+" -> {
                     binding.tvRemarks.setText("Remarkable");
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_best);
@@ -301,15 +300,15 @@ public class McqsSummaryFragment extends Fragment {
             }
 
             // A score of zero or below turns both the score and the percentage red.
-            if (quizViewModel.quizAttempt.score <= 0) {
+            if (quizViewModel.attempt.totalScore <= 0) {
                 binding.tvScore.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
                 binding.tvPercentage.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
             }
 
-            binding.tvScore.setText(String.valueOf(quizViewModel.quizAttempt.score));
+            binding.tvScore.setText(String.valueOf(quizViewModel.attempt.totalScore));
             // Formats with the default locale, so the separator may differ from the stored value,
             // which was parsed under Locale.US. For example, 45.678 shows as "45.68%".
-            binding.tvPercentage.setText(String.format("%.2f", quizViewModel.quizAttempt.percentage) + "%");
+            binding.tvPercentage.setText(String.format("%.2f", quizViewModel.attempt.percent) + "%");
 
             binding.buttonViewResults.setOnClickListener(view -> {
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizResultFragment, null, null);
@@ -320,8 +319,8 @@ public class McqsSummaryFragment extends Fragment {
                 // category_id and topic_id come from the finished attempt, and is_quiz_completed
                 // is always true on this path.
                 Bundle bundle = new Bundle();
-                bundle.putInt("category_id", quizViewModel.quizAttempt.categoryId);
-                bundle.putInt("topic_id", quizViewModel.quizAttempt.topicId);
+                bundle.putInt("category_id", quizViewModel.attempt.attemptId);
+                bundle.putInt("topic_id", quizViewModel.attempt.quizId);
                 bundle.putBoolean("is_quiz_completed", true);
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizDetailsFragment, bundle, null);
                 ((MainActivity) i()).afterNavigation();
@@ -339,7 +338,7 @@ public class McqsSummaryFragment extends Fragment {
             quizViewModel.isResultSaved = false;
             quizViewModel.currentIndex = 0;
             quizViewModel.elapsedTime = 0;
-            quizViewModel.quizAttempt = new QuizAttempt();
+            quizViewModel.attempt = new QuizAttempt();
         }
     }
 
@@ -355,7 +354,7 @@ public class McqsSummaryFragment extends Fragment {
             // These are separate fields that I() never touches. I() replaces quizAttempt with a
             // new object rather than changing it, so the copy still holds the finished attempt
             // when onCreate restores it.
-            mcqsViewModel.savedQuizAttempt = quizViewModel.quizAttempt;
+            mcqsViewModel.savedQuizAttempt = quizViewModel.attempt;
         }
     }
 
@@ -368,7 +367,7 @@ public class McqsSummaryFragment extends Fragment {
         if (!isQuizSummary) {
             centerText = getArguments().getString("category_name");
         } else {
-            centerText = quizViewModel.quizAttempt.categoryName;
+            centerText = quizViewModel.attempt.title;
         }
 
         pieChart.setDrawHoleEnabled(true);

@@ -26,8 +26,6 @@ import viewmodel.McqCategoryViewModel;
 
 import databinding.SolvedMcqsBinding;
 
-import data.CategoryItem;
-
 import java.io.ObjectInputStream;
 import java.util.ArrayList;
 import java.util.Comparator;

@@ -21,13 +21,13 @@ import viewmodel.McqCategoryViewModel;
 import views.ViewFinder;
 
 import app.quiz2.McqResultAdapter;
-import quizui.QuizResultViewModel;
+import app.quiz2.QuizViewModel;
 
 import holders.QuizResultBinding;
 
 public class QuizResultFragment extends Fragment {
 
-    public QuizResultViewModel resultViewModel;
+    public QuizViewModel resultViewModel;
     public McqCategoryViewModel sharedViewModel;
 
     public QuizResultBinding binding;
@@ -76,7 +76,7 @@ public class QuizResultFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         // Both models come from Z(), so result data stored there by another screen is read here.
-        resultViewModel = new ViewModelProvider(Z()).get(QuizResultViewModel.class);
+        resultViewModel = new ViewModelProvider(Z()).get(QuizViewModel.class);
         sharedViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
     }
 }

@@ -632,7 +632,7 @@ public class QuizSettingsFragment extends Fragment {
                     quizViewModel.attempt.attemptedCount = minutes;
 
                     // Negative Marking
-                    quizViewModel.attempt.accuracy = (Double) binding.spinnerNegativeMarking.getSelectedItem();
+                    quizViewModel.attempt.negativeMarks = (Double) binding.spinnerNegativeMarking.getSelectedItem();
 
                     // Difficulty Level
                     quizViewModel.attempt.grade = (String) binding.spinnerDifficulty.getSelectedItem();
@@ -640,7 +640,7 @@ public class QuizSettingsFragment extends Fragment {
                     String settings = "Are you sure, you want to proceed with the following settings?" +
                             "\n\nMCQs:\t\t\t\t\t\t\t\t" + quizViewModel.attempt.questionCount +
                             "\nMinutes:\t\t\t\t\t\t" + quizViewModel.attempt.attemptedCount +
-                            "\nNegative:\t\t\t\t\t\t" + quizViewModel.attempt.accuracy +
+                            "\nNegative:\t\t\t\t\t\t" + quizViewModel.attempt.negativeMarks +
                             "\nDifficulty:\t\t\t\t\t\t" + quizViewModel.attempt.grade +
                             "\nRandom MCQs:\t" + (quizViewModel.attempt.random ? "Yes" : "No") + "\n";
 
