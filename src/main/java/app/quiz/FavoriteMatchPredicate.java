@@ -4,13 +4,13 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.ui.home.McqsFragmentHandler;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * One class for three tests chosen by kind: 0 matches a CategoryItem to a category, 1 checks a
  * question's favorite id, any other kind matches a category's grade.
  */
-public final class FavoriteMatchPredicate implements j$.util.function.Predicate {
+public final class FavoriteMatchPredicate implements java.util.function.Predicate {
     public final int kind;
     public final Object value;
 
@@ -19,7 +19,7 @@ public final class FavoriteMatchPredicate implements j$.util.function.Predicate 
         this.kind = i;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         boolean z = false;
         switch (this.kind) {
@@ -35,7 +35,7 @@ public final class FavoriteMatchPredicate implements j$.util.function.Predicate 
                 McqsPracticeObserver observer = (McqsPracticeObserver) this.value;
                 McqQuestion question = (McqQuestion) obj;
                 // Looks up the bare question id, the key form used when categories are not mixed.
-                return observer.fragment.favoriteIds.containsKey(question.getId());
+                return observer.fragment.favoriteMap.containsKey(question.getId());
             default:
                 McqsFragmentHandler handler = (McqsFragmentHandler) this.value;
                 GroupKey categoryGroup = (GroupKey) obj;
@@ -51,8 +51,8 @@ public final class FavoriteMatchPredicate implements j$.util.function.Predicate 
     /**
      * kind does not change behavior in these overrides; every branch uses the interface default.
      */
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate and(j$.util.function.Predicate predicate) {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate and(java.util.function.Predicate predicate) {
         switch (this.kind) {
             case 0:
                 return Predicate.super.and(predicate);
@@ -63,8 +63,8 @@ public final class FavoriteMatchPredicate implements j$.util.function.Predicate 
         }
     }
 
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate negate() {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate negate() {
         switch (this.kind) {
             case 0:
                 return Predicate.super.negate();
@@ -75,8 +75,8 @@ public final class FavoriteMatchPredicate implements j$.util.function.Predicate 
         }
     }
 
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate or(j$.util.function.Predicate predicate) {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate or(java.util.function.Predicate predicate) {
         switch (this.kind) {
             case 0:
                 return Predicate.super.or(predicate);

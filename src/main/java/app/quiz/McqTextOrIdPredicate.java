@@ -2,13 +2,13 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * One class for two tests chosen by kind: 0 checks favorite membership by a combined id, any other
  * kind matches year text.
  */
-public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
+public final class McqTextOrIdPredicate implements java.util.function.Predicate {
     public final int kind;
     public final Object value;
 
@@ -17,7 +17,7 @@ public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
         this.value = obj;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
@@ -25,7 +25,7 @@ public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
                 McqQuestion question = (McqQuestion) obj;
                 // The key joins the digits of category id and question id, so category 3 with
                 // question 45 gives "345" and is looked up as 345.
-                return observer.fragment.favoriteIds.containsKey(
+                return observer.fragment.favoriteMap.containsKey(
                         Integer.parseInt("" + question.getCategoryId() + question.getId()));
             default:
                 String str = (String) this.value;
@@ -38,8 +38,8 @@ public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
     /**
      * kind does not change behavior in these overrides; every branch uses the interface default.
      */
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate and(j$.util.function.Predicate predicate) {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate and(java.util.function.Predicate predicate) {
         switch (this.kind) {
             case 0:
                 return Predicate.super.and(predicate);
@@ -48,8 +48,8 @@ public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
         }
     }
 
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate negate() {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate negate() {
         switch (this.kind) {
             case 0:
                 return Predicate.super.negate();
@@ -58,8 +58,8 @@ public final class McqTextOrIdPredicate implements j$.util.function.Predicate {
         }
     }
 
-    @Override // j$.util.function.Predicate
-    public j$.util.function.Predicate or(j$.util.function.Predicate predicate) {
+    @Override // java.util.function.Predicate
+    public java.util.function.Predicate or(java.util.function.Predicate predicate) {
         switch (this.kind) {
             case 0:
                 return Predicate.super.or(predicate);

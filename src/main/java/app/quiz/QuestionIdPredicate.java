@@ -2,10 +2,10 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
- * Matches questions by getQuestionId(), not getId(), against the id given at construction.
+ * Matches questions by getTopicId(), not getId(), against the id given at construction.
  */
 public final class QuestionIdPredicate implements Predicate {
     public final int questionId;
@@ -14,7 +14,7 @@ public final class QuestionIdPredicate implements Predicate {
     public final boolean test(Object object) {
         int questionId = this.questionId;
         McqQuestion question = (McqQuestion) object;
-        return question.getQuestionId() == questionId;
+        return question.getTopicId() == questionId;
     }
 
     public QuestionIdPredicate(int n) {

@@ -2,13 +2,13 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 /**
  * Maps a CategoryItem to a lookup key; kind 0 gives "questionId:categoryId", any other kind gives
  * questionId alone.
  */
-public final class QuestionKeyMapper implements j$.util.function.Function {
+public final class QuestionKeyMapper implements java.util.function.Function {
     public static final QuestionKeyMapper keyMapper;
     public static final QuestionKeyMapper nameMapper;
     public final int kind;
@@ -25,7 +25,7 @@ public final class QuestionKeyMapper implements j$.util.function.Function {
         nameMapper = questionKeyMapper2;
     }
 
-    @Override // j$.util.function.Function
+    @Override // java.util.function.Function
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
@@ -38,8 +38,8 @@ public final class QuestionKeyMapper implements j$.util.function.Function {
         }
     }
 
-    @Override // j$.util.function.Function
-    public j$.util.function.Function andThen(j$.util.function.Function function) {
+    @Override // java.util.function.Function
+    public java.util.function.Function andThen(java.util.function.Function function) {
         switch (this.kind) {
             case 0:
                 return Function.super.andThen(function);
@@ -48,8 +48,8 @@ public final class QuestionKeyMapper implements j$.util.function.Function {
         }
     }
 
-    @Override // j$.util.function.Function
-    public j$.util.function.Function compose(j$.util.function.Function function) {
+    @Override // java.util.function.Function
+    public java.util.function.Function compose(java.util.function.Function function) {
         switch (this.kind) {
             case 0:
                 return Function.super.compose(function);

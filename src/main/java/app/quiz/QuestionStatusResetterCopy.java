@@ -2,7 +2,7 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets each received McqQuestion's favorite flag to 1. Other types fail the cast.

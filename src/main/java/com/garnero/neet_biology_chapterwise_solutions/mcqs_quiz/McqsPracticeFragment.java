@@ -25,24 +25,25 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 
-import assets.ImageLoader;
+import images.ImageLoader;
 
-import category.McqCategoryViewModel;
+import viewmodel.McqCategoryViewModel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.google.android.material.datepicker.f_2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import favorite.CategoryItem;
 
-import format.TextFormatter;
+import text.TextFormatter;
 
 import html.HtmlJoiner;
+import html.HtmlTableBuilder;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -57,12 +58,10 @@ import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import nav.NavOptionsArgs;
-
-import network.ConnectionChecker;
+import util.ConnectionChecker;
 
 import app.quiz.QuestionIdPredicate;
-import app.quiz.QuizFilterPredicate;
+import app.quiz.McqTextOrIdPredicate;
 import app.quiz.McqsPracticeObserver;
 import app.quiz.DialogCancelListener;
 import app.quiz.PracticeResetListener;
@@ -74,7 +73,7 @@ import repository.InsertFavoriteTask;
 
 import security.CipherKeys;
 
-import solution.SettingsMessageFormatter;
+import format.SettingsMessageFormatter;
 import solution.SolutionDialog;
 
 import zoom.ImageZoomDialog;
@@ -111,11 +110,11 @@ public class McqsPracticeFragment extends Fragment {
     public List<McqQuestion> filteredQuestions = new ArrayList<>();
 
     @Override
-    public void F(Bundle savedInstanceState) {
-        super.F(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         viewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        categoryViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        categoryViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
@@ -135,28 +134,28 @@ public class McqsPracticeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (currentQuestion.getSolution() != null) {
+                if (currentQuestion.getSolutionNote() != null) {
 
                     // Solutions for categories above 2 need a connection, and the tap does nothing
                     // when offline.
-                    if (currentQuestion.getCategoryId() > 2 && !ConnectionChecker.isConnected(l())) {
+                    if (currentQuestion.getCategoryId() > 2 && !ConnectionChecker.isConnected(getContext())) {
                         return;
                     }
 
-                    if (currentQuestion.getSolution() != null) {
+                    if (currentQuestion.getSolutionNote() != null) {
 
-                        String questionSolutionNote = currentQuestion.getSolution();
-                        String figureName = currentQuestion.getFigureName();
+                        String questionSolutionNote = currentQuestion.getSolutionNote();
+                        String figureName = currentQuestion.getSolutionImage();
 
-                        FragmentManager fm = i().getSupportFragmentManager();
+                        FragmentManager fm = getActivity().getSupportFragmentManager();
                         SolutionDialog dialog = new SolutionDialog();
 
                         // Pass the solutionNote as an argument to the dialog
                         Bundle bundle = new Bundle();
                         bundle.putString("solution_text", questionSolutionNote);
                         bundle.putString("figure_name", figureName);
-                        dialog.f0(bundle);
-                        dialog.q0(fm, null);
+                        dialog.setArguments(bundle);
+                        dialog.show(fm, null);
 
                     }
                 }
@@ -167,10 +166,10 @@ public class McqsPracticeFragment extends Fragment {
             @Override
             public void onClick(View v) {
 
-                if (currentQuestion.getImageName() != null) {
-                    FragmentManager fm = i().getSupportFragmentManager();
-                    ImageZoomDialog dialog = ImageZoomDialog.newInstance(currentQuestion.getImageName());
-                    dialog.q0(fm, null); // Use null as the tag
+                if (currentQuestion.getMcqImage() != null) {
+                    FragmentManager fm = getActivity().getSupportFragmentManager();
+                    ImageZoomDialog dialog = ImageZoomDialog.newInstance(currentQuestion.getMcqImage());
+                    dialog.show(fm, null); // Use null as the tag
                 }
             }
         });
@@ -208,7 +207,7 @@ public class McqsPracticeFragment extends Fragment {
             @Override
             public void onClick(View view) {
 
-                AlertDialog.Builder builder = new AlertDialog.Builder(i())
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                         .setTitle("Quit!")
                         .setIcon(R.mipmap.ic_launcher)
                         .setMessage("Are you sure, you want to quit!")
@@ -237,7 +236,7 @@ public class McqsPracticeFragment extends Fragment {
 
                 // Offline use is allowed only for categories 1 and 2 outside year mode. In every
                 // other case, a press without a connection is ignored without any message.
-                if ((categoryId <= 2 && !categoryViewModel.yearMode) || ConnectionChecker.isConnected(i())) {
+                if ((categoryId <= 2 && !categoryViewModel.isYearWise) || ConnectionChecker.isConnected(getActivity())) {
 
                     // With stepCounter starting at 1, the 16th press sees 16 here. An ad is shown
                     // only if the interval has also passed, and the counter then restarts at 1 and
@@ -246,11 +245,11 @@ public class McqsPracticeFragment extends Fragment {
                     if (stepCounter > 15) {
 
                         if (SystemClock.elapsedRealtime() - MainActivity.lastAdShownTime > MainActivity.adInterval) {
-                            ((MainActivity) i()).showInterstitialAd();
+                            ((MainActivity) getActivity()).showInterstitialAd();
                             stepCounter = 1;
                         }
                     } else {
-                        ((MainActivity) i()).loadInterstitialAd();
+                        ((MainActivity) getActivity()).loadInterstitialAd();
                     }
 
                     stepCounter++;
@@ -299,7 +298,7 @@ public class McqsPracticeFragment extends Fragment {
                 if (!answered) {
                     answered = true;
 
-                    if (currentQuestion.getSolution() != null) {
+                    if (currentQuestion.getSolutionNote() != null) {
                         solutionFab.setVisibility(View.VISIBLE);
                     } else {
                         solutionFab.setVisibility(View.GONE);
@@ -328,7 +327,7 @@ public class McqsPracticeFragment extends Fragment {
 
                     // The correct option is always highlighted, so a wrong pick shows both the red
                     // choice and the right one.
-                    for (int i = 0; i < currentQuestion.getOptions().size(); i++) {
+                    for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
                         String finalAnswer = TextFormatter.fromHtml(currentQuestion.getAnswer(), 63).toString();
                         if (((RadioButton) optionsGroup.getChildAt(i)).getText().toString().equals(finalAnswer)) {
                             optionsGroup.getChildAt(i).setBackgroundResource(R.drawable.radio_flat_selected);
@@ -368,7 +367,7 @@ public class McqsPracticeFragment extends Fragment {
             }
         });
 
-        categoryViewModel.loadingVisibility.observe(getViewLifecycleOwner(), new Observer() {
+        categoryViewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object t) {
                 // The overlay and the progress bar always share the same visibility value.
@@ -378,20 +377,20 @@ public class McqsPracticeFragment extends Fragment {
             }
         });
 
-        if (categoryViewModel.yearMode) {
+        if (categoryViewModel.isYearWise) {
 
             // The question card is hidden until the year list has been assembled.
             rootView.findViewById(R.id.cardViewQuestion).setVisibility(View.INVISIBLE);
 
-            categoryViewModel.loadingVisibility.k(View.VISIBLE);
+            categoryViewModel.progressVisibility.setValue(View.VISIBLE);
 
             // Create a new thread to read all the chapters
             new Thread(new Runnable() {
                 @Override
                 public void run() {
 
-                    String SelectedYear = o.getString("mcqs_year");
-                    ArrayList<Chapter> allChapters = Chapter.createChapters();
+                    String SelectedYear = getArguments().getString("mcqs_year");
+                    List<Chapter> allChapters = Chapter.createChapters();
                     for (Chapter chapter : allChapters) {
                         // Each call overwrites questions with this chapter's set. The filter below
                         // reads it straight away, so chapters must be read one at a time.
@@ -401,7 +400,7 @@ public class McqsPracticeFragment extends Fragment {
                         try {
                             // Filter the questions for the selected year
                             filteredQuestion = questions.stream()
-                                    .filter(new QuizFilterPredicate(SelectedYear, 0))
+                                    .filter(new McqTextOrIdPredicate(SelectedYear, 1))
                                     .collect(Collectors.toList());
 
                             // If the list is empty, skip this chapter
@@ -427,7 +426,7 @@ public class McqsPracticeFragment extends Fragment {
                             // never sees the empty or partial list.
                             viewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new McqsPracticeObserver(McqsPracticeFragment.this));
                             // Hide  loading screen
-                            categoryViewModel.loadingVisibility.k(View.GONE);
+                            categoryViewModel.progressVisibility.setValue(View.GONE);
                             rootView.findViewById(R.id.cardViewQuestion).setVisibility(View.VISIBLE);
 
                         }
@@ -437,24 +436,24 @@ public class McqsPracticeFragment extends Fragment {
         }
         else {
 
-            if (o != null) {
-                categoryId = o.getInt("category_id");
-                chapterFileName = o.getString("mcq_chapter_file_name");
+            if (getArguments() != null) {
+                categoryId = getArguments().getInt("category_id");
+                chapterFileName = getArguments().getString("mcq_chapter_file_name");
             }
 
             showQuestionsFrom("mcqs_2/"+ chapterFileName);
         }
 
-        if (o != null && o.containsKey("mcq_topic_id")) {
-            int mcq_topic_id = o.getInt("mcq_topic_id");
+        if (getArguments() != null && getArguments().containsKey("mcq_topic_id")) {
+            int mcq_topic_id = getArguments().getInt("mcq_topic_id");
             questions = questions.stream()
                     .filter(new QuestionIdPredicate(mcq_topic_id))
                     .collect(Collectors.toList());
         }
 
-        SharedPreferences.Editor editable = i().getSharedPreferences(chapterFileName,0).edit();
+        SharedPreferences.Editor editable = getActivity().getSharedPreferences(chapterFileName,0).edit();
 
-        if (!categoryViewModel.yearMode) {
+        if (!categoryViewModel.isYearWise) {
             viewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new McqsPracticeObserver(McqsPracticeFragment.this));
         }
 
@@ -464,12 +463,12 @@ public class McqsPracticeFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        if (o != null && o.containsKey("category_name")) {
-            String category_name = o.getString("category_name");
-            categoryViewModel.setCategoryName(category_name);
+        if (getArguments() != null && getArguments().containsKey("category_name")) {
+            String category_name = getArguments().getString("category_name");
+            categoryViewModel.setTitle(category_name);
         }
 
-        SharedPreferences preferences = i().getPreferences(Context.MODE_PRIVATE);
+        SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         // The note appears only when the key already exists and holds 2 or less. Each showing adds
         // one, so a stored 0 gives three showings (at 0, 1 and 2) and then stops. If the key is
@@ -483,7 +482,7 @@ public class McqsPracticeFragment extends Fragment {
             editor.putInt("dialog_shown", count);
             editor.apply();
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(i())
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity())
                     .setTitle("Random MCQs Options")
                     .setIcon(R.mipmap.ic_launcher)
                     .setMessage("Note: MCQs options will be presented randomly!")
@@ -501,19 +500,19 @@ public class McqsPracticeFragment extends Fragment {
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onPause() {
+        super.onPause();
 
         // Allow rotation of the activity
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
 
         // Lock the activity to portrait mode
-        i().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+        getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
     }
 
 
@@ -522,7 +521,7 @@ public class McqsPracticeFragment extends Fragment {
         double percentage = (double) correctCount;
 
         Bundle bundle = new Bundle();
-        bundle.putString("category_name", o.getString("category_name"));
+        bundle.putString("category_name", getArguments().getString("category_name"));
         bundle.putInt("total_questions", questions.size());
         bundle.putInt("correct_questions", correctCount);
         bundle.putInt("wrong_questions", wrongCount);
@@ -530,10 +529,18 @@ public class McqsPracticeFragment extends Fragment {
         // rather than an exception, because this is double division.
         bundle.putDouble("percentage", percentage / questions.size() * 100);
 
-        Navigation.findNavController(rootView).navigate(R.id.mcqsSummaryFragment, bundle, new NavOptionsArgs(false, false, R.id.mcqsFragment,
-                false, false, -1, -1, -1, -1));
+        Navigation.findNavController(rootView).navigate(R.id.mcqsSummaryFragment, bundle, new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment,
+                false).build());
 
-        ((MainActivity) i()).showInterstitialAd();
+        ((MainActivity) getActivity()).showInterstitialAd();
+    }
+
+    /**
+     * The Quit dialog's YES: the run ends early and the summary counts the questions not answered
+     * as skipped.
+     */
+    public final void resetPractice() {
+        showSummary();
     }
 
     /**
@@ -562,14 +569,14 @@ public class McqsPracticeFragment extends Fragment {
             favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
         }
 
-        String questionWithEquationAndTable = currentQuestion.getQuestion();
+        String questionWithEquationAndTable = currentQuestion.getQuestionText();
 
         if (questionWithEquationAndTable.contains("<table>")) {
 
             // Old table rows are removed before the new table is built, so rows from the previous
             // question do not pile up.
             tableLayout.removeAllViews();
-            questionWithEquationAndTable = HtmlJoiner.join(f_2.b(l(), questionWithEquationAndTable, tableLayout, "<tab", 0),
+            questionWithEquationAndTable = HtmlJoiner.join(HtmlTableBuilder.build(getContext(), questionWithEquationAndTable, tableLayout, "<tab", 0),
                     SettingsMessageFormatter.substringAfter(questionWithEquationAndTable, "le>", 3));
 
         }
@@ -579,7 +586,7 @@ public class McqsPracticeFragment extends Fragment {
 
         String questionWithEquations = questionWithEquationAndTable;
 
-        String questionWithFigure = "<br>" + currentQuestion.getFigure();
+        String questionWithFigure = "<br>" + currentQuestion.getYearText();
 
         String completeQuestion = questionWithEquations + questionWithFigure;
 
@@ -587,13 +594,13 @@ public class McqsPracticeFragment extends Fragment {
 
         // This shuffles the question's own option list in place, so showing the same question
         // again gives a new order. The answer is still found by text, so order does not matter.
-        Collections.shuffle(currentQuestion.getOptions());
+        Collections.shuffle(currentQuestion.getChoices());
         int i;
         // There must be no more options than radio buttons in the group, because each option takes
         // the child at the same position.
-        for (i = 0; i < currentQuestion.getOptions().size(); i++) {
+        for (i = 0; i < currentQuestion.getChoices().size(); i++) {
             optionsGroup.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) optionsGroup.getChildAt(i)).setText(TextFormatter.fromHtml(currentQuestion.getOptions().get(i), 63));
+            ((RadioButton) optionsGroup.getChildAt(i)).setText(TextFormatter.fromHtml(currentQuestion.getChoices().get(i), 63));
         }
 
         // Leftover buttons are hidden so a question with fewer options does not show text left
@@ -606,12 +613,12 @@ public class McqsPracticeFragment extends Fragment {
 
         Bitmap bitmap;
 
-        if (currentQuestion.getImageName() != null) {
+        if (currentQuestion.getMcqImage() != null) {
             // Images are read from assets under mcq_images_2 with a .jpg suffix added to the
             // stored name.
-            bitmap= ImageLoader.loadBitmap(l(), 2, "mcq_images_2/" + currentQuestion.getImageName() + ".jpg");
+            bitmap= ImageLoader.loadBitmap(getContext(), 2, "mcq_images_2/" + currentQuestion.getMcqImage() + ".jpg");
             mcqImage.setVisibility(View.VISIBLE);
-            RequestBuilder requestBuilder = (RequestBuilder) Glide.with(l()).load(bitmap).e();
+            RequestBuilder requestBuilder = Glide.with(getContext()).load(bitmap).centerInside();
             requestBuilder.into(mcqImage);
         }
         else {
@@ -622,7 +629,7 @@ public class McqsPracticeFragment extends Fragment {
     public final void showQuestionsFrom(String filePathname) {
         try {
 
-            AssetManager assetManager = l().getAssets();
+            AssetManager assetManager = getContext().getAssets();
             InputStream inputStream = assetManager.open(filePathname);
 
             ObjectInputStream in = new ObjectInputStream(inputStream);

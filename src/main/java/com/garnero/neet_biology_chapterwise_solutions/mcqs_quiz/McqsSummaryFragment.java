@@ -35,7 +35,7 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 import app.quiz2.QuizAttempt;
 import quiz.QuizViewModel;
 
-import mcqs.McqCategoryViewModel;
+import viewmodel.McqCategoryViewModel;
 
 import databinding.FragmentQuizSummaryBinding;
 
@@ -64,13 +64,13 @@ public class McqsSummaryFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mcqsViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        mcqsViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         // Whether the key is present, not its value, decides that quizViewModel is set and the
         // result is stored. Without the key, quizViewModel stays null and the chart uses the
         // practice counts from the arguments.
         if (getArguments() != null && getArguments().containsKey("is_quiz_summary")) {
-            quizViewModel = new ViewModelProvider(Z()).get(QuizViewModel.class);
+            quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
             isQuizSummary = getArguments().getBoolean("is_quiz_summary");
 
             // Runs before the isResultSaved check below, so a recreated instance picks up the
@@ -256,10 +256,10 @@ public class McqsSummaryFragment extends Fragment {
 
 
         PieDataSet dataSet = new PieDataSet(entries, isQuizSummary ? "Quiz Summary" : "MCQs Summary");
-        dataSet.a = colors;
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.f(true);
+        data.setDrawValues(true);
         // Works together with setUsePercentValues, so each slice shows its share of the total, for
         // example 12 of 20 shows as 60%.
         data.setValueFormatter(new PercentFormatter(pieChart));
@@ -271,7 +271,7 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.invalidate();
 
         // use library's available animation types
-        pieChart.a(1400, Easing.a);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         if (isQuizSummary) {
             // A switch on a String throws NullPointerException when grade is null. Any grade other
@@ -295,15 +295,15 @@ public class McqsSummaryFragment extends Fragment {
                 }
                 default -> {
                     binding.tvRemarks.setText("Try Again!");
-                    binding.tvRemarks.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
+                    binding.tvRemarks.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_failure);
                 }
             }
 
             // A score of zero or below turns both the score and the percentage red.
             if (quizViewModel.quizAttempt.score <= 0) {
-                binding.tvScore.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
-                binding.tvPercentage.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
+                binding.tvScore.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
+                binding.tvPercentage.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             }
 
             binding.tvScore.setText(String.valueOf(quizViewModel.quizAttempt.score));
@@ -313,7 +313,7 @@ public class McqsSummaryFragment extends Fragment {
 
             binding.buttonViewResults.setOnClickListener(view -> {
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizResultFragment, null, null);
-                ((MainActivity) i()).afterNavigation();
+                ((MainActivity) getActivity()).closeDrawer();
             });
 
             binding.buttonViewQuizDetails.setOnClickListener(view -> {
@@ -324,17 +324,17 @@ public class McqsSummaryFragment extends Fragment {
                 bundle.putInt("topic_id", quizViewModel.quizAttempt.topicId);
                 bundle.putBoolean("is_quiz_completed", true);
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizDetailsFragment, bundle, null);
-                ((MainActivity) i()).afterNavigation();
+                ((MainActivity) getActivity()).closeDrawer();
             });
         }
         return v;
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         // Clears the quiz state so the next quiz starts at index 0 with a fresh attempt and is
         // stored again. This is skipped in practice mode, where quizViewModel is null.
-        N = true;
+        super.onDestroy();
         if (quizViewModel != null) {
             quizViewModel.isResultSaved = false;
             quizViewModel.currentIndex = 0;
@@ -377,22 +377,22 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setCenterText(centerText);
         pieChart.setCenterTextSize(12f);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         Legend l = pieChart.getLegend();
 
         // Portrait puts a centered horizontal legend under the chart; landscape stacks it
         // vertically at the top right.
-        if (i().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            l.g = Legend.LegendHorizontalAlignment.CENTER;
-            l.i = Legend.LegendOrientation.HORIZONTAL;
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            l.h = Legend.LegendVerticalAlignment.TOP;
-            l.g = Legend.LegendHorizontalAlignment.RIGHT;
-            l.i = Legend.LegendOrientation.VERTICAL;
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
 
-        l.j = false;
-        l.a = true;
+        l.setDrawInside(false);
+        l.setEnabled(true);
     }
 }
