@@ -2,7 +2,8 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
-import com.garnero.neet_biology_chapterwise_solutions.ui.home.McqsFragmentHandler;
+
+import viewmodel.McqCategoryViewModel;
 
 import java.util.function.Predicate;
 
@@ -24,7 +25,7 @@ public final class FavoriteMatchPredicate implements java.util.function.Predicat
         boolean z = false;
         switch (this.kind) {
             case 0:
-                GroupKey category = (GroupKey) this.value;
+                Chapter category = (Chapter) this.value;
                 CategoryItem categoryItemLocal = (CategoryItem) obj;
                 // Equal category ids only; the item's question id is not checked.
                 if (categoryItemLocal.categoryId == category.id) {
@@ -37,11 +38,11 @@ public final class FavoriteMatchPredicate implements java.util.function.Predicat
                 // Looks up the bare question id, the key form used when categories are not mixed.
                 return observer.fragment.favoriteMap.containsKey(question.getId());
             default:
-                McqsFragmentHandler handler = (McqsFragmentHandler) this.value;
-                GroupKey categoryGroup = (GroupKey) obj;
-                // Keeps categories whose grade equals the grade selected in the outer fragment's
-                // view model at test time.
-                if (categoryGroup.grade == handler.outerListener.outerFragment.viewModel.selectedGrade) {
+                McqCategoryViewModel viewModel = (McqCategoryViewModel) this.value;
+                Chapter categoryGroup = (Chapter) obj;
+                // Keeps categories whose grade equals the class selected in the shared view model
+                // at test time.
+                if (categoryGroup.grade == viewModel.selectedClass) {
                     z = true;
                 }
                 return z;

@@ -5,13 +5,11 @@ import androidx.lifecycle.Observer;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.ItemIdFunction;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqsPracticeFragment;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Rebuilds the favorite-id map whenever the observed list changes, then refreshes the question
@@ -30,44 +28,44 @@ public class McqsPracticeObserver implements Observer {
         McqsPracticeFragment fragment_ = this.fragment;
         // Starts from an empty map each time, so a null or empty list leaves no favorites from
         // before.
-        fragment_.favoriteIds = new HashMap<>();
+        fragment_.favoriteMap = new HashMap<>();
         if (list != null && list.size() > 0) {
             McqsPracticeFragment fragment0_ = this.fragment;
             // Mixed categories key by a combined id; otherwise by the question id. Duplicate keys
             // make toMap throw IllegalStateException.
-            Map<Integer, Integer> map = fragment0_.mcqViewModel.mixedCategories ?
-                    (Map<Integer, Integer>) Collection$_EL.stream(list)
-                            .collect(Collectors.toMap(ItemIdFunction.combinedIdMapper, FavoriteValueFunction.INSTANCE))
-                    : (Map<Integer, Integer>) Collection$_EL.stream(list)
-                            .collect(Collectors.toMap(FavoriteKeyFunction.INSTANCE, QuestionKeyMapper.nameMapper));
-            fragment0_.favoriteIds = map;
+            Map<Integer, Integer> map = fragment0_.viewModel.mixedCategories ?
+                    (Map<Integer, Integer>) list.stream()
+                            .collect(Collectors.toMap(ItemIdFunction.combinedIdMapper, ItemGroupExtractor.INSTANCE))
+                    : (Map<Integer, Integer>) list.stream()
+                            .collect(Collectors.toMap(ItemIdExtractor.INSTANCE, QuestionKeyMapper.nameMapper));
+            fragment0_.favoriteMap = map;
         }
         fragment_ = this.fragment;
         // Questions may not be loaded yet; then only the map is updated and nothing is displayed.
         if (fragment_.questions != null) {
-            Map<Integer, Integer> map = fragment_.favoriteIds;
+            Map<Integer, Integer> map = fragment_.favoriteMap;
             if (map != null && map.size() > 0) {
                 fragment_ = this.fragment;
                 // The predicate must match the map's key form: combined id when mixed, plain id
                 // otherwise.
-                if (fragment_.mcqViewModel.mixedCategories) {
-                    Stream mcqQuestionStream = Collection$_EL.stream(fragment_.questions)
+                if (fragment_.viewModel.mixedCategories) {
+                    Stream mcqQuestionStream = fragment_.questions.stream()
                             .filter(new McqTextOrIdPredicate(this, 0));
                     mcqQuestionStream.forEach(QuestionStatusResetterAlt.INSTANCE);
                 } else {
-                    Stream mcqQuestionStream = Collection$_EL.stream(fragment_.questions)
+                    Stream mcqQuestionStream = fragment_.questions.stream()
                             .filter(new FavoriteMatchPredicate(this, 1));
                     mcqQuestionStream.forEach(QuestionStatusResetterCopy.INSTANCE);
                 }
             }
             fragment_ = this.fragment;
-            // currentIndex must be within the questions list or get throws.
-            fragment_.currentQuestion = fragment_.questions.get(fragment_.currentIndex);
-            this.fragment.displayQuestion();
+            // index must be within the questions list or get throws.
+            fragment_.currentQuestion = fragment_.questions.get(fragment_.index);
+            this.fragment.showQuestion();
         }
 
         fragment_ = this.fragment;
         // Runs on every change, including when the list is null or questions are not loaded.
-        fragment_.favoritesViewModel.getFavorites(fragment_.favoritesKey).j(this);
+        fragment_.viewModel.getQuestionsByCategory(fragment_.categoryId).removeObserver(this);
     }
 }

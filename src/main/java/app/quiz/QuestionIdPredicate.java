@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches questions by getTopicId(), not getId(), against the id given at construction.
  */
-public final class QuestionIdPredicate implements Predicate {
+public final class QuestionIdPredicate implements Predicate<Object> {
     public final int questionId;
 
     @Override
