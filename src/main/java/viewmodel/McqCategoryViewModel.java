@@ -20,6 +20,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
+import app.quiz2.QuizAttempt;
 import security.CipherKeys;
 
 /**
@@ -48,6 +49,11 @@ public class McqCategoryViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(View.GONE);
     public final MutableLiveData<String> title = new MutableLiveData<>();
     public Map<Integer, McqTopic> topics;
+    /** Copies of the quiz state that the quiz summary keeps across a rotation. */
+    public boolean savedIsResultSaved;
+    public int savedCurrentIndex;
+    public long savedElapsedTime;
+    public QuizAttempt savedQuizAttempt;
 
     public McqCategoryViewModel(@NonNull Application application) {
         super(application);

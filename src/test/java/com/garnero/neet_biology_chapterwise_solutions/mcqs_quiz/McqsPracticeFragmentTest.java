@@ -6,23 +6,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
-import android.widget.Button;
+import android.view.View;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.LiveData;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
+import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,11 +32,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import solution.SolutionDialog;
 import text.TextFormatter;
-import viewmodel.McqCategoryViewModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqsPracticeFragmentTest {
@@ -45,31 +49,44 @@ public class McqsPracticeFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Opens the practice screen with the arguments CategoryAdapter2 (or TopicAdapter2, YearAdapter) passes. */
-    private McqsPracticeFragment open(Bundle args) {
+    /** The next test starts on a new database. */
+    @After
+    public void closeDatabase() throws Exception {
+        Field instance = QuizDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        QuizDatabase.getInstance(activity.getApplication()).close();
+        instance.set(null, null);
+    }
+
+    /** Opens the practice screen as CategoryAdapter2 does and waits for the first question. */
+    private McqsPracticeFragment open(int id, String fileName, Bundle more) {
+        Bundle args = new Bundle(more);
+        args.putInt("category_id", id);
+        args.putString("mcq_chapter_file_name", fileName);
+        args.putString("category_name", " Ch: " + id);
         activity.navController.navigate(R.id.mcqsPracticeFragment, args);
         McqsPracticeFragment fragment = (McqsPracticeFragment) current();
         waitUntil(() -> fragment.currentQuestion != null);
         return fragment;
     }
 
-    private Bundle chapter(int id, String fileName, String name) {
-        Bundle args = new Bundle();
-        args.putInt("category_id", id);
-        args.putString("mcq_chapter_file_name", fileName);
-        args.putString("category_name", name);
-        return args;
+    private McqsPracticeFragment openChapter2() {
+        return open(2, "ch2_biological_classification.txt", new Bundle());
     }
 
     private Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Room and the year loader work on other threads: idle the main looper until the condition holds. */
     private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
@@ -81,12 +98,12 @@ public class McqsPracticeFragmentTest {
     }
 
     /** Taps the option whose text is (or, when right is false, is not) the current question's answer. */
-    private RadioButton answer(McqsPracticeFragment fragment, boolean right) {
+    private static RadioButton answer(McqsPracticeFragment fragment, boolean right) {
         String answer = TextFormatter.fromHtml(fragment.currentQuestion.getAnswer(), 63).toString();
         RadioGroup group = fragment.optionsGroup;
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton option = (RadioButton) group.getChildAt(i);
-            if (option.isShown() && option.getText().toString().equals(answer) == right) {
+            if (option.getVisibility() == View.VISIBLE && option.getText().toString().equals(answer) == right) {
                 option.performClick();
                 return option;
             }
@@ -94,15 +111,24 @@ public class McqsPracticeFragmentTest {
         throw new AssertionError("no such option");
     }
 
-    private void next(McqsPracticeFragment fragment) {
+    /** Next ignores presses within 800 ms of the last one. */
+    private static void next(McqsPracticeFragment fragment) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         fragment.nextButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+    }
+
+    private List<CategoryItem> favourites(int categoryId, int size) {
+        LiveData<List<CategoryItem>> data = QuizDatabase.getInstance(activity.getApplication()).favoriteDao().loadByCategory(categoryId);
+        Object[] last = new Object[1];
+        data.observeForever(value -> last[0] = value);
+        waitUntil(() -> last[0] != null && ((List<?>) last[0]).size() == size);
+        return (List<CategoryItem>) last[0];
     }
 
     @Test
     public void practiceRunScoresAnswersAndFinishesWithTheSummary() {
-        McqsPracticeFragment fragment = open(chapter(2, "ch2_biological_classification.txt", " Ch: 2 Biological Classification"));
+        McqsPracticeFragment fragment = openChapter2();
         assertEquals("Question: 1/4", fragment.counterText.getText().toString());
         assertFalse(fragment.nextButton.isEnabled());
 
@@ -111,17 +137,25 @@ public class McqsPracticeFragmentTest {
         next(fragment);
         assertEquals("Question: 2/4", fragment.counterText.getText().toString());
         RadioButton wrong = answer(fragment, false);
-        assertEquals(shadowOf(wrong.getBackground()).getCreatedFromResId(), R.drawable.radio_flat_wrong);
+        assertEquals(R.drawable.radio_flat_wrong, shadowOf(wrong.getBackground()).getCreatedFromResId());
         assertEquals("Score: 1", fragment.scoreText.getText().toString());
         next(fragment);
         answer(fragment, true);
         next(fragment);
         answer(fragment, false);
-        Button finish = fragment.nextButton;
-        assertEquals("Finish", finish.getText().toString());
+        assertEquals("Finish", fragment.nextButton.getText().toString());
         assertFalse(fragment.quitButton.isEnabled());
-        next(fragment);
 
+        // Question 4 has a solution note: the FAB shows it in the solution dialog.
+        assertEquals(View.VISIBLE, fragment.solutionFab.getVisibility());
+        fragment.solutionFab.performClick();
+        idle();
+        SolutionDialog dialog = (SolutionDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SolutionDialog).findFirst().get();
+        assertEquals(fragment.currentQuestion.getSolutionNote(), dialog.getArguments().getString("solution_text"));
+        dialog.dismiss();
+
+        next(fragment);
         Fragment summary = current();
         assertTrue(summary instanceof McqsSummaryFragment);
         Bundle counts = summary.getArguments();
@@ -130,5 +164,79 @@ public class McqsPracticeFragmentTest {
         assertEquals(2, counts.getInt("wrong_questions"));
         assertEquals(50.0, counts.getDouble("percentage"), 0.001);
         assertNotNull(summary.getView().findViewById(R.id.mcqs_practice_piechart));
+    }
+
+    @Test
+    public void quitEndsTheRunWithTheSummaryOfWhatWasAnswered() {
+        McqsPracticeFragment fragment = openChapter2();
+        assertFalse(fragment.quitButton.isEnabled());
+        answer(fragment, true);
+        next(fragment);
+        fragment.quitButton.performClick();
+        idle();
+        AlertDialog quit = (AlertDialog) ShadowDialog.getLatestDialog();
+        quit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        Bundle counts = current().getArguments();
+        assertEquals(4, counts.getInt("total_questions"));
+        assertEquals(1, counts.getInt("correct_questions"));
+        assertEquals(0, counts.getInt("wrong_questions"));
+    }
+
+    @Test
+    public void favouriteTogglesThroughTheDatabase() {
+        McqsPracticeFragment fragment = openChapter2();
+        int id = fragment.currentQuestion.getId();
+        fragment.favoriteIcon.performClick();
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(id, favourites(2, 1).get(0).questionId);
+
+        // Opened again, the practice screen reads the favourite back and shows it filled.
+        activity.navController.popBackStack();
+        fragment = openChapter2();
+        assertTrue(fragment.favoriteMap.containsKey(id));
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
+
+        fragment.favoriteIcon.performClick();
+        assertEquals(R.drawable.ic_favorite_empty, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
+        favourites(2, 0);
+    }
+
+    @Test
+    public void topicQuestionTableIsBuiltAsRows() {
+        Bundle topic = new Bundle();
+        topic.putInt("mcq_topic_id", 12);
+        McqsPracticeFragment fragment = open(1, "ch1_the_living_world.txt", topic);
+        assertEquals("Question: 1/13", fragment.counterText.getText().toString());
+        for (int i = 0; i < 2; i++) {
+            answer(fragment, true);
+            next(fragment);
+        }
+        assertEquals(4, fragment.tableLayout.getChildCount());
+        TableRow header = (TableRow) fragment.tableLayout.getChildAt(0);
+        assertEquals("Category", ((TextView) header.getChildAt(0)).getText().toString());
+        assertEquals("Triticum", ((TextView) ((TableRow) fragment.tableLayout.getChildAt(1)).getChildAt(1)).getText().toString());
+        String question = fragment.questionText.getText().toString();
+        assertTrue(question, question.startsWith("Study the table and pick the family of wheat."));
+        assertFalse(question, question.contains("Triticum"));
+    }
+
+    @Test
+    public void yearModeGathersTheYearFromEveryChapter() {
+        activity.viewModel.setMainMode(false, false, true, false);
+        Bundle args = new Bundle();
+        args.putString("category_name", "2019");
+        args.putString("mcqs_year", "2019");
+        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
+        McqsPracticeFragment fragment = (McqsPracticeFragment) current();
+        waitUntil(() -> fragment.currentQuestion != null);
+
+        assertTrue(fragment.questions.stream().allMatch(q -> q.getYearText().contains("2019")));
+        assertTrue(fragment.questions.stream().map(McqQuestion::getCategoryId).distinct().count() > 5);
+        for (int i = 1; i < fragment.questions.size(); i++) {
+            assertTrue(fragment.questions.get(i - 1).getTopicId() <= fragment.questions.get(i).getTopicId());
+        }
+        assertEquals("Question: 1/" + fragment.questions.size(), fragment.counterText.getText().toString());
     }
 }
