@@ -351,9 +351,9 @@ public class McqsSummaryFragment extends Fragment {
             mcqsViewModel.savedIsResultSaved = quizViewModel.isResultSaved;
             mcqsViewModel.savedCurrentIndex = quizViewModel.currentIndex;
             mcqsViewModel.savedElapsedTime = quizViewModel.elapsedTime;
-            // These are separate fields that I() never touches. I() replaces quizAttempt with a
-            // new object rather than changing it, so the copy still holds the finished attempt
-            // when onCreate restores it.
+            // These are separate fields that onDestroy() never touches. onDestroy() replaces the
+            // attempt with a new object rather than changing it, so the copy still holds the
+            // finished attempt when onCreate restores it.
             mcqsViewModel.savedQuizAttempt = quizViewModel.attempt;
         }
     }
