@@ -42,11 +42,11 @@ import app.quiz.AllFavoriteListenerPredicate;
 import app.quiz.AnswerTextExtractorE;
 import app.quiz.Chapter;
 import app.quiz.FavoriteKeyPredicate;
+import app.quiz.FavoriteMatchPredicate;
 import app.quiz.McqSearchAdapter;
 import app.quiz.McqViewModel;
 import app.quiz.QuestionKeyMapper;
 import app.quiz.QuestionStatusResetterSecond;
-import app.quiz.SameGroupPredicate2;
 
 /**
  * Collects favorite MCQs from chapter asset files; in isClassWise mode only chapters accepted by
@@ -135,11 +135,11 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     for (Chapter chapter : favoriteChapters) {
                         List<McqQuestion> favoriteQuestionsTemp = new ArrayList<>();
                         List<McqQuestion> filterResultQuestion = new ArrayList<>();
-                        // Only tests whether any entry passes SameGroupPredicate2 for this
+                        // Only tests whether any entry passes FavoriteMatchPredicate for this
                         // chapter; limit(1) stops at the first, and the chapter file is read only
                         // on a hit.
                         List filterResultQuestion1 = (List) questions.stream()
-                                .filter(new SameGroupPredicate2(chapter)).limit(1)
+                                .filter(new FavoriteMatchPredicate(chapter, 0)).limit(1)
                                 .collect(Collectors.toList());
                         if (filterResultQuestion1.size() > 0) {
                             String chapterFile = chapter.fileName;
