@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of layout fragment_favorite_categories; FavoriteCategoriesFragment looks the views up. */
+/** View binding of layout fragment_favorite_categories; the fragment looks the views up. */
 public class FavoriteCategoriesBinding {
     public final FrameLayout root;
     public final TextView emptyView;

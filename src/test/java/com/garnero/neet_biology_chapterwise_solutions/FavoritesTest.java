@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 import com.google.android.material.navigation.NavigationView;
 
@@ -85,6 +86,11 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** Opens the first chapter of the Solved MCQs entry. */
     RecyclerView openSolvedChapterOne() throws InterruptedException {
         openDrawerItem(R.id.nav_solved);
@@ -132,9 +138,7 @@ public class FavoritesTest {
     @Test
     public void solvedListSearchKeepsOnlyMatchingQuestions() throws Exception {
         RecyclerView solved = openSolvedChapterOne();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-        ((SolvedMcqsFragment) fragment).searchView.setQuery("TAXONOMIC KEY", false);
+        ((SolvedMcqsFragment) current()).searchView.setQuery("TAXONOMIC KEY", false);
         await(() -> solved.getAdapter().getItemCount() == 2);
         assertTrue(text(solved, 0, R.id.tvQuestion).startsWith("A taxonomic key is based on"));
         assertTrue(text(solved, 1, R.id.tvQuestion).startsWith("Each statement in a taxonomic key"));
@@ -142,9 +146,9 @@ public class FavoritesTest {
     }
 
     @Test
-    public void yearGroupingListsTheFavouritesYearsLargestFirst() throws Exception {
-        // Questions 1 to 6 of chapter 1 carry the six sample years, 2018 first.
-        for (int question = 1; question <= 6; question++) {
+    public void yearGroupingListsTheFavouritesYearsLargestFirstAndOpensAYear() throws Exception {
+        // Questions 1 to 6 of chapter 1 carry the six sample years, 2018 first; question 8 is of 2019.
+        for (int question : new int[]{1, 2, 3, 4, 5, 6, 8}) {
             favorites.executor.execute(new FavoriteInsertTask(favorites, new CategoryItem(question, 1, LocalDateTime.now())));
         }
         awaitWrites();
@@ -162,5 +166,16 @@ public class FavoritesTest {
         }
         assertEquals(Arrays.asList("2021", "2020", "2019", "2018", "2017", "2016"), shown);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
+
+        // The 2019 group holds questions 2 and 8; removing one there leaves the list as it was.
+        years.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView group = list(R.id.recycler_category_wise_favorite_mcqs);
+        assertEquals(2, group.getAdapter().getItemCount());
+        List<?>[] stored = new List<?>[1];
+        ((CategoryWiseFavoriteMcqsFragment) current()).mcqViewModel.getAllQuestions().observeForever(items -> stored[0] = items);
+        group.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorite_button).performClick();
+        awaitWrites();
+        await(() -> stored[0] != null && stored[0].size() == 6 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_category_wise_favorite_mcqs)).getAdapter().getItemCount());
     }
 }

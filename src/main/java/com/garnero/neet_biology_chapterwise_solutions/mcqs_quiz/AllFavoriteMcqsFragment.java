@@ -69,8 +69,8 @@ public class AllFavoriteMcqsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
 
-        // McqViewModel belongs to this fragment alone, while McqCategoryViewModel comes from requireActivity(),
-        // so its title and mode are shared with other users of that owner.
+        // McqViewModel belongs to this fragment alone, while McqCategoryViewModel comes from
+        // requireActivity(), so its title and mode are shared with other users of that owner.
         viewModel = new ViewModelProvider(this).get(McqViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
     }

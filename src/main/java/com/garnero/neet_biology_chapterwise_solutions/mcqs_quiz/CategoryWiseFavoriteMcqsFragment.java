@@ -88,8 +88,8 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         setHasOptionsMenu(true);
         mcqViewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        // Unlike mcqViewModel, this view model is scoped to the owner returned by requireActivity(), not to this
-        // fragment, so its mode flags and title are not tied to this fragment instance.
+        // Unlike mcqViewModel, this view model is scoped to the owner returned by requireActivity(),
+        // not to this fragment, so its mode flags and title are not tied to this fragment instance.
         favoritesViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
     }
 

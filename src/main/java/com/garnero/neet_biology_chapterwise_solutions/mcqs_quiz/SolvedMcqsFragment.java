@@ -51,8 +51,8 @@ import app.quiz.TextContainsPredicate;
 import security.CipherKeys;
 
 /**
- * Shows decrypted questions from asset files and marks solved ones using idMap. In year-wise mode it
- * gathers questions from every chapter that match a year; otherwise it shows one chapter file.
+ * Shows decrypted questions from asset files and marks solved ones using idMap. In year-wise mode
+ * it gathers questions from every chapter that match a year; otherwise it shows one chapter file.
  */
 public class SolvedMcqsFragment extends Fragment {
     public static final int initialPosition = 0;
