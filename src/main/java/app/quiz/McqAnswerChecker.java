@@ -1,6 +1,6 @@
 package app.quiz;
 
-import app.text.TextFormatter;
+import text.TextFormatter;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 

@@ -3,13 +3,12 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizTopLevelDetailsFragment;
 
-import j$.util.function.Predicate;
-
 import java.util.Objects;
+import java.util.function.Predicate;
 
 /**
  * kind picks the test. Kind 0 matches an McqQuestion whose year text contains the string value.
- * Any other kind matches a GroupKey whose groupId equals the current quiz's groupId.
+ * Any other kind matches a Chapter whose grade equals the class chosen in the shared view model.
  */
 public final class QuizFilterPredicate implements Predicate {
     public final Object value;
@@ -27,12 +26,12 @@ public final class QuizFilterPredicate implements Predicate {
             }
             default: {
                 QuizTopLevelDetailsFragment.QuizDetailsSnapshot quizDetailsSnapshot = (QuizTopLevelDetailsFragment.QuizDetailsSnapshot)this.value;
-                GroupKey groupKey = (GroupKey)object;
+                Chapter groupKey = (Chapter)object;
                 Objects.requireNonNull(quizDetailsSnapshot);
-                int itemGroupId = groupKey.groupId;
-                // Read on every test, so the comparison follows whichever quiz is current at call
+                int itemGroupId = groupKey.grade;
+                // Read on every test, so the comparison follows whichever class is current at call
                 // time.
-                int selectedGroupId = quizDetailsSnapshot.this$0.currentQuiz.groupId;
+                int selectedGroupId = quizDetailsSnapshot.fragment.sharedViewModel.selectedClass;
                 bl = itemGroupId == selectedGroupId;
             }
         }

@@ -1,16 +1,15 @@
 package app.quiz2;
 
-import app.entity.QuizItem;
-import j$.util.function.ToIntFunction;
+import java.util.function.ToIntFunction;
 
 /**
- * Gives a QuizItem's id; QuizDetailsAdapter takes the maximum of these as maxScore.
+ * Gives a QuizAttempt's id; QuizDetailsAdapter takes the maximum of these as maxScore.
  */
 public final class AttemptIdExtractor implements ToIntFunction {
     public static final AttemptIdExtractor INSTANCE = new AttemptIdExtractor();
 
     @Override
     public final int applyAsInt(Object obj) {
-        return ((QuizItem) obj).id;
+        return ((QuizAttempt) obj).id;
     }
 }

@@ -17,7 +17,7 @@ public class ExpandTextListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Together with clearing ellipsize, this shows every line without a trailing ellipsis.
-        holder.binding.expandableText.setMaxLines(Integer.MAX_VALUE);
-        holder.binding.expandableText.setEllipsize(null);
+        holder.binding.textViewSolutionNote.setMaxLines(Integer.MAX_VALUE);
+        holder.binding.textViewSolutionNote.setEllipsize(null);
     }
 }

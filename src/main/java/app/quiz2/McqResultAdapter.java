@@ -26,10 +26,12 @@ import java.util.List;
 
 import app.quiz.McqAnswerChecker;
 import databinding.ResultItemBinding;
-import dialogs.ImageZoomDialog;
+import format.SettingsMessageFormatter;
+import html.HtmlTableBuilder;
 import images.ImageLoader;
 import text.TextFormatter;
 import views.ViewFinder;
+import zoom.ImageZoomDialog;
 
 /**
  * Shows each answered question as a result card. The picked and correct choices get their own
@@ -143,17 +145,16 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
     @Override
     public void onBindViewHolder(ResultViewHolder holder, int position) {
 
-        androidx.recyclerview.widget.b_2.b(position, 1, holder.binding.tvQuizQuestionCounter);
+        holder.binding.tvQuizQuestionCounter.setText(String.valueOf(position + 1));
 
         String questionText = questions.get(position).getQuestionText();
 
         // Rows are recycled, so the table is cleared before it is refilled.
         if (questionText.contains("<table>")) {
             holder.binding.tableLayout.removeAllViews();
-            // The +1+2 skips the three characters of "le>". The first match lies inside the
-            // opening tag: in "Q<table>x</table>" it is at 5, so the kept tail starts at 8.
-            questionText = com.google.android.material.datepicker.f_2.b(context, questionText, holder.binding.tableLayout, "<tab", 0)
-                    + questionText.substring(questionText.indexOf("le>") + 1 + 2);
+            // The text after the table follows the last "le>", the end of "</table>".
+            questionText = HtmlTableBuilder.build(context, questionText, holder.binding.tableLayout, "<tab", 0)
+                    + SettingsMessageFormatter.format(questionText, "le>", 3);
         } else {
             holder.binding.tableLayout.setVisibility(View.GONE);
         }
@@ -222,7 +223,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             holder.binding.imageViewMcq.setVisibility(View.VISIBLE);
             Glide.with(context)
                     .load(bitmap)
-                    .g()
+                    .fitCenter()
                     .into(holder.binding.imageViewMcq);
         } else {
             holder.binding.imageViewMcq.setVisibility(View.GONE);
@@ -238,8 +239,8 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
 
             if (solutionNote.contains("<table>")) {
                 holder.binding.tableLayoutSolutionNote.removeAllViews();
-                solutionNote = com.google.android.material.datepicker.f_2.b(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0)
-                        + solutionNote.substring(solutionNote.indexOf("le>") + 1 + 2);
+                solutionNote = HtmlTableBuilder.build(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0)
+                        + SettingsMessageFormatter.format(solutionNote, "le>", 3);
             } else {
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }
@@ -254,7 +255,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
 
                 Glide.with(context)
                         .load(bitmap)
-                        .e()
+                        .centerInside()
                         .into(holder.binding.ivSolutionImage);
             } else {
                 holder.binding.ivSolutionImage.setVisibility(View.GONE);
@@ -296,11 +297,11 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
                 @Override
                 public void onClick(View v) {
                     // The zoom dialog opens only for questions that have an image.
-                    if (questions.get(h()).getMcqImage() != null) {
+                    if (questions.get(getAdapterPosition()).getMcqImage() != null) {
                         FragmentManager fm = ((MainActivity) context).getSupportFragmentManager();
                         ImageZoomDialog zoomDialog =
-                                ImageZoomDialog.newInstance(questions.get(h()).getMcqImage());
-                        zoomDialog.q0(fm, null);
+                                ImageZoomDialog.newInstance(questions.get(getAdapterPosition()).getMcqImage());
+                        zoomDialog.show(fm, null);
                     }
                 }
             });

@@ -1,6 +1,7 @@
 package app.quiz2;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -8,33 +9,31 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import app.compat.ContextColors;
 import app.databinding.ListItemQuizDetailsBinding;
-import app.entity.QuizItem;
-import app.util.ViewFinder;
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
-import j$.time.temporal.ChronoUnit;
-import j$.util.Collection$_EL;
+import views.ViewFinder;
 
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Shows one card per QuizItem attempt, in list order, with its score, counts, grade trophy and
+ * Shows one card per QuizAttempt attempt, in list order, with its score, counts, grade trophy and
  * timings.
  */
 public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<QuizItem> attempts;
+    public List<QuizAttempt> attempts;
     public Context context;
     public final boolean showRank;
     /**
-     * Largest QuizItem.id in attempts. It is set only when showRank is true and stays 0 otherwise.
+     * Largest QuizAttempt.id in attempts. It is set only when showRank is true and stays 0 otherwise.
      */
     public int maxScore;
 
@@ -48,11 +47,11 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
     }
 
-    public QuizDetailsAdapter(List<QuizItem> attempts, boolean showRank) {
+    public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean showRank) {
         this.attempts = attempts;
         this.showRank = showRank;
         // An empty attempts list gives max() no value, so orElse leaves maxScore at 0.
-        if (showRank) maxScore = Collection$_EL.stream(attempts).mapToInt(AttemptIdExtractor.INSTANCE).max().orElse(0);
+        if (showRank) maxScore = attempts.stream().mapToInt(AttemptIdExtractor.INSTANCE).max().orElse(0);
     }
 
     @Override
@@ -64,7 +63,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Kept so onBindViewHolder can resolve the score colors through it.
         context = parent.getContext();
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_quiz_details, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_quiz_details, parent, false);
         // id of the view being looked up, reported if it is missing
         int missingId;
         // missingId is set before every lookup, so after a break the message names the first view,
@@ -241,13 +240,12 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             colorRes = R.color.colorPrimaryDark;
         }
-        viewHolder.binding.tvScore.setTextColor(ContextColors.getColor(context, colorRes));
-        viewHolder.binding.tvPercent.setTextColor(ContextColors.getColor(context, colorRes));
+        viewHolder.binding.tvScore.setTextColor(ContextCompat.getColor(context, colorRes));
+        viewHolder.binding.tvPercent.setTextColor(ContextCompat.getColor(context, colorRes));
         viewHolder.binding.tvScore.setText(String.valueOf(attempts.get(position).totalScore));
         viewHolder.binding.tvPercent.setText(String.valueOf(attempts.get(position).percent));
         viewHolder.binding.tvNegativeMarks.setText(String.valueOf(attempts.get(position).negativeMarks));
-        // random is compared with 1, so only 1 shows "Yes"; 0 or any other value shows "No".
-        viewHolder.binding.tvIsRandom.setText(attempts.get(position).random == 1 ? "Yes" : "No");
+        viewHolder.binding.tvIsRandom.setText(attempts.get(position).random ? "Yes" : "No");
         viewHolder.binding.tvDifficulty.setText(attempts.get(position).difficulty);
         viewHolder.binding.tvTotalQuestions.setText(String.valueOf(attempts.get(position).questionCount));
         viewHolder.binding.tvTotalMinutes.setText(String.valueOf(attempts.get(position).totalMinutes));

@@ -44,10 +44,10 @@ public class QuizDetailsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // viewModel is scoped to this fragment, while sharedViewModel is fetched from Z(), so its
+        // viewModel is scoped to this fragment, while sharedViewModel is fetched from the activity, so its
         // title and flags are shared with everything else using that owner.
         viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
-        sharedViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         if (getArguments() != null) {
             // getInt returns 0 for a missing key, so without arguments both ids are 0 and the
@@ -86,20 +86,20 @@ public class QuizDetailsFragment extends Fragment {
                     binding.deleteButton.setVisibility(View.GONE);
                 }
                 binding.titleView.setVisibility(View.VISIBLE);
-                if (sharedViewModel.isCl) {
+                if (sharedViewModel.isClassWise) {
                     // This runs before the title is read, so item 0's title reflects any change
                     // the consumer makes.
                     quizItems.stream().forEach(new ClPrefixConsumer(this));
                 }
                 // Safe to index 0 because the empty case is handled above.
                 binding.titleView.setText(quizItems.get(0).title);
-                binding.recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+                binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 binding.recyclerView.setAdapter(new QuizDetailsAdapter(quizItems, isQuizCompleted));
             }
         });
 
         binding.deleteButton.setOnClickListener(v -> {
-            AlertDialog.Builder builder = new AlertDialog.Builder(i());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Delete Quiz Records");
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setMessage("Are you sure you want to delete all records for this quiz?");
@@ -111,7 +111,7 @@ public class QuizDetailsFragment extends Fragment {
                 // appears before it finishes; the screen updates when the observed query emits the
                 // emptied list.
                 repository.executor.execute(new DeleteMockTestTask(repository, categoryId, topicId));
-                Toast.makeText(l(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
             });
             builder.setNegativeButton("No", (dialogInterface, i) -> {
                 dialogInterface.cancel();

@@ -21,13 +21,13 @@ import viewmodel.McqCategoryViewModel;
 import views.ViewFinder;
 
 import app.quiz2.McqResultAdapter;
-import quizui.QuizResultViewModel;
+import app.quiz2.QuizViewModel;
 
 import holders.QuizResultBinding;
 
 public class QuizResultFragment extends Fragment {
 
-    public QuizResultViewModel resultViewModel;
+    public QuizViewModel resultViewModel;
     public McqCategoryViewModel sharedViewModel;
 
     public QuizResultBinding binding;
@@ -59,14 +59,14 @@ public class QuizResultFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Relies on onCreate having already fetched both shared view models.
-        if (sharedViewModel.isCl) {
-            ((TextView) binding.titleView).setText("Cl: " + sharedViewModel.clLabel + "" + resultViewModel.attempt.title);
+        if (sharedViewModel.isClassWise) {
+            ((TextView) binding.titleView).setText("Cl: " + sharedViewModel.selectedClass + "" + resultViewModel.attempt.title);
         } else {
             ((TextView) binding.titleView).setText(resultViewModel.attempt.title);
         }
         // Every emission builds a new layout manager and adapter.
         resultViewModel.filteredQuestions.observe(getViewLifecycleOwner(), list -> {
-            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(l()));
+            ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext()));
             ((RecyclerView) binding.recyclerView).setAdapter(new McqResultAdapter(list, resultViewModel.answers));
         });
     }
@@ -75,8 +75,8 @@ public class QuizResultFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Both models come from Z(), so result data stored there by another screen is read here.
-        resultViewModel = new ViewModelProvider(Z()).get(QuizResultViewModel.class);
-        sharedViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        // Both models come from the activity, so result data stored there by another screen is read here.
+        resultViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
     }
 }

@@ -57,7 +57,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             fragment.binding.emptyView.setVisibility(View.VISIBLE);
             fragment.binding.recyclerView.setVisibility(View.GONE);
         } else {
-            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.l()));
+            fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
             fragment.binding.recyclerView.setAdapter(new ScoreListAdapter(list));
         }
     }
@@ -67,7 +67,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
-        sharedViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         // Without this argument the flag stays false, and the top, summary or practice path is
         // taken.
@@ -142,11 +142,11 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         }
         // Inside this anonymous Observer, this refers to the observer, not the fragment. That is
         // why showScores is passed QuizTopLevelDetailsFragment.this.
-        observable.observe(getViewLifecycleOwner(), new Observer<List<QuizScore>>() {
+        observable.observe(getViewLifecycleOwner(), new QuizDetailsSnapshot() {
             @Override
             public void onChanged(List<QuizScore> list) {
                 if (isTopScores) {
-                    if (sharedViewModel.isCl) {
+                    if (sharedViewModel.isClassWise) {
                         // The map is rebuilt on every emission. Collectors.toMap throws
                         // IllegalStateException if two chapters produce the same key.
                         Map map = (Map) Chapter.createChapters().stream()
@@ -165,5 +165,10 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                 showScores(QuizTopLevelDetailsFragment.this, list);
             }
         });
+    }
+
+    /** The score list's observer; the class-wise filter and the title prefix read the fragment through it. */
+    public abstract class QuizDetailsSnapshot implements Observer<List<QuizScore>> {
+        public final QuizTopLevelDetailsFragment fragment = QuizTopLevelDetailsFragment.this;
     }
 }
