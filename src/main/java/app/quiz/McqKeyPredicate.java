@@ -2,14 +2,15 @@ package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import entity.CategoryItem;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import app.quiz2.QuizResultsObserver;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
- * Type 0 keeps CategoryItems in the given Chapter. Any other type keeps McqQuestions whose id
- * digits followed by category digits form a key in `favoriteIds`: id 12 in category 3 gives 123.
+ * Type 0 keeps CategoryItems in the given Chapter. Any other type keeps McqQuestions whose category
+ * digits followed by id digits form a key in `favoriteMap` (as CompositeKeyFunction builds it):
+ * id 12 in category 3 gives 312.
  */
 public final class McqKeyPredicate implements Predicate {
     public final int type;
@@ -24,7 +25,7 @@ public final class McqKeyPredicate implements Predicate {
             default:
                 QuizResultsObserver fragment = (QuizResultsObserver) this.target;
                 McqQuestion mcq = (McqQuestion) mcqQuestion;
-                return fragment.fragment.favoriteIds.containsKey(Integer.parseInt(new StringBuilder().append(mcq.getId()).append(mcq.getCategoryId()).toString()));
+                return fragment.fragment.favoriteMap.containsKey(Integer.parseInt(new StringBuilder().append(mcq.getCategoryId()).append(mcq.getId()).toString()));
         }
     }
 

@@ -1,7 +1,8 @@
 package app.quiz2;
 
-import app.favorites.CategoryItem;
-import j$.util.function.Function;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+
+import java.util.function.Function;
 
 /**
  * Joins the two ids as digits: chapter 3, question 17 gives 317, and so does chapter 31, question
@@ -13,6 +14,6 @@ public final class CompositeKeyFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         CategoryItem categoryItem = (CategoryItem) obj;
-        return Integer.parseInt("" + categoryItem.chapterId + categoryItem.questionId);
+        return Integer.parseInt("" + categoryItem.categoryId + categoryItem.questionId);
     }
 }

@@ -5,12 +5,11 @@ import androidx.lifecycle.Observer;
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizFragment;
 
 import app.quiz.McqKeyPredicate;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Rebuilds favoriteMap from the favorite items, flags the matching questions, then shows the
@@ -32,7 +31,7 @@ public class QuizResultsObserver implements Observer {
         if (ids != null && ids.size() > 0) {
             // Collectors.toMap throws IllegalStateException if two items give the same composite
             // key.
-            fragment.favoriteMap = (Map) Collection$_EL.stream(ids).collect(Collectors.toMap(
+            fragment.favoriteMap = (Map) ids.stream().collect(Collectors.toMap(
                     CompositeKeyFunction.INSTANCE,
                     KeyFunction.INSTANCE
             ));
@@ -40,11 +39,11 @@ public class QuizResultsObserver implements Observer {
         Map<Integer, Integer> favoriteMap = fragment.favoriteMap;
         // Questions are flagged only when at least one favorite exists.
         if (favoriteMap != null && favoriteMap.size() > 0) {
-            Collection$_EL.stream(fragment.questions)
+            fragment.questions.stream()
                     .filter(new McqKeyPredicate(this, 1))
                     .forEach(QuestionStatusSetter.INSTANCE);
         }
         fragment.showCurrentQuestion();
-        fragment.favoritesViewModel.getFavorites().j(this);
+        fragment.favoritesViewModel.getAllQuestions().removeObserver(this);
     }
 }
