@@ -15,7 +15,7 @@ class ListUpdater implements Runnable {
     public
     void run() {
         // Passes the counts map first, then the current number of selections.
-        owner.countsLiveData.k(owner.countsByCategory);
-        owner.selectionCount.k(owner.selections.size());
+        owner.countsLiveData.setValue(owner.countsByCategory);
+        owner.selectionCount.setValue(owner.selections.size());
     }
 }
