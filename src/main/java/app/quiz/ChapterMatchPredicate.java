@@ -2,10 +2,10 @@ package app.quiz;
 
 import app.quiz2.QuizLoadObserver;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
- * The int argument is ignored. The source must be a QuizLoadObserver, and selectedGrade is read on
+ * The int argument is ignored. The source must be a QuizLoadObserver, and selectedClass is read on
  * every test, so changes apply immediately.
  */
 public final class ChapterMatchPredicate implements Predicate {
@@ -15,10 +15,10 @@ public final class ChapterMatchPredicate implements Predicate {
         this.source = obj;
     }
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Chapter chapter = (Chapter) obj;
         QuizLoadObserver quizLoadObserver = (QuizLoadObserver) this.source;
-        return chapter.grade == quizLoadObserver.fragment.quizViewModel.selectedGrade;
+        return chapter.grade == quizLoadObserver.fragment.settingsViewModel.selectedClass;
     }
 }

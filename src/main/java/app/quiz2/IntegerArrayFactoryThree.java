@@ -2,7 +2,7 @@ package app.quiz2;
 
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 /**
  * Builds an Integer array of length i, where every slot starts out null.

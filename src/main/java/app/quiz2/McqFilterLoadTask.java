@@ -44,11 +44,11 @@ public class McqFilterLoadTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                viewModel.questions.k(results);
+                viewModel.questions.setValue(results);
                 viewModel.questionCount = results.size();
                 // Sized from results on the main thread, after every chapter has been loaded.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.progress.k(8);
+                viewModel.progress.setValue(8);
             }
         });
     }

@@ -4,13 +4,11 @@ import app.quiz.Chapter;
 import app.quiz.McqTextOrIdPredicate;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
-
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Searches every chapter for questions that match query, with no chapter selection. The matches
@@ -34,7 +32,7 @@ public class McqFilterSortTask implements Runnable {
             // An exception while filtering drops that chapter's matches only; the loop goes on
             // with the remaining chapters.
             try {
-                results.addAll((Collection) Collection$_EL.stream(viewModel.allQuestions)
+                results.addAll((Collection) viewModel.allQuestions.stream()
                         .filter(new McqTextOrIdPredicate(query, 1)).collect(Collectors.toList()));
             } catch (Exception ex)  {
             }
@@ -45,16 +43,16 @@ public class McqFilterSortTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                viewModel.questions.k(
-                        ((List<McqQuestion>) Collection$_EL.stream((List<McqQuestion>) results)
-                                .sorted(Comparator$_CC.comparing(McqQuestion::getTopicId))
+                viewModel.questions.setValue(
+                        ((List<McqQuestion>) ((List<McqQuestion>) results).stream()
+                                .sorted(Comparator.comparing(McqQuestion::getTopicId))
                                 .collect(Collectors.toList()))
                 );
                 // The sorted list is a new list of the same elements, so results.size() matches
                 // its length.
                 viewModel.questionCount = results.size();
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.progress.k(8);
+                viewModel.progress.setValue(8);
             }
         });
     }

@@ -46,11 +46,11 @@ public class McqLoadTask implements Runnable {
             @Override
             public void run() {
                 //noinspection unchecked
-                McqLoadTask.this.viewModel.questions.k(results);
+                McqLoadTask.this.viewModel.questions.setValue(results);
                 McqLoadTask.this.viewModel.questionCount = results.size();
                 // One answer slot per collected question; every slot starts null.
                 McqLoadTask.this.viewModel.answers = new Integer[McqLoadTask.this.viewModel.questionCount];
-                selection.numberOfQuestions.k(8);
+                selection.numberOfQuestions.setValue(8);
             }
         });
     }

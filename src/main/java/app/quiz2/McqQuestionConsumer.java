@@ -2,7 +2,7 @@ package app.quiz2;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Consumer;
+import java.util.function.Consumer;
 
 /**
  * Sets the favourite flag to 1 on each McqQuestion it receives; other types throw.

@@ -2,7 +2,7 @@ package app.quiz2;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import app.quiz.Chapter;
 

@@ -1,12 +1,10 @@
 package app.quiz2;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
 
 import java.io.InputStream;
 import java.io.ObjectInputStream;
@@ -14,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
@@ -47,13 +46,13 @@ public class QuizLoadObserver implements Observer {
 
             // toMap throws on a duplicate key, so each item's key must be unique. The result
             // replaces the empty map created just above.
-            fragment.chapterMcqCounts = (Map<String, Integer>) Collection$_EL.stream(categoryItems)
-                    .collect(Collectors.toMap(ItemKeyFunction.BY_KEY, ValueExtractor.INSTANCE));
+            fragment.chapterMcqCounts = (Map<String, Integer>) categoryItems.stream()
+                    .collect(Collectors.toMap(ItemKeyFunction.QUESTION_CATEGORY_KEY, ValueExtractor.INSTANCE));
 
-            // In favourite mode only chapters passing ChapterMatchPredicate are read; otherwise
+            // In class-wise mode only chapters passing ChapterMatchPredicate are read; otherwise
             // every chapter is.
-            List<Chapter> chaptersList = (fragment.settingsViewModel.favoriteMode)
-                    ? (List<Chapter>) (Collection$_EL.stream(Chapter.createChapters())
+            List<Chapter> chaptersList = (fragment.settingsViewModel.isClassWise)
+                    ? (List<Chapter>) (Chapter.createChapters().stream()
                     .filter(new ChapterMatchPredicate(this,1))
                     .collect(Collectors.toList())) : Chapter.createChapters();
 
@@ -63,7 +62,7 @@ public class QuizLoadObserver implements Observer {
 
                 // limit(1) only checks that some item matches this chapter. Chapters with no match
                 // skip reading their file.
-                List<CategoryItem> items = (List<CategoryItem>) Collection$_EL.stream(categoryItems)
+                List<CategoryItem> items = (List<CategoryItem>) categoryItems.stream()
                         .filter(new CategoryMatchPredicate2(chapter,1))
                         .limit(1L)
                         .collect(Collectors.toList());
@@ -72,7 +71,7 @@ public class QuizLoadObserver implements Observer {
                     String fileName = chapter.fileName;
                     // Questions are stored as DES-sealed objects in the assets
                     try {
-                        InputStream stream = fragment.l().getAssets().open("mcqs_2/" + fileName);
+                        InputStream stream = fragment.getContext().getAssets().open("mcqs_2/" + fileName);
                         ObjectInputStream objectStream = new ObjectInputStream(stream);
                         List sealedObjects = (List) objectStream.readObject();
                         Cipher cipher = Cipher.getInstance("DES");
@@ -91,11 +90,11 @@ public class QuizLoadObserver implements Observer {
                         e.printStackTrace();
                     }
 
-                    List<McqQuestion> filteredList = (List<McqQuestion>) Collection$_EL.stream(fragment.mcqQuestions)
+                    List<McqQuestion> filteredList = (List<McqQuestion>) fragment.mcqQuestions.stream()
                             .filter(new QuestionKeyFilter(this, chapter))
                             .collect(Collectors.toList());
                     // Questions are marked as favourites before being added to favoriteMcqs.
-                    Collection$_EL.stream(filteredList).forEach(McqQuestionConsumer.INSTANCE);
+                    filteredList.stream().forEach(McqQuestionConsumer.INSTANCE);
 
                     fragment.favoriteMcqs.addAll(filteredList);
                 }
@@ -106,16 +105,16 @@ public class QuizLoadObserver implements Observer {
             if (quizViewModel.questions != null) {
                 quizViewModel.questions = null;
             }
-            quizViewModel.questions = new androidx.lifecycle.r_2<>();
+            quizViewModel.questions = new MutableLiveData<>();
             // questionCount is set inline to the list size. The answers array starts all null,
             // which the result adapter treats as unanswered.
             quizViewModel.answers = new Integer[quizViewModel.questionCount = favoriteMcqs.size()];
             Integer integer = 8;
-            fragment.quizViewModel.progress.k(integer);
+            fragment.quizViewModel.progress.setValue(integer);
 
             QuizSettingsFragment.setupQuestionRange(fragment);
 
-            fragment.mockTestViewModel.getState().j(this);
+            fragment.mockTestViewModel.getState().removeObserver(this);
         }
     }
 

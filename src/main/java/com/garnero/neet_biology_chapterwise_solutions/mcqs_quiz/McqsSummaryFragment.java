@@ -110,6 +110,10 @@ public class McqsSummaryFragment extends Fragment {
                         Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.attempt.percent)),
                         this.quizViewModel.attempt.grade
                 );
+                // The settings the constructor leaves out; the attempt cards show them.
+                quizItem.negativeMarks = this.quizViewModel.attempt.negativeMarks;
+                quizItem.random = this.quizViewModel.attempt.random;
+                quizItem.difficulty = this.quizViewModel.attempt.difficulty;
                 QuizItemRepository repository = quizItemViewModel.repository;
                 // The insert runs on the repository's executor, not on this thread. The flag below
                 // is set right after queueing, not after the insert finishes.

@@ -31,13 +31,9 @@ import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.mock_tests.QuestionSelectionViewModel;
 
-import categories.McqCategoryViewModel;
+import viewmodel.McqCategoryViewModel;
 
 import databinding.FragmentQuizSettingsBinding;
-
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,19 +41,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import app.quiz.McqViewModel;
 
 import quizsetup.ChapterMcqsLoadTask;
 import app.quiz2.ItemSelectListener;
-import quizsetup.MockTestMcqsLoadTask;
+import app.quiz2.McqFilterLoadTask;
 import app.quiz2.ModeSpinnerListener;
-import quizsetup.QuickTestMcqsLoadTask;
+import app.quiz2.McqLoadTask;
 import app.quiz2.QuizLoadObserver;
 import app.quiz2.QuizSettingsObserver;
 import app.quiz2.QuizViewModel;
 import app.quiz2.SubjectSpinnerListener;
-import quizsetup.YearWiseMcqsLoadTask;
+import app.quiz2.McqFilterSortTask;
 
 import records.McqRecord;
 
@@ -131,7 +129,9 @@ public class QuizSettingsFragment extends Fragment {
         mockTestViewModel = new ViewModelProvider(this).get(McqViewModel.class);
 
         // Retrieve the settingsViewModel for mcq category
-        settingsViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        settingsViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
+        // A topic's quiz keeps only that topic's questions and is stored under it (0: a whole chapter).
+        settingsViewModel.categoryId = getArguments() != null ? getArguments().getInt("mcq_topic_id") : 0;
     }
 
     /**
@@ -282,14 +282,14 @@ public class QuizSettingsFragment extends Fragment {
             // Check if it is a quick test
             if (getArguments() != null && getArguments().containsKey("is_quick_random_test")) {
                 // Retrieve the ViewModel containing the selected questions
-                quickTestViewModel = new ViewModelProvider(Z()).get(QuestionSelectionViewModel.class);
+                quickTestViewModel = new ViewModelProvider(requireActivity()).get(QuestionSelectionViewModel.class);
                 // True only when the argument is present and the shared view model reports
                 // loading.
                 quickRandomTest = quickTestViewModel.loading;
             }
 
             // Retrieve the shared quiz view model
-            quizViewModel = new ViewModelProvider(Z()).get(QuizViewModel.class);
+            quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
 
             // Retrieve the argument that indicates if the quiz is for favs
             if (getArguments() != null && getArguments().containsKey("is_quiz_for_favorite_mcqs")) {
@@ -301,7 +301,7 @@ public class QuizSettingsFragment extends Fragment {
             }
 
             // Receive the arguments for category Id, name, and filename for subject
-            if (getArguments() != null && !favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.yearWise) {
+            if (getArguments() != null && !favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
                 // The chapter quiz applies only when no other kind is selected. attemptId comes
                 // from the arguments, while quizId comes from the category view model.
                 quizViewModel.attempt.attemptId = getArguments().getInt("category_id");
@@ -315,7 +315,7 @@ public class QuizSettingsFragment extends Fragment {
                 quizViewModel.attempt.title = "Favorite MCQs";
                 quizViewModel.attempt.subject = "None";
 
-            } else if (settingsViewModel.yearWise) {
+            } else if (settingsViewModel.isYearWise) {
                 // The year argument is trimmed and must parse as an integer, otherwise
                 // NumberFormatException is thrown. This branch does not check the arguments for
                 // null.
@@ -355,13 +355,13 @@ public class QuizSettingsFragment extends Fragment {
         binding.btnConfirmSettings.setEnabled(false);
 
         // Show progress bar and update progress
-        if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.yearWise) {
+        if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
             // Observe the message LiveData
-            quizViewModel.progress.k(0);
+            quizViewModel.progress.setValue(0);
             // The value is applied directly as the visibility of the overlay and progress bar.
             // Only View.GONE, which marks the load as finished, builds the count or range
             // controls.
-            quizViewModel.progress.observe(x(), new Observer<Integer>() {
+            quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer messageResId) {
                     setLoadingVisibility(QuizSettingsFragment.this, messageResId);
@@ -383,19 +383,19 @@ public class QuizSettingsFragment extends Fragment {
             new Thread(new ChapterMcqsLoadTask(quizViewModel, chapterFileName, includeSubchapters, categoryId)).start();
         } else if (favoriteQuiz) {
             // Observe the message LiveData
-            quizViewModel.progress.k(0);
+            quizViewModel.progress.setValue(0);
             // No load thread is started here. Favorites arrive through the fragment-scoped view
             // model's question list.
-            quizViewModel.progress.observe(x(), new QuizSettingsObserver(QuizSettingsFragment.this));
+            quizViewModel.progress.observe(getViewLifecycleOwner(), new QuizSettingsObserver(QuizSettingsFragment.this));
 
             // --------------Observer for Quiz Loading --------------//
-            mockTestViewModel.getAllQuestions().observe(x(), new QuizLoadObserver(QuizSettingsFragment.this));
+            mockTestViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new QuizLoadObserver(QuizSettingsFragment.this));
 
-        } else if (settingsViewModel.yearWise) {
+        } else if (settingsViewModel.isYearWise) {
             // Observe the message LiveData
-            quizViewModel.progress.k(0);
+            quizViewModel.progress.setValue(0);
             // Same loading contract as the chapter quiz: View.GONE triggers the range setup.
-            quizViewModel.progress.observe(x(), new Observer<Integer>() {
+            quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer messageResId) {
                     setLoadingVisibility(QuizSettingsFragment.this, messageResId);
@@ -413,11 +413,11 @@ public class QuizSettingsFragment extends Fragment {
             ArrayList loadedMcqs = new ArrayList<>();
             // Uses the trimmed year string from the arguments, which must be present in year-wise
             // mode.
-            new Thread(new YearWiseMcqsLoadTask(quizViewModel, loadedMcqs, year)).start();
+            new Thread(new McqFilterSortTask(quizViewModel, loadedMcqs, year)).start();
         } else if (mockTestQuiz) {
             // Observe the message LiveData
-            quizViewModel.progress.k(0);
-            quizViewModel.progress.observe(x(), new Observer<Integer>() {
+            quizViewModel.progress.setValue(0);
+            quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer messageResId) {
                     setLoadingVisibility(QuizSettingsFragment.this, messageResId);
@@ -427,12 +427,12 @@ public class QuizSettingsFragment extends Fragment {
                 }
             });
             // --------------Observe selected mcq records--------------
-            Application application = i().getApplication();
+            Application application = getActivity().getApplication();
             Executors.newSingleThreadExecutor();
 
             // Observe the MCQ records saved for this mock test
             QuizDatabase.getInstance(application).mcqRecordsDao().getMcqRecords(quizViewModel.attempt.attemptId)
-                    .observe(x(), new Observer<List<McqRecord>>() {
+                    .observe(getViewLifecycleOwner(), new Observer<List<McqRecord>>() {
                         @Override
                         public void onChanged(List<McqRecord> mcqRecords) {
                             // Load the correct mcq records
@@ -457,15 +457,15 @@ public class QuizSettingsFragment extends Fragment {
                                 chapterFiles.put(record.chapterFileName, record.chapterFileName);
                             }
                             ArrayList loadedMcqs = new ArrayList<>();
-                            new Thread(new MockTestMcqsLoadTask(viewModel, chapterFiles, recordKeys, loadedMcqs)).start();
+                            new Thread(new McqFilterLoadTask(viewModel, chapterFiles, recordKeys, loadedMcqs)).start();
                         }
                     });
         } else if (quickRandomTest) {
             // Observe the required attributes for quiz
-            quickTestViewModel.numberOfQuestions.k(0);
+            quickTestViewModel.numberOfQuestions.setValue(0);
             // The quick test uses its own view model's count as the loading signal instead of
             // quizViewModel.progress.
-            quickTestViewModel.numberOfQuestions.observe(x(), new Observer<Integer>() {
+            quickTestViewModel.numberOfQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer messageResId) {
                     setLoadingVisibility(QuizSettingsFragment.this, messageResId);
@@ -480,7 +480,7 @@ public class QuizSettingsFragment extends Fragment {
             }
             quizViewModel.questions = new MutableLiveData<>();
             ArrayList loadedMcqs = new ArrayList<>();
-            new Thread(new QuickTestMcqsLoadTask(quizViewModel, quickTestViewModel, loadedMcqs)).start();
+            new Thread(new McqLoadTask(quizViewModel, quickTestViewModel, loadedMcqs)).start();
         }
 
         // The checkbox is made visible only when more than 20 questions are loaded, so both range
@@ -505,7 +505,7 @@ public class QuizSettingsFragment extends Fragment {
 
                     // Set up the adapter for the spinner
                     ArrayAdapter<Integer> adapterMcqsCount = new ArrayAdapter<>(
-                            i(), android.R.layout.simple_spinner_item, arrayRangeFrom
+                            getActivity(), android.R.layout.simple_spinner_item, arrayRangeFrom
                     );
                     // "From" offers every question number. With 50 questions it lists 1 to 50.
                     adapterMcqsCount.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -520,7 +520,7 @@ public class QuizSettingsFragment extends Fragment {
 
                     // Set up the adapter for the spinner
                     ArrayAdapter<Integer> adapterMcqsTo = new ArrayAdapter<>(
-                            i(), android.R.layout.simple_spinner_item, arrayRangeTo
+                            getActivity(), android.R.layout.simple_spinner_item, arrayRangeTo
                     );
                     // "To" starts at 10, matching the minimum range length. With 50 questions it
                     // lists 10 to 50 (41 entries). With the smallest allowed count of 21 it lists
@@ -548,10 +548,10 @@ public class QuizSettingsFragment extends Fragment {
 
         // Set up the adapter for the spinner
         ArrayAdapter<Double> adapterNegativeMarking = new ArrayAdapter<>(
-                i(), android.R.layout.simple_spinner_item, negativeMarkingArray
+                getActivity(), android.R.layout.simple_spinner_item, negativeMarkingArray
         );
         adapterNegativeMarking.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        // The selected Double is stored as-is in attempt.accuracy, and the first entry (0.0) is
+        // The selected Double is stored as-is in attempt.negativeMarks, and the first entry (0.0) is
         // the default.
         binding.spinnerNegativeMarking.setAdapter(adapterNegativeMarking);
 
@@ -560,10 +560,10 @@ public class QuizSettingsFragment extends Fragment {
 
         // Set up the adapter for the spinner
         ArrayAdapter<String> adapterDifficulty = new ArrayAdapter<>(
-                i(), android.R.layout.simple_spinner_item, spinnerItems
+                getActivity(), android.R.layout.simple_spinner_item, spinnerItems
         );
         adapterDifficulty.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        // The selected label string is stored as-is in attempt.grade.
+        // The selected label string is stored as-is in attempt.difficulty.
         binding.spinnerDifficulty.setAdapter(adapterDifficulty);
 
         // Button for random MCQs
@@ -584,7 +584,7 @@ public class QuizSettingsFragment extends Fragment {
                 AlertDialog.Builder dialog;
                 // Ensure a minimum of 5 questions for quiz
                 if (questionCount < 5) {
-                    dialog = new AlertDialog.Builder(i())
+                    dialog = new AlertDialog.Builder(getActivity())
                             .setTitle("Number of questions must be at least 5!")
                             .setIcon(R.mipmap.ic_launcher)
                             .setMessage(rangeErrorMessage)
@@ -597,7 +597,7 @@ public class QuizSettingsFragment extends Fragment {
                             });
                 } else if (rangeEnabled && rangeInvalid) {
                     // Range is not valid, show error message
-                    dialog = new AlertDialog.Builder(i())
+                    dialog = new AlertDialog.Builder(getActivity())
                             .setTitle("Invalid Quiz Range")
                             .setIcon(R.mipmap.ic_launcher)
                             .setMessage(rangeErrorMessage)
@@ -610,13 +610,13 @@ public class QuizSettingsFragment extends Fragment {
                             });
                 } else {
                     //-------------------SETTINGS CONFIRMATION---------------------
-                    if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.yearWise) {
+                    if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
                         // The description string chosen here later selects both the filtering
                         // branch and the navigation target.
                         quizViewModel.attempt.description = "default";
                     } else if (favoriteQuiz) {
                         quizViewModel.attempt.description = "favorite";
-                    } else if (settingsViewModel.yearWise) {
+                    } else if (settingsViewModel.isYearWise) {
                         quizViewModel.attempt.description = "year_wise";
                     } else if (mockTestQuiz) {
                         quizViewModel.attempt.description = "mock";
@@ -628,23 +628,22 @@ public class QuizSettingsFragment extends Fragment {
 
                     // Minutes
                     Integer minutes = (Integer) binding.spinnerMinutes.getSelectedItem();
-                    // The chosen minutes are kept in attemptedCount.
-                    quizViewModel.attempt.attemptedCount = minutes;
+                    quizViewModel.attempt.totalMinutes = minutes;
 
                     // Negative Marking
                     quizViewModel.attempt.negativeMarks = (Double) binding.spinnerNegativeMarking.getSelectedItem();
 
                     // Difficulty Level
-                    quizViewModel.attempt.grade = (String) binding.spinnerDifficulty.getSelectedItem();
+                    quizViewModel.attempt.difficulty = (String) binding.spinnerDifficulty.getSelectedItem();
 
                     String settings = "Are you sure, you want to proceed with the following settings?" +
                             "\n\nMCQs:\t\t\t\t\t\t\t\t" + quizViewModel.attempt.questionCount +
-                            "\nMinutes:\t\t\t\t\t\t" + quizViewModel.attempt.attemptedCount +
+                            "\nMinutes:\t\t\t\t\t\t" + quizViewModel.attempt.totalMinutes +
                             "\nNegative:\t\t\t\t\t\t" + quizViewModel.attempt.negativeMarks +
-                            "\nDifficulty:\t\t\t\t\t\t" + quizViewModel.attempt.grade +
+                            "\nDifficulty:\t\t\t\t\t\t" + quizViewModel.attempt.difficulty +
                             "\nRandom MCQs:\t" + (quizViewModel.attempt.random ? "Yes" : "No") + "\n";
 
-                    dialog = new AlertDialog.Builder(i())
+                    dialog = new AlertDialog.Builder(getActivity())
                             .setTitle("Confirm Settings:")
                             .setIcon(R.mipmap.ic_launcher)
                             .setMessage(settings)
@@ -653,11 +652,11 @@ public class QuizSettingsFragment extends Fragment {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Same kind order as the description chain above.
-                                    if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.yearWise) {
+                                    if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
                                         // Filter questions based on user selection
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
                                         new ArrayList<>();
-                                        List mcqs = quizViewModel.questions.d();
+                                        List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             // Converts the 1-based inclusive range to subList
                                             // bounds. Range 11 to 30 gives indices 10 to 29, which
@@ -676,12 +675,12 @@ public class QuizSettingsFragment extends Fragment {
                                             // questions are kept. With a valid range, the whole
                                             // range is used, since questionCount equals its
                                             // length.
-                                            List limitedMcqs = (List) Collection$_EL.stream(mcqs)
+                                            List limitedMcqs = (List) mcqs.stream()
                                                     .limit(quizViewModel.attempt.questionCount)
                                                     .collect(Collectors.toList());
-                                            quizViewModel.quizQuestions.k(limitedMcqs);
+                                            quizViewModel.quizQuestions.setValue(limitedMcqs);
                                         } else {
-                                            quizViewModel.quizQuestions.k(mcqs);
+                                            quizViewModel.quizQuestions.setValue(mcqs);
                                         }
                                     } else if (favoriteQuiz) {
                                         // Set quiz questions to favorites
@@ -698,16 +697,16 @@ public class QuizSettingsFragment extends Fragment {
                                             Collections.shuffle(favorites);
                                         }
                                         List selectedMcqs = !rangeEnabled
-                                                ? (List) Collection$_EL.stream(favorites)
+                                                ? (List) favorites.stream()
                                                         .limit(quizViewModel.attempt.questionCount)
                                                         .collect(Collectors.toList())
                                                 : favorites;
-                                        quizViewModel.quizQuestions.k(selectedMcqs);
-                                    } else if (settingsViewModel.yearWise) {
+                                        quizViewModel.quizQuestions.setValue(selectedMcqs);
+                                    } else if (settingsViewModel.isYearWise) {
                                         // Set quiz to year wise
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
                                         new ArrayList<>();
-                                        List mcqs = quizViewModel.questions.d();
+                                        List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
                                         }
@@ -715,18 +714,18 @@ public class QuizSettingsFragment extends Fragment {
                                             Collections.shuffle(mcqs);
                                         }
                                         if (!rangeEnabled) {
-                                            List limitedMcqs = (List) Collection$_EL.stream(mcqs)
+                                            List limitedMcqs = (List) mcqs.stream()
                                                     .limit(quizViewModel.attempt.questionCount)
                                                     .collect(Collectors.toList());
-                                            quizViewModel.quizQuestions.k(limitedMcqs);
+                                            quizViewModel.quizQuestions.setValue(limitedMcqs);
                                         } else {
-                                            quizViewModel.quizQuestions.k(mcqs);
+                                            quizViewModel.quizQuestions.setValue(mcqs);
                                         }
                                     } else if (mockTestQuiz) {
                                         // Set quiz to mock test
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
                                         new ArrayList<>();
-                                        List mcqs = quizViewModel.questions.d();
+                                        List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
                                         }
@@ -734,18 +733,18 @@ public class QuizSettingsFragment extends Fragment {
                                             Collections.shuffle(mcqs);
                                         }
                                         if (!rangeEnabled) {
-                                            List limitedMcqs = (List) Collection$_EL.stream(mcqs)
+                                            List limitedMcqs = (List) mcqs.stream()
                                                     .limit(quizViewModel.attempt.questionCount)
                                                     .collect(Collectors.toList());
-                                            quizViewModel.quizQuestions.k(limitedMcqs);
+                                            quizViewModel.quizQuestions.setValue(limitedMcqs);
                                         } else {
-                                            quizViewModel.quizQuestions.k(mcqs);
+                                            quizViewModel.quizQuestions.setValue(mcqs);
                                         }
                                     } else if (quickRandomTest) {
                                         // Set quiz to quick random test
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
                                         new ArrayList<>();
-                                        List mcqs = quizViewModel.questions.d();
+                                        List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
                                         }
@@ -753,12 +752,12 @@ public class QuizSettingsFragment extends Fragment {
                                             Collections.shuffle(mcqs);
                                         }
                                         if (!rangeEnabled) {
-                                            List limitedMcqs = (List) Collection$_EL.stream(mcqs)
+                                            List limitedMcqs = (List) mcqs.stream()
                                                     .limit(quizViewModel.attempt.questionCount)
                                                     .collect(Collectors.toList());
-                                            quizViewModel.quizQuestions.k(limitedMcqs);
+                                            quizViewModel.quizQuestions.setValue(limitedMcqs);
                                         } else {
-                                            quizViewModel.quizQuestions.k(mcqs);
+                                            quizViewModel.quizQuestions.setValue(mcqs);
                                         }
                                     }
 
@@ -792,7 +791,7 @@ public class QuizSettingsFragment extends Fragment {
                             });
                 }
                 // Create the AlertDialog object
-                dialog.a().show();
+                dialog.create().show();
             }
         });
     }
@@ -836,7 +835,7 @@ public class QuizSettingsFragment extends Fragment {
 
             // Set up the adapter for the spinner
             ArrayAdapter<Integer> adapterMcqsCount = new ArrayAdapter<>(
-                    fragment.i(), android.R.layout.simple_spinner_item, arrayRangeFrom
+                    fragment.getActivity(), android.R.layout.simple_spinner_item, arrayRangeFrom
             );
             adapterMcqsCount.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // Count choices run from 20 up to the total. With 45 questions there are 26 entries,
@@ -898,7 +897,7 @@ public class QuizSettingsFragment extends Fragment {
 
         // Set up the adapter for the spinner
         ArrayAdapter<Integer> adapterMinutes = new ArrayAdapter<>(
-                fragment.i(), android.R.layout.simple_spinner_item, minutesArray
+                fragment.getActivity(), android.R.layout.simple_spinner_item, minutesArray
         );
         adapterMinutes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         fragment.binding.spinnerMinutes.setAdapter(adapterMinutes);
@@ -920,7 +919,7 @@ public class QuizSettingsFragment extends Fragment {
 
         // Set up the adapter for the spinner
         ArrayAdapter<Integer> adapterMinutes = new ArrayAdapter<>(
-                i(), android.R.layout.simple_spinner_item, minutesArray
+                getActivity(), android.R.layout.simple_spinner_item, minutesArray
         );
         adapterMinutes.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinnerMinutes.setAdapter(adapterMinutes);
