@@ -3,6 +3,7 @@ package com.garnero.neet_biology_chapterwise_solutions;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -73,6 +74,18 @@ public class MainActivityTest {
         assertEquals("MCQs Topic-Wise", activity.getTitle().toString());
         openDrawerItem(R.id.nav_year_wise);
         assertEquals(6, list().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void chapterRowOpensPracticeWithItsChapter() {
+        RecyclerView chapters = list();
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        idle();
+        assertEquals(R.id.mcqsPracticeFragment, activity.navController.getCurrentDestination().getId());
+        Bundle args = activity.navController.getBackStackEntry(R.id.mcqsPracticeFragment).getArguments();
+        assertEquals(2, args.getInt("category_id"));
+        assertEquals("ch2_biological_classification.txt", args.getString("mcq_chapter_file_name"));
+        assertEquals(" Ch: 2 Biological Classification", args.getString("category_name"));
     }
 
     @Test
