@@ -1,6 +1,6 @@
 package app.mocktest;
 
-import j$.util.function.IntFunction;
+import java.util.function.IntFunction;
 
 public final class ArrayFactory implements IntFunction {
     public static final app.mocktest.ArrayFactory INSTANCE = new

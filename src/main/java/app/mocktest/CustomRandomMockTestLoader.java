@@ -4,9 +4,8 @@ import android.os.Build;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-
-import navoptions.NavOptionsArgs;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
@@ -50,12 +49,12 @@ public class CustomRandomMockTestLoader implements Runnable {
         for(int i=0; i<selectedChapterCount; i++) {
             Chapter selectedChapter = fragment.selectedChapters.get(i);
             Fragment hostFragment = fragment;
-            String assetPath = android.support.v4.media.c_2.a("mcqs_2/").append(selectedChapter.fileName).toString();
+            String assetPath = new StringBuilder("mcqs_2/").append(selectedChapter.fileName).toString();
             Objects.requireNonNull(hostFragment);
             List<McqQuestion> allQuestions;
             // Questions are stored as DES-sealed objects in the app assets
             try {
-                InputStream stream = hostFragment.l().getAssets().open(assetPath);
+                InputStream stream = hostFragment.getContext().getAssets().open(assetPath);
                 ObjectInputStream objectStream = new ObjectInputStream(stream);
                 List sealedQuestions = (List) objectStream.readObject();
                 Cipher cipher = Cipher.getInstance("DES");
@@ -98,12 +97,11 @@ public class CustomRandomMockTestLoader implements Runnable {
             public void run() {
                 // This runs from the handler only after every chapter's questions have been added
                 // to the view model.
-                fragment.viewModel.numberOfQuestions.k(8);
-                Navigation.b((FrameLayout) fragment.binding.root)
-                        .l(R.id.createMockTestFragment,
+                fragment.viewModel.numberOfQuestions.setValue(8);
+                Navigation.findNavController((FrameLayout) fragment.binding.root)
+                        .navigate(R.id.createMockTestFragment,
                                 null,
-                                new NavOptionsArgs(false, false, R.id.mockTestsDashboardFragment,
-                                        false, false, -1, -1, -1, -1)
+                                new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build()
                         );
             }
         });

@@ -3,6 +3,7 @@ package app.mocktest;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -10,7 +11,6 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.e0_2;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
 import androidx.navigation.Navigation;
@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListItemMockTestCategoryBinding;
 import app.quiz.Chapter;
+import color.HexColorFormatter;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
@@ -25,6 +26,8 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+
+import views.ViewFinder;
 
 /**
  * Adapter for chapter rows that can be narrowed by a title search. items is the list shown, and
@@ -66,7 +69,7 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
             // changes too.
             items.clear();
             items.addAll((List <Chapter>) results.values);
-            i.b();
+            notifyDataSetChanged();
         }
     };
     public List <Chapter> items;
@@ -91,15 +94,15 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
                 if(startPos != -1) {
                     String match = categoryName.substring(startPos, endPos);
                     // Wraps the matched text in a highlight font tag
-                    categoryName = e0_2.b("<font color='#FFEB3B'>", match, "</font>", categoryName, match);
+                    categoryName = categoryName.replace(match, "<font color='#FFEB3B'>" + match + "</font>");
                 }
             }
         }
 
-        androidx.recyclerview.widget.b_2.b(position, 1, holder.binding.itemCounter);
+        holder.binding.itemCounter.setText(String.valueOf(position + 1));
 
         holder.binding.categoryTitle
-                .setText(k0.b_2.a(categoryName, HtmlCompat.FROM_HTML_MODE_COMPACT));
+                .setText(HtmlCompat.fromHtml(categoryName, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // nextInt(range) yields 0..2345677, so randomNumber spans 10000000..12345677 and the
         // divider colour changes on every bind.
@@ -108,7 +111,7 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
         Random  random       = new Random();
         int     range        = maximum - minimum;
         int randomNumber = random.nextInt(range) + minimum;
-        String color = x0.a_2.a(randomNumber, android.support.v4.media.c_2.a("#"));
+        String color = HexColorFormatter.format(randomNumber, new StringBuilder("#"));
 
         holder.binding.divider
                 .setBackgroundColor(Color.parseColor(String.valueOf(color)));
@@ -123,23 +126,23 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
         // Cached for onClick, which casts it to MainActivity. Any other host context throws
         // ClassCastException there.
         context = parent.getContext();
-        View view = com.google.android.material.datepicker.f_2.a(parent,
+        View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_mock_tests_mcqs_category, parent, false);
         // Binds each child view by id; the first missing one is reported below
         int missingId = R.id.divider;
-        View divider = r6.d_2.a(view, R.id.divider);
+        View divider = ViewFinder.findChildViewById(view, R.id.divider);
         if(divider != null) {
             missingId = R.id.recycler_view_mock_questions;
-            RecyclerView recyclerView = (RecyclerView) r6.d_2.a(view, R.id.recycler_view_mock_questions);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view_mock_questions);
             if(recyclerView != null) {
                 missingId = R.id.tvCategoryItemCounter;
-                TextView tvCategoryItemCounter = (TextView) r6.d_2.a(view, R.id.tvCategoryItemCounter);
+                TextView tvCategoryItemCounter = (TextView) ViewFinder.findChildViewById(view, R.id.tvCategoryItemCounter);
                 if(tvCategoryItemCounter != null) {
                     missingId = R.id.tv_item_category;
-                    TextView tvItemCategory = (TextView) r6.d_2.a(view, R.id.tv_item_category);
+                    TextView tvItemCategory = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_category);
                     if(tvItemCategory != null) {
                         missingId = R.id.tv_item_counter;
-                        TextView tvItemCounter = (TextView) r6.d_2.a(view, R.id.tv_item_counter);
+                        TextView tvItemCounter = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_counter);
                         if(tvItemCounter != null) {
                             // The layout root must be a CardView, or this cast throws.
                             CardView cardView = (CardView) view;
@@ -199,12 +202,12 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
             // Sends the chapter id and file name under these keys to mockTestQuestionsFragment,
             // then shows the chapter title in the toolbar.
             Bundle bundle = new Bundle();
-            bundle.putInt("category_id", items.get(h())
+            bundle.putInt("category_id", items.get(getAdapterPosition())
                     .id
             );
             bundle.putString(
                     "category_file_name",
-                    items.get(h()).fileName
+                    items.get(getAdapterPosition()).fileName
             );
             Navigation
                     .findNavController(binding.rootView)
@@ -213,7 +216,7 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
                             null
                     );
 
-            String title = items.get(h())
+            String title = items.get(getAdapterPosition())
                     .title;
             ((MainActivity) context).toolbar.setTitle(title);
         }

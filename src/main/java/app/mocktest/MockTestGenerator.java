@@ -88,13 +88,13 @@ public class MockTestGenerator implements Runnable {
             //-- [ChaptersSelection END]
 
             Fragment hostFragment = fragment;
-            String assetPath = android.support.v4.media.c_2.a("mcqs_2/").append(chapter.fileName).toString();
+            String assetPath = new StringBuilder("mcqs_2/").append(chapter.fileName).toString();
             int defaultCount = MockTestsDashboardFragment.defaultCount;
             Objects.requireNonNull(hostFragment);
             List<McqQuestion> allQuestions;
             // Questions are stored as DES-sealed objects in the app assets
             try {
-                InputStream stream = hostFragment.l().getAssets().open(assetPath);
+                InputStream stream = hostFragment.getContext().getAssets().open(assetPath);
                 ObjectInputStream objectStream = new ObjectInputStream(stream);
                 List sealedQuestions = (List) objectStream.readObject();
                 Cipher cipher = Cipher.getInstance("DES");
@@ -144,10 +144,10 @@ public class MockTestGenerator implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestions.k(8);
+                fragment.viewModel.numberOfQuestions.setValue(8);
                 // Set on the main thread together with the question count, before navigation.
                 fragment.viewModel.loading = editing;
-                Navigation.b(fragment.binding.root).l(R.id.createMockTestFragment, null, null);
+                Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }
         });
     }

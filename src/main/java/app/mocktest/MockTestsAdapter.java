@@ -4,41 +4,39 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.RecyclerView;
-
-import navoptions.NavOptionsArgs;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import connectivity.ConnectionChecker;
+import util.ConnectionChecker;
 
 import itembindings.MockTestItemBinding;
 
-import repositories.ContentRepository;
+import app.repository.ContentRepository;
 import repositories.DeleteMockTestTask;
 import repositories.DeleteQuizReportsTask;
 import repositories.DeleteQuizScoresTask;
-import repositories.MockTestRepository;
-import repositories.ProgressRepository;
+import app.repository.MockTestRepository;
+import app.repository.ProgressRepository;
 
-import j$.time.ZoneId;
-import j$.time.format.DateTimeFormatter;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
-import entities.MockTest;
+import app.entity.MockTest;
 
-import messages.SettingsMessageFormatter;
-
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 import java.util.List;
 
@@ -46,42 +44,42 @@ import java.util.List;
  * Lists saved mock tests. Title and creation time open the quiz, and the icons edit or delete the
  * test. Every action needs a network connection.
  */
-public class MockTestsAdapter extends RecyclerView.e_2 {
+public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<MockTest> mockTests;
     public Context context;
-    public MockTestListener listener;
+    public MockTestViewModel listener;
 
-    public MockTestsAdapter(List<MockTest> mockTests, MockTestListener listener) {
+    public MockTestsAdapter(List<MockTest> mockTests, MockTestViewModel listener) {
         this.mockTests = mockTests;
         this.listener = listener;
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Set each time a holder is created. Click handlers and dialogs use it, and
         // openMockTestQuiz casts it to MainActivity, so the list must live in that activity.
         context = parent.getContext();
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_mock_tests, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mock_tests, parent, false);
         // missingId always names the view being looked up, so the exception reports the first one
         // absent from the layout.
         int missingId = R.id.counter;
-        TextView counter = (TextView) ViewLookup.findChildViewById(view, R.id.counter);
+        TextView counter = (TextView) ViewFinder.findChildViewById(view, R.id.counter);
         if (counter != null) {
             missingId = R.id.delete;
-            ImageView delete = (ImageView) ViewLookup.findChildViewById(view, R.id.delete);
+            ImageView delete = (ImageView) ViewFinder.findChildViewById(view, R.id.delete);
             if (delete != null) {
                 missingId = R.id.edit;
-                ImageView edit = (ImageView) ViewLookup.findChildViewById(view, R.id.edit);
+                ImageView edit = (ImageView) ViewFinder.findChildViewById(view, R.id.edit);
                 if (edit != null) {
                     missingId = R.id.mockTestCreationDateTime;
-                    TextView mockTestCreationDateTime = (TextView) ViewLookup.findChildViewById(view, R.id.mockTestCreationDateTime);
+                    TextView mockTestCreationDateTime = (TextView) ViewFinder.findChildViewById(view, R.id.mockTestCreationDateTime);
                     if (mockTestCreationDateTime != null) {
                         missingId = R.id.title;
-                        TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                        TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
                         if (title != null) {
                             missingId = R.id.totalQuestions;
-                            TextView totalQuestions = (TextView) ViewLookup.findChildViewById(view, R.id.totalQuestions);
+                            TextView totalQuestions = (TextView) ViewFinder.findChildViewById(view, R.id.totalQuestions);
                             if (totalQuestions != null) {
                                 CardView root = (CardView) view;
                                 MockTestItemBinding B = new MockTestItemBinding(root, counter, delete, edit,
@@ -98,9 +96,9 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MockTestViewHolder viewHolder = (MockTestViewHolder) holder;
-        androidx.recyclerview.widget.b_2.b(position, 1, viewHolder.binding.counter);
+        viewHolder.binding.counter.setText(String.valueOf(position + 1));
         viewHolder.binding.title.setText(mockTests.get(position).title);
         viewHolder.binding.totalQuestions.setText(String.valueOf(mockTests.get(position).questionCount));
         // When createdAt is null, the date text is not set here.
@@ -117,11 +115,11 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return mockTests.size();
     }
 
-    public class MockTestViewHolder extends RecyclerView.a0_2 {
+    public class MockTestViewHolder extends RecyclerView.ViewHolder {
         public MockTestItemBinding binding;
 
         public MockTestViewHolder(MockTestItemBinding binding) {
@@ -152,14 +150,13 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
 
                     Bundle args = new Bundle();
                     args.putBoolean("is_editing_mock_test", true);
-                    args.putInt("mock_test_id", adapter().mockTests.get(h()).id);
-                    args.putString("mock_test_title", adapter().mockTests.get(h()).title);
+                    args.putInt("mock_test_id", adapter().mockTests.get(getAdapterPosition()).id);
+                    args.putString("mock_test_title", adapter().mockTests.get(getAdapterPosition()).title);
 
-                    Navigation.b(binding.root)
-                            .l(R.id.createMockTestFragment,
+                    Navigation.findNavController(binding.root)
+                            .navigate(R.id.createMockTestFragment,
                                     args,
-                                    new NavOptionsArgs(false, false, R.id.mockTestsFragment,
-                                            false, false, -1, -1, -1, -1)
+                                    new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build()
                             );
                 }
             });
@@ -172,22 +169,20 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
 
                     // The id is read before the dialog opens, so confirming deletes this test even
                     // if the row's position changes while the dialog is up.
-                    int mockTestId = adapter().mockTests.get(h()).id;
+                    int mockTestId = adapter().mockTests.get(getAdapterPosition()).id;
                     //-- [DeleteMockTestConfirmationDialogBox START]
-                    androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(context);
-                    builder.d(R.string.app_name);
-                    builder.a.c = R.mipmap.ic_launcher;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(R.string.app_name);
+                    builder.setIcon(R.mipmap.ic_launcher);
                     // The dialog message quotes the test title, e.g. a test titled "Unit 1"
                     // appears as "Unit 1" in the question.
-                    String message = SettingsMessageFormatter.appendAndBuild(
-                            android.support.v4.media.c_2.a("Are you sure, you want to delete the mock test \""),
-                            adapter().mockTests.get(h()).title,
-                            "\" and all of its related quiz scores/reports?");
+                    String message = new StringBuilder("Are you sure, you want to delete the mock test \"")
+                            .append(adapter().mockTests.get(getAdapterPosition()).title)
+                            .append("\" and all of its related quiz scores/reports?").toString();
 
                     // Add a "Yes" button to the dialog
-                    AlertController.b_2 p = builder.a;
-                    p.g = message;
-                    p.l = false;
+                    builder.setMessage(message);
+                    builder.setCancelable(false);
                     DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
@@ -200,7 +195,7 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
                             ProgressRepository progressRepository = listener.progressRepository;
                             progressRepository.executor.execute(new DeleteQuizReportsTask(progressRepository, mockTestId));
                             // Delete the mock test
-                            MockTestRepository mockTestRepository = listener.mockTestRepository;
+                            MockTestRepository mockTestRepository = listener.settingsRepository;
                             mockTestRepository.executor.execute(new DeleteMockTestTask(mockTestRepository, mockTestId, 0));
                             // Show a confirmation msg via toast
                             Toast msg = Toast.makeText(context, "Mock test deleted successfully!",Toast.LENGTH_SHORT);
@@ -209,21 +204,19 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
                             msg.show();
                         }
                     };
-                    p.h = "Yes";
-                    p.i = yesListener;
+                    builder.setPositiveButton("Yes", yesListener);
 
                     // Add a "No" button to the dialog
-                    p.j = "No";
-                    p.k = new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int arg1) {
                             // "No" only dismisses the dialog, and nothing is deleted.
                             dialog.cancel();
                         }
-                    };
+                    });
 
                     // Create the AlertDialog
-                    androidx.appcompat.app.d_2 alertDialog = builder.a();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     //-- [DeleteMockTestConfirmationDialogBox END]
                 }
@@ -240,16 +233,15 @@ public class MockTestsAdapter extends RecyclerView.e_2 {
 
             Bundle args = new Bundle();
             args.putBoolean("is_quiz_for_mock_tests", true);
-            args.putInt("mock_test_id", holder.adapter().mockTests.get(holder.h()).id);
-            args.putString("mock_test_title", holder.adapter().mockTests.get(holder.h()).title);
-            args.putString("mock_test_file_name", "mock_test_" + holder.adapter().mockTests.get(holder.h()).id);
-            Navigation.b(holder.binding.root)
-                    .l(R.id.quizSettingsFragment,
+            args.putInt("mock_test_id", holder.adapter().mockTests.get(holder.getAdapterPosition()).id);
+            args.putString("mock_test_title", holder.adapter().mockTests.get(holder.getAdapterPosition()).title);
+            args.putString("mock_test_file_name", "mock_test_" + holder.adapter().mockTests.get(holder.getAdapterPosition()).id);
+            Navigation.findNavController(holder.binding.root)
+                    .navigate(R.id.quizSettingsFragment,
                             args,
-                            new NavOptionsArgs(false, false, R.id.mockTestsFragment,
-                                    false, false, -1, -1, -1, -1)
+                            new NavOptions.Builder().setPopUpTo(R.id.mockTestsFragment, false).build()
                     );
-            ((MainActivity) holder.adapter().context).onQuizOpened();
+            ((MainActivity) holder.adapter().context).closeDrawer();
         }
 
         private MockTestsAdapter adapter() {

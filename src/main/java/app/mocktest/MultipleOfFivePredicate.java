@@ -1,6 +1,6 @@
 package app.mocktest;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 public final class MultipleOfFivePredicate implements Predicate {
     public static final MultipleOfFivePredicate INSTANCE = new

@@ -2,6 +2,7 @@ package app.mocktest;
 
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -10,17 +11,16 @@ import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.e0_2;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.Chapter;
 
-import colorformat.HexColorFormatter;
+import color.HexColorFormatter;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import htmltext.TextFormatter;
+import text.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,14 +29,14 @@ import java.util.Random;
 
 import listbindings.RandomMcqsCategoryBinding;
 
-import viewlookup.ViewLookup;
+import views.ViewFinder;
 
 /**
  * Lists chapters with a checkbox each and filters them by title. The caller owns
  * selectedCategories and selectedStates, keyed by chapter id, so selections survive filtering and
  * view recycling.
  */
-public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filterable {
+public class RandomMcqsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
     public List<Chapter> categories;
     public List<Chapter> allCategories;
@@ -58,22 +58,22 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
     }
 
     @Override
-    public RecyclerView.a0_2 e(ViewGroup parent, int viewType) {
-        View view = com.google.android.material.datepicker.f_2.a(parent, R.layout.list_item_custom_random_mcqs_category,
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_custom_random_mcqs_category,
                 parent, false);
         // missingId always names the view being looked up, so the exception reports the first one
         // absent from the layout.
         int missingId = R.id.checkBoxCustomRandom;
-        CheckBox checkBox = (CheckBox) ViewLookup.findChildViewById(view, R.id.checkBoxCustomRandom);
+        CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.checkBoxCustomRandom);
         if (checkBox != null) {
             missingId = R.id.divider;
-            View divider = ViewLookup.findChildViewById(view, R.id.divider);
+            View divider = ViewFinder.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 missingId = R.id.tv_item_category;
-                TextView categoryText = (TextView) ViewLookup.findChildViewById(view, R.id.tv_item_category);
+                TextView categoryText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_category);
                 if (categoryText != null) {
                     missingId = R.id.tv_item_counter;
-                    TextView counterText = (TextView) ViewLookup.findChildViewById(view, R.id.tv_item_counter);
+                    TextView counterText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_counter);
                     if (counterText != null) {
                         CardView root = (CardView) view;
                         RandomMcqsCategoryBinding binding = new RandomMcqsCategoryBinding(root, checkBox, divider,
@@ -88,7 +88,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
     }
 
     @Override
-    public void d(RecyclerView.a0_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         String text = categories.get(position).title;
         // Only the first case-insensitive match is wrapped in a font tag. s1 keeps the title's own
@@ -99,11 +99,11 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
                 int endPos = startPos + searchQuery.length();
                 if (startPos != -1) {
                     String s1 = text.substring(startPos, endPos);
-                    text = e0_2.b("<font color='#FFEB3B'>", s1, "</font>", text, s1);
+                    text = text.replace(s1, "<font color='#FFEB3B'>" + s1 + "</font>");
                 }
             }
         }
-        androidx.recyclerview.widget.b_2.b(position, 1, (TextView) viewHolder.binding.counterText);
+        ((TextView) viewHolder.binding.counterText).setText(String.valueOf(position + 1));
         ((TextView) viewHolder.binding.categoryText).setText(TextFormatter.fromHtml(text, 63));
         // The checked state comes from selectedStates rather than the view, because a recycled
         // holder still shows its previous row's state.
@@ -120,12 +120,12 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
         // Random 8-digit number used as an ARGB hex colour for the divider
         int randomInt = new Random().nextInt(2345678) + 10000000;
         // randomInt spans 10000000 to 12345677, so it always has eight decimal digits.
-        String hexColor = HexColorFormatter.format(randomInt, android.support.v4.media.c_2.a("#"));
+        String hexColor = HexColorFormatter.format(randomInt, new StringBuilder("#"));
         ((View) viewHolder.binding.divider).setBackgroundColor(Color.parseColor(hexColor));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return categories.size();
     }
 
@@ -165,7 +165,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
             // stays the same.
             categories.clear();
             categories.addAll((List) results.values);
-            RandomMcqsCategoryAdapter.this.i.b();
+            RandomMcqsCategoryAdapter.this.notifyDataSetChanged();
         }
     };
 
@@ -174,7 +174,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
         return categoryFilter;
     }
 
-    public class CategoryViewHolder extends RecyclerView.a0_2 {
+    public class CategoryViewHolder extends RecyclerView.ViewHolder {
         public RandomMcqsCategoryBinding binding;
 
         public CategoryViewHolder(RandomMcqsCategoryBinding binding) {
@@ -185,11 +185,11 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.e_2 implements Filte
                 public void onClick(View view) {
                     // The row index points into the current filtered list, not allCategories.
                     if (((CheckBox) view).isChecked()) {
-                        selectedCategories.add(categories.get(h()));
-                        selectedStates.put(categories.get(h()).id, true);
+                        selectedCategories.add(categories.get(getAdapterPosition()));
+                        selectedStates.put(categories.get(getAdapterPosition()).id, true);
                     } else {
-                        selectedCategories.remove(categories.get(h()));
-                        selectedStates.remove(categories.get(h()).id);
+                        selectedCategories.remove(categories.get(getAdapterPosition()));
+                        selectedStates.remove(categories.get(getAdapterPosition()).id);
                     }
                     // The button tracks whether at least one chapter is selected.
                     if (selectedCategories.size() > 0) {

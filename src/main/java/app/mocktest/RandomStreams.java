@@ -1,17 +1,16 @@
 package app.mocktest;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 import java.util.Random;
 
-// Wraps the platform random int stream in the desugared stream type.
+// The platform random int stream.
 public final class RandomStreams {
     /**
      * Values are uniform in [randomNumberOrigin, randomNumberBound). The origin must be less than
      * the bound, or Random.ints throws.
      */
     public static IntStream randomInts(Random random, long streamSize, int randomNumberOrigin, int randomNumberBound) {
-        return IntStream$VivifiedWrapper.convert(random.ints(streamSize, randomNumberOrigin, randomNumberBound));
+        return random.ints(streamSize, randomNumberOrigin, randomNumberBound);
     }
 }

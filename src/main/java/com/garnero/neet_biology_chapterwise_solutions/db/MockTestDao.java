@@ -20,6 +20,10 @@ public abstract class MockTestDao {
     @Insert
     public abstract long insert(MockTest mockTest);
 
+    /** An edited test keeps its id and date. */
+    @Query("UPDATE mock_tests SET title = :title, questionCount = :questionCount WHERE id = :mockTestId")
+    public abstract void update(int mockTestId, String title, int questionCount);
+
     @Query("DELETE FROM mock_tests WHERE id = :mockTestId")
     public abstract void delete(int mockTestId);
 
