@@ -33,13 +33,12 @@ import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import app.quiz2.QuizAttempt;
-import quiz.QuizViewModel;
+import app.quiz2.QuizViewModel;
 
-import mcqs.McqCategoryViewModel;
+import viewmodel.McqCategoryViewModel;
 
 import databinding.FragmentQuizSummaryBinding;
 
-import quizitems.QuizItem;
 import quizitems.QuizItemInsertTask;
 import quizitems.QuizItemRepository;
 import quizitems.QuizItemViewModel;
@@ -64,13 +63,13 @@ public class McqsSummaryFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mcqsViewModel = new ViewModelProvider(Z()).get(McqCategoryViewModel.class);
+        mcqsViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         // Whether the key is present, not its value, decides that quizViewModel is set and the
         // result is stored. Without the key, quizViewModel stays null and the chart uses the
         // practice counts from the arguments.
         if (getArguments() != null && getArguments().containsKey("is_quiz_summary")) {
-            quizViewModel = new ViewModelProvider(Z()).get(QuizViewModel.class);
+            quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
             isQuizSummary = getArguments().getBoolean("is_quiz_summary");
 
             // Runs before the isResultSaved check below, so a recreated instance picks up the
@@ -80,7 +79,7 @@ public class McqsSummaryFragment extends Fragment {
                     quizViewModel.isResultSaved = mcqsViewModel.savedIsResultSaved;
                     quizViewModel.currentIndex = mcqsViewModel.savedCurrentIndex;
                     quizViewModel.elapsedTime = mcqsViewModel.savedElapsedTime;
-                    quizViewModel.quizAttempt = mcqsViewModel.savedQuizAttempt;
+                    quizViewModel.attempt = mcqsViewModel.savedQuizAttempt;
                 }
             }
 
@@ -89,27 +88,27 @@ public class McqsSummaryFragment extends Fragment {
                 // Scoped to this fragment, unlike the two view models above, which come from the
                 // same provider.
                 QuizItemViewModel quizItemViewModel = new ViewModelProvider(this).get(QuizItemViewModel.class);
-                QuizItem quizItem = new QuizItem(
-                        this.quizViewModel.quizAttempt.categoryId,
-                        this.quizViewModel.quizAttempt.topicId,
-                        this.quizViewModel.quizAttempt.categoryName,
-                        this.quizViewModel.quizAttempt.topicName,
-                        this.quizViewModel.quizAttempt.quizType,
-                        this.quizViewModel.quizAttempt.isTimed ? 1 : 0,
-                        this.quizViewModel.quizAttempt.totalTime,
-                        this.quizViewModel.quizAttempt.timeTaken,
-                        this.quizViewModel.quizAttempt.startTime,
-                        this.quizViewModel.quizAttempt.endTime,
-                        this.quizViewModel.quizAttempt.totalQuestions,
-                        this.quizViewModel.quizAttempt.attemptedQuestions,
-                        this.quizViewModel.quizAttempt.markedQuestions,
-                        this.quizViewModel.quizAttempt.unattemptedQuestions,
-                        this.quizViewModel.quizAttempt.skippedQuestions,
-                        this.quizViewModel.quizAttempt.correctQuestions,
-                        this.quizViewModel.quizAttempt.wrongQuestions,
-                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.quizAttempt.score)),
-                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.quizAttempt.percentage)),
-                        this.quizViewModel.quizAttempt.grade
+                QuizAttempt quizItem = new QuizAttempt(
+                        this.quizViewModel.attempt.attemptId,
+                        this.quizViewModel.attempt.quizId,
+                        this.quizViewModel.attempt.title,
+                        this.quizViewModel.attempt.topicName,
+                        this.quizViewModel.attempt.description,
+                        this.quizViewModel.attempt.isTimed ? 1 : 0,
+                        this.quizViewModel.attempt.totalMinutes,
+                        this.quizViewModel.attempt.timeTaken,
+                        this.quizViewModel.attempt.startTime,
+                        this.quizViewModel.attempt.endTime,
+                        this.quizViewModel.attempt.questionCount,
+                        this.quizViewModel.attempt.attemptedCount,
+                        this.quizViewModel.attempt.markedQuestions,
+                        this.quizViewModel.attempt.unattemptedCount,
+                        this.quizViewModel.attempt.skippedCount,
+                        this.quizViewModel.attempt.correctCount,
+                        this.quizViewModel.attempt.wrongCount,
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.attempt.totalScore)),
+                        Double.parseDouble(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(this.quizViewModel.attempt.percent)),
+                        this.quizViewModel.attempt.grade
                 );
                 QuizItemRepository repository = quizItemViewModel.repository;
                 // The insert runs on the repository's executor, not on this thread. The flag below
@@ -223,20 +222,20 @@ public class McqsSummaryFragment extends Fragment {
         // The two lists must stay in the same order, because the colors are matched to the entries
         // by position.
         if (isQuizSummary) {
-            if (quizViewModel.quizAttempt.correctQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.correctQuestions, "Correct"));
+            if (quizViewModel.attempt.correctCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.correctCount, "Correct"));
                 colors.add(ColorTemplate.rgb("#2ecc71"));
             }
-            if (quizViewModel.quizAttempt.skippedQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.skippedQuestions, "Skipped"));
+            if (quizViewModel.attempt.skippedCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.skippedCount, "Skipped"));
                 colors.add(ColorTemplate.rgb("#f1c40f"));
             }
-            if (quizViewModel.quizAttempt.wrongQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.wrongQuestions, "Wrong"));
+            if (quizViewModel.attempt.wrongCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.wrongCount, "Wrong"));
                 colors.add(ColorTemplate.rgb("#e74c3c"));
             }
-            if (quizViewModel.quizAttempt.unattemptedQuestions > 0) {
-                entries.add(new PieEntry(quizViewModel.quizAttempt.unattemptedQuestions, "Un-Attempted"));
+            if (quizViewModel.attempt.unattemptedCount > 0) {
+                entries.add(new PieEntry(quizViewModel.attempt.unattemptedCount, "Un-Attempted"));
                 colors.add(ColorTemplate.rgb("#3498db"));
             }
         } else {
@@ -256,10 +255,10 @@ public class McqsSummaryFragment extends Fragment {
 
 
         PieDataSet dataSet = new PieDataSet(entries, isQuizSummary ? "Quiz Summary" : "MCQs Summary");
-        dataSet.a = colors;
+        dataSet.setColors(colors);
 
         PieData data = new PieData(dataSet);
-        data.f(true);
+        data.setDrawValues(true);
         // Works together with setUsePercentValues, so each slice shows its share of the total, for
         // example 12 of 20 shows as 60%.
         data.setValueFormatter(new PercentFormatter(pieChart));
@@ -271,12 +270,12 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.invalidate();
 
         // use library's available animation types
-        pieChart.a(1400, Easing.a);
+        pieChart.animateY(1400, Easing.EaseInOutQuad);
 
         if (isQuizSummary) {
             // A switch on a String throws NullPointerException when grade is null. Any grade other
             // than A+, A, B or C falls to the default case.
-            switch (quizViewModel.quizAttempt.grade) {
+            switch (quizViewModel.attempt.grade) {
                 case "A+" -> {
                     binding.tvRemarks.setText("Remarkable");
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_best);
@@ -295,51 +294,51 @@ public class McqsSummaryFragment extends Fragment {
                 }
                 default -> {
                     binding.tvRemarks.setText("Try Again!");
-                    binding.tvRemarks.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
+                    binding.tvRemarks.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
                     binding.imageViewTrophy.setImageResource(R.drawable.ic_failure);
                 }
             }
 
             // A score of zero or below turns both the score and the percentage red.
-            if (quizViewModel.quizAttempt.score <= 0) {
-                binding.tvScore.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
-                binding.tvPercentage.setTextColor(ContextCompat.getColor(i(), android.R.color.holo_red_light));
+            if (quizViewModel.attempt.totalScore <= 0) {
+                binding.tvScore.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
+                binding.tvPercentage.setTextColor(ContextCompat.getColor(getActivity(), android.R.color.holo_red_light));
             }
 
-            binding.tvScore.setText(String.valueOf(quizViewModel.quizAttempt.score));
+            binding.tvScore.setText(String.valueOf(quizViewModel.attempt.totalScore));
             // Formats with the default locale, so the separator may differ from the stored value,
             // which was parsed under Locale.US. For example, 45.678 shows as "45.68%".
-            binding.tvPercentage.setText(String.format("%.2f", quizViewModel.quizAttempt.percentage) + "%");
+            binding.tvPercentage.setText(String.format("%.2f", quizViewModel.attempt.percent) + "%");
 
             binding.buttonViewResults.setOnClickListener(view -> {
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizResultFragment, null, null);
-                ((MainActivity) i()).afterNavigation();
+                ((MainActivity) getActivity()).closeDrawer();
             });
 
             binding.buttonViewQuizDetails.setOnClickListener(view -> {
                 // category_id and topic_id come from the finished attempt, and is_quiz_completed
                 // is always true on this path.
                 Bundle bundle = new Bundle();
-                bundle.putInt("category_id", quizViewModel.quizAttempt.categoryId);
-                bundle.putInt("topic_id", quizViewModel.quizAttempt.topicId);
+                bundle.putInt("category_id", quizViewModel.attempt.attemptId);
+                bundle.putInt("topic_id", quizViewModel.attempt.quizId);
                 bundle.putBoolean("is_quiz_completed", true);
                 Navigation.findNavController(binding.rootView).navigate(R.id.quizDetailsFragment, bundle, null);
-                ((MainActivity) i()).afterNavigation();
+                ((MainActivity) getActivity()).closeDrawer();
             });
         }
         return v;
     }
 
     @Override
-    public void I() {
+    public void onDestroy() {
         // Clears the quiz state so the next quiz starts at index 0 with a fresh attempt and is
         // stored again. This is skipped in practice mode, where quizViewModel is null.
-        N = true;
+        super.onDestroy();
         if (quizViewModel != null) {
             quizViewModel.isResultSaved = false;
             quizViewModel.currentIndex = 0;
             quizViewModel.elapsedTime = 0;
-            quizViewModel.quizAttempt = new QuizAttempt();
+            quizViewModel.attempt = new QuizAttempt();
         }
     }
 
@@ -352,10 +351,10 @@ public class McqsSummaryFragment extends Fragment {
             mcqsViewModel.savedIsResultSaved = quizViewModel.isResultSaved;
             mcqsViewModel.savedCurrentIndex = quizViewModel.currentIndex;
             mcqsViewModel.savedElapsedTime = quizViewModel.elapsedTime;
-            // These are separate fields that I() never touches. I() replaces quizAttempt with a
-            // new object rather than changing it, so the copy still holds the finished attempt
-            // when onCreate restores it.
-            mcqsViewModel.savedQuizAttempt = quizViewModel.quizAttempt;
+            // These are separate fields that onDestroy() never touches. onDestroy() replaces the
+            // attempt with a new object rather than changing it, so the copy still holds the
+            // finished attempt when onCreate restores it.
+            mcqsViewModel.savedQuizAttempt = quizViewModel.attempt;
         }
     }
 
@@ -368,7 +367,7 @@ public class McqsSummaryFragment extends Fragment {
         if (!isQuizSummary) {
             centerText = getArguments().getString("category_name");
         } else {
-            centerText = quizViewModel.quizAttempt.categoryName;
+            centerText = quizViewModel.attempt.title;
         }
 
         pieChart.setDrawHoleEnabled(true);
@@ -377,22 +376,22 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.setEntryLabelColor(Color.BLACK);
         pieChart.setCenterText(centerText);
         pieChart.setCenterTextSize(12f);
-        pieChart.getDescription().a = false;
+        pieChart.getDescription().setEnabled(false);
 
         Legend l = pieChart.getLegend();
 
         // Portrait puts a centered horizontal legend under the chart; landscape stacks it
         // vertically at the top right.
-        if (i().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            l.g = Legend.LegendHorizontalAlignment.CENTER;
-            l.i = Legend.LegendOrientation.HORIZONTAL;
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            l.h = Legend.LegendVerticalAlignment.TOP;
-            l.g = Legend.LegendHorizontalAlignment.RIGHT;
-            l.i = Legend.LegendOrientation.VERTICAL;
+            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            l.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
 
-        l.j = false;
-        l.a = true;
+        l.setDrawInside(false);
+        l.setEnabled(true);
     }
 }
