@@ -1,6 +1,7 @@
 package app.quiz2;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+
 import java.util.function.Function;
 
 /**
