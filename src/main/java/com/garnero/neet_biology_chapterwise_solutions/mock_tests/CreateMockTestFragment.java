@@ -73,11 +73,7 @@ public class CreateMockTestFragment extends Fragment {
                 public void onChanged(List<McqRecord> mcqRecords) {
                     records.removeObserver(this);
                     for (McqRecord record : mcqRecords) {
-                        for (Chapter chapter : Chapter.createChapters()) {
-                            if (chapter.fileName.equals(record.chapterFileName)) {
-                                viewModel.addSelection(chapter.id, record.mcqNumber);
-                            }
-                        }
+                        viewModel.addSelection(record.chapterFileName, record.mcqNumber);
                     }
                 }
             });
@@ -150,7 +146,7 @@ public class CreateMockTestFragment extends Fragment {
             questionIds.sort(null);
             for (int questionId : questionIds) {
                 McqRecord record = new McqRecord();
-                record.chapterFileName = chapter.fileName;
+                record.chapterFileName = chapter.id;
                 record.mcqNumber = questionId;
                 records.add(record);
             }

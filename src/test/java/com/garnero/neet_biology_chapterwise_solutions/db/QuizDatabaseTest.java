@@ -122,10 +122,10 @@ public class QuizDatabaseTest {
         assertEquals(1, await(scores.repository.dao.getScoresForTopic(8, 81), list -> true).size());
     }
 
-    private static McqRecord record(int mockTestId, String file, int number) {
+    private static McqRecord record(int mockTestId, int chapterId, int number) {
         McqRecord record = new McqRecord();
         record.mockTestId = mockTestId;
-        record.chapterFileName = file;
+        record.chapterFileName = chapterId;
         record.mcqNumber = number;
         return record;
     }
@@ -143,12 +143,12 @@ public class QuizDatabaseTest {
                 test.createdAt = LocalDateTime.now();
                 ids[i] = (int) tests.dao.insert(test);
                 QuizDatabase.getInstance(listener.getApplication()).mcqRecordsDao()
-                        .insert(Arrays.asList(record(ids[i], "ch1", 3), record(ids[i], "ch2", 4)));
+                        .insert(Arrays.asList(record(ids[i], 1, 3), record(ids[i], 2, 4)));
             }
         });
         McqRecordsDao records = QuizDatabase.getInstance(app).mcqRecordsDao();
         List<McqRecord> first = await(records.getMcqRecords(ids[0]), list -> list.size() == 2);
-        assertEquals("ch1", first.get(0).chapterFileName);
+        assertEquals(1, first.get(0).chapterFileName);
         assertEquals(4, first.get(1).mcqNumber);
         await(listener.mockTestCategories, list -> list.size() == 2);
 

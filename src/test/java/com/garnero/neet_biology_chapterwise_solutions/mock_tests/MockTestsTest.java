@@ -18,8 +18,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentFactory;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +41,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+import java.util.stream.Collectors;
 
 import app.mocktest.MockTestsAdapter;
-import app.quiz.Chapter;
 import app.quiz2.QuizAttempt;
+import app.quiz2.QuizViewModel;
 import records.McqRecord;
 
 @RunWith(RobolectricTestRunner.class)
@@ -143,11 +142,16 @@ public class MockTestsTest {
     Set<String> keys(List<McqRecord> records) {
         Set<String> keys = new HashSet<>();
         for (McqRecord record : records) {
-            for (Chapter chapter : Chapter.createChapters()) {
-                if (chapter.fileName.equals(record.chapterFileName)) keys.add(chapter.id + "_" + record.mcqNumber);
-            }
+            keys.add(record.chapterFileName + "_" + record.mcqNumber);
         }
         return keys;
+    }
+
+    void assertQuizHoldsTheSelection() throws InterruptedException {
+        QuizViewModel quiz = new ViewModelProvider(activity).get(QuizViewModel.class);
+        waitFor(() -> quiz.questions != null && quiz.questions.getValue() != null);
+        assertEquals(selection.selections.keySet(), quiz.questions.getValue().stream()
+                .map(q -> q.getCategoryId() + "_" + q.getId()).collect(Collectors.toSet()));
     }
 
     @Test
@@ -172,23 +176,13 @@ public class MockTestsTest {
         assertEquals("Unit 1", ((TextView) row.findViewById(R.id.title)).getText().toString());
         int id = savedId();
 
-        // The quiz settings screen is the quiz area's: where it is not built yet, a blank stands in.
-        activity.getSupportFragmentManager().setFragmentFactory(new FragmentFactory() {
-            @Override
-            public Fragment instantiate(ClassLoader classLoader, String className) {
-                try {
-                    return super.instantiate(classLoader, className);
-                } catch (Fragment.InstantiationException e) {
-                    return new Fragment();
-                }
-            }
-        });
         row.findViewById(R.id.title).performClick();
         waitForScreen(R.id.quizSettingsFragment);
         Bundle args = activity.navController.getCurrentBackStackEntry().getArguments();
         assertTrue(args.getBoolean("is_quiz_for_mock_tests"));
         assertEquals(id, args.getInt("mock_test_id"));
         assertEquals("Unit 1", args.getString("mock_test_title"));
+        assertQuizHoldsTheSelection();
 
         QuizAttempt score = new QuizAttempt();
         score.attemptId = id;
@@ -252,11 +246,14 @@ public class MockTestsTest {
     }
 
     @Test
-    public void quickRandomTestIsTakenNotSaved() throws InterruptedException {
+    public void quickRandomTestIsTakenWithItsQuestionsNotSaved() throws InterruptedException {
         randomMockTest(10, R.id.btnQuickRandomTest);
         assertTrue(selection.loading);
         assertEquals(View.GONE, activity.findViewById(R.id.btnSaveMockTest).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnStartQuiz).getVisibility());
+        click(R.id.btnStartQuiz);
+        waitForScreen(R.id.quizSettingsFragment);
+        assertQuizHoldsTheSelection();
     }
 
     @Test
