@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import app.quiz.Chapter;
-import app.quiz.SameGroupPredicate2;
+import app.quiz.McqKeyPredicate;
 import app.quiz.TopicAdapter;
 import app.quiz.TopicIdPredicate;
 
@@ -33,7 +33,7 @@ public class FavoriteTopicsLoader implements Runnable {
     public void run() {
         for (Chapter chapter : observer.fragment.categories) {
             List<CategoryItem> filteredForLambda = (List<CategoryItem>) items.stream()
-                            .filter(new SameGroupPredicate2(chapter))
+                            .filter(new McqKeyPredicate(chapter, 0))
                             .collect(Collectors.toList());
             for (CategoryItem item : filteredForLambda) {
                 // Replaces fragment.mcqs with this chapter's questions. This runs once for each
