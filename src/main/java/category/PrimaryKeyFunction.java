@@ -1,6 +1,6 @@
 package category;
 
-import j$.util.function.Function;
+import java.util.function.Function;
 
 import app.quiz.Chapter;
 

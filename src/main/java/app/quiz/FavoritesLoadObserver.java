@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Each emitted value must be a list of questions. It is applied to the fragment before
- * getCategoryQuestions(categoryId).removeObserver is called with this same observer.
+ * getQuestionsByCategory(categoryId).removeObserver is called with this same observer.
  */
 public class FavoritesLoadObserver implements Observer {
     public final CategoryWiseFavoriteMcqsFragment fragment;
@@ -17,7 +17,7 @@ public class FavoritesLoadObserver implements Observer {
     public void onChanged(Object obj) {
         CategoryWiseFavoriteMcqsFragment.applyQuestions(this.fragment, (List) obj);
         CategoryWiseFavoriteMcqsFragment categoryWiseFavoriteMcqsFragment = this.fragment;
-        categoryWiseFavoriteMcqsFragment.mcqViewModel.getCategoryQuestions(categoryWiseFavoriteMcqsFragment.categoryId).removeObserver(this);
+        categoryWiseFavoriteMcqsFragment.mcqViewModel.getQuestionsByCategory(categoryWiseFavoriteMcqsFragment.categoryId).removeObserver(this);
     }
 
     public FavoritesLoadObserver(CategoryWiseFavoriteMcqsFragment fragment) {

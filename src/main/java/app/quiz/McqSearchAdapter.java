@@ -151,7 +151,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                     if (questions.get(getAdapterPosition()).getFavorite() == 1) {
 
                         // Remove from favorites
-                        listener.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        listener.saveProgress(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
                         questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
@@ -163,7 +163,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                         CategoryItem fmcq = new CategoryItem(questionId, topicId, now);
                         // The insert is queued with the current time. The flag and icon below
                         // change at once, without waiting for it.
-                        FavoriteExecutor favorites = listener.favoriteExecutor;
+                        FavoriteExecutor favorites = listener.repository;
                         favorites.executor.execute(new FavoriteInsertTask(favorites, fmcq));
                         questions.get(getAdapterPosition()).setFavorite(1); // update the local object to indicate that it is now a favorite
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled); // change the icon

@@ -22,16 +22,11 @@ public class McqViewModel extends AndroidViewModel {
     public LiveData<List<CategoryItem>> questionsByCategory;
 
     public FavoriteExecutor repository;
-    /** The same repository, under the name McqSearchAdapter reads it by. */
-    public FavoriteExecutor favoriteExecutor;
-    /** True when the listed questions come from several categories (year mode). */
-    public boolean mixedCategories;
 
     public McqViewModel(Application application) {
         super(application);
 
         repository = new FavoriteExecutor(getApplication());
-        favoriteExecutor = repository;
     }
 
     public void saveProgress(int questionId, int marker) {
@@ -59,17 +54,5 @@ public class McqViewModel extends AndroidViewModel {
             questionsByCategory = repository.dao.loadByCategory(categoryId);
         }
         return questionsByCategory;
-    }
-
-    public void removeFavorite(int questionId, int categoryId) {
-        saveProgress(questionId, categoryId);
-    }
-
-    public LiveData<List<CategoryItem>> getState() {
-        return getAllQuestions();
-    }
-
-    public LiveData<List<CategoryItem>> getCategoryQuestions(int categoryId) {
-        return getQuestionsByCategory(categoryId);
     }
 }

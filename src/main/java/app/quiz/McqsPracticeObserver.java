@@ -33,7 +33,7 @@ public class McqsPracticeObserver implements Observer {
             McqsPracticeFragment fragment0_ = this.fragment;
             // Mixed categories key by a combined id; otherwise by the question id. Duplicate keys
             // make toMap throw IllegalStateException.
-            Map<Integer, Integer> map = fragment0_.viewModel.mixedCategories ?
+            Map<Integer, Integer> map = fragment0_.categoryViewModel.isYearWise ?
                     (Map<Integer, Integer>) list.stream()
                             .collect(Collectors.toMap(ItemIdFunction.combinedIdMapper, ItemGroupExtractor.INSTANCE))
                     : (Map<Integer, Integer>) list.stream()
@@ -48,7 +48,7 @@ public class McqsPracticeObserver implements Observer {
                 fragment_ = this.fragment;
                 // The predicate must match the map's key form: combined id when mixed, plain id
                 // otherwise.
-                if (fragment_.viewModel.mixedCategories) {
+                if (fragment_.categoryViewModel.isYearWise) {
                     Stream mcqQuestionStream = fragment_.questions.stream()
                             .filter(new McqTextOrIdPredicate(this, 0));
                     mcqQuestionStream.forEach(QuestionStatusResetterAlt.INSTANCE);

@@ -114,7 +114,7 @@ public class QuizLoadObserver implements Observer {
 
             QuizSettingsFragment.setupQuestionRange(fragment);
 
-            fragment.mockTestViewModel.getState().removeObserver(this);
+            fragment.mockTestViewModel.getAllQuestions().removeObserver(this);
         }
     }
 

@@ -114,7 +114,6 @@ public class McqsPracticeFragment extends Fragment {
         viewModel = new ViewModelProvider(this).get(McqViewModel.class);
         categoryViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
         // Year mode lists questions of every chapter, so the observer keys favourites by category too.
-        viewModel.mixedCategories = categoryViewModel.isYearWise;
     }
 
     @Override
