@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 import app.mocktest.CustomRandomMockTestLoader;
 import app.mocktest.RandomMcqsCategoryAdapter;
@@ -71,6 +72,11 @@ public class CustomRandomMockTestFragment extends Fragment {
 
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
+        showSearch(menu, text -> adapter.getFilter().filter(text));
+    }
+
+    /** Shows the toolbar search and hands each change of its text to onChange. */
+    static void showSearch(Menu menu, Consumer<String> onChange) {
         MenuItem item = menu.findItem(R.id.menu_search);
         item.setVisible(true);
         SearchView searchView = (SearchView) item.getActionView();
@@ -83,7 +89,7 @@ public class CustomRandomMockTestFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.getFilter().filter(newText);
+                onChange.accept(newText);
                 return false;
             }
         });
