@@ -13,7 +13,7 @@ public final class SolvedKeyPredicate implements Predicate {
         SolvedMcqsFragment fragment = this.fragment;
         McqQuestion question = (McqQuestion) mcqQuestion;
         // The key is the category digits then the id digits: category 3 and question 12 give 312.
-        // This is the order CompositeKeyFunction builds, and the reverse of McqKeyPredicate.
+        // This is the order CompositeKeyFunction builds.
         return fragment.idMap.containsKey(Integer.parseInt(new StringBuilder().append(question.getCategoryId()).append(question.getId()).toString()));
     }
 
