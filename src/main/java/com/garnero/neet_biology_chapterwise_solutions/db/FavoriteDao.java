@@ -16,7 +16,8 @@ public interface FavoriteDao {
     @Query("SELECT * FROM favorite_mcqs ORDER BY uid")
     LiveData<List<CategoryItem>> loadAll();
 
-    @Query("SELECT * FROM favorite_mcqs WHERE categoryId = :categoryId ORDER BY uid")
+    /** Category 0 (the year-wise practice, whose questions come from every chapter) loads them all. */
+    @Query("SELECT * FROM favorite_mcqs WHERE categoryId = :categoryId OR :categoryId = 0 ORDER BY uid")
     LiveData<List<CategoryItem>> loadByCategory(int categoryId);
 
     /** A question already favourite in its category keeps its first row. */

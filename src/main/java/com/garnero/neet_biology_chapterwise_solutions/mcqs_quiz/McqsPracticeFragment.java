@@ -178,10 +178,10 @@ public class McqsPracticeFragment extends Fragment {
             public void onClick(View v) {
                 int MCQs_topic_id = currentQuestion.getId();
 
-                // favoriteMap maps question id to category id and mirrors the icon state. Adding a
-                // favorite writes through the repository executor so the insert runs off the UI
-                // thread.
-                if (favoriteMap.containsKey(MCQs_topic_id)) {
+                // The question's favourite flag mirrors the icon state (favoriteMap is keyed by
+                // category and question id in year mode). Adding a favorite writes through the
+                // repository executor so the insert runs off the UI thread.
+                if (currentQuestion.getFavorite() == 1) {
                     favoriteMap.remove(currentQuestion.getId());
                     viewModel.saveProgress(currentQuestion.getId(), currentQuestion.getCategoryId());
                     currentQuestion.setFavorite(0);

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -224,6 +225,9 @@ public class McqsPracticeFragmentTest {
 
     @Test
     public void yearModeGathersTheYearFromEveryChapter() {
+        QuizDatabase database = QuizDatabase.getInstance(activity.getApplication());
+        database.getQueryExecutor().execute(() -> database.favoriteDao().insert(new CategoryItem(2, 1, LocalDateTime.now())));
+        favourites(1, 1);
         activity.viewModel.setMainMode(false, false, true, false);
         Bundle args = new Bundle();
         args.putString("category_name", "2019");
@@ -238,5 +242,10 @@ public class McqsPracticeFragmentTest {
             assertTrue(fragment.questions.get(i - 1).getTopicId() <= fragment.questions.get(i).getTopicId());
         }
         assertEquals("Question: 1/" + fragment.questions.size(), fragment.counterText.getText().toString());
+
+        // Chapter 1's question 2 comes first: shown as the favourite it is, a tap removes it.
+        assertEquals(R.drawable.ic_favorite_filled, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
+        fragment.favoriteIcon.performClick();
+        favourites(1, 0);
     }
 }
