@@ -327,6 +327,8 @@ public class QuizSettingsFragment extends Fragment {
                 // For mock tests, attemptId holds the mock test ID. onViewCreated uses it as the
                 // key for loading the saved MCQ records.
                 quizViewModel.attempt.attemptId = getArguments().getInt("mock_test_id");
+                // Topic -1 keeps a mock test's attempts apart from those of the chapter with its id.
+                quizViewModel.attempt.quizId = -1;
                 quizViewModel.attempt.title = getArguments().getString("mock_test_title");
                 quizViewModel.attempt.subject = "None";
 

@@ -183,6 +183,8 @@ public class MockTestsTest {
         assertEquals(id, args.getInt("mock_test_id"));
         assertEquals("Unit 1", args.getString("mock_test_title"));
         assertQuizHoldsTheSelection();
+        // Its attempts are kept apart from those of the chapter with the same id.
+        assertEquals(-1, new ViewModelProvider(activity).get(QuizViewModel.class).attempt.quizId);
 
         QuizAttempt score = new QuizAttempt();
         score.attemptId = id;
