@@ -19,6 +19,9 @@ public final class ScoreItemConsumer implements Consumer<QuizScore> {
 
     @Override
     public void accept(QuizScore score) {
-        score.title = "Cl: " + owner.fragment.sharedViewModel.selectedClass + " " + score.title;
+        // The list comes again (the same rows) when the screen is shown again: prefix a title once.
+        if (!score.title.startsWith("Cl: ")) {
+            score.title = "Cl: " + owner.fragment.sharedViewModel.selectedClass + " " + score.title;
+        }
     }
 }
