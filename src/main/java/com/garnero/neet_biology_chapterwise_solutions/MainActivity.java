@@ -84,6 +84,10 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
         } else if (id == R.id.nav_quiz) {
             args.putBoolean("is_quiz_mcqs", true);
         } else if (id == R.id.nav_essay) {
+            // Short questions are kept per chapter: the topic and year lists would open MCQ practice.
+            if (viewModel.isTopicWise || viewModel.isYearWise) {
+                viewModel.setMainMode(true, false, false, false);
+            }
             args.putBoolean("is_essay_questions", true);
         } else if (id == R.id.nav_favorites) {
             destination = R.id.favoriteMcqsFragment;
