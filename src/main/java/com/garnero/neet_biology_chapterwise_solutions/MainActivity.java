@@ -102,8 +102,12 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
             destination = R.id.glossaryFragment;
         } else if (id == R.id.nav_important) {
             args.putBoolean("important_questions", true);
+            // The screen sets this title on the toolbar only; kept here too, a recreated activity shows it again.
+            viewModel.setTitle("Important Questions");
             destination = R.id.interviewQuestionsFragment;
         } else if (id == R.id.nav_interview) {
+            // The screen sets no title of its own.
+            viewModel.setTitle("Interview Questions");
             destination = R.id.interviewQuestionsFragment;
         }
         navController.navigate(destination, args, new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment,
