@@ -41,6 +41,8 @@ public class GlossaryAndQuestionsTest {
 
     @Test
     public void chapterShortQuestionsOpenFromTheEssayList() {
+        // From topic-wise mode too, the essay list holds the chapters.
+        openDrawerItem(R.id.nav_topic_wise);
         openDrawerItem(R.id.nav_essay);
         RecyclerView chapters = activity.findViewById(R.id.recycler_mcqs_category);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
