@@ -44,7 +44,7 @@ public class McqCategoryViewModel extends AndroidViewModel {
     public boolean includeSubchapters;
     public boolean isSummary;
     public boolean isPractice;
-    /** The exam years that the question data covers, newest first; the year filter edits it in place. */
+    /** The exam years that the question data covers, newest first. */
     public final List<Integer> years = new ArrayList<>(Arrays.asList(2021, 2020, 2019, 2018, 2017, 2016));
     public final MutableLiveData<Integer> progressVisibility = new MutableLiveData<>(View.GONE);
     public final MutableLiveData<String> title = new MutableLiveData<>();

@@ -28,8 +28,8 @@ import text.TextFormatter;
 import color.HexColorFormatter;
 
 /**
- * Lists years and filters them by their digits. items is the view model's years list itself, so
- * filtering rewrites that shared list.
+ * Lists years and filters them by their digits. items is a copy of the view model's years, so
+ * filtering leaves that shared list whole for the next year list.
  */
 public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder> implements Filterable {
 
@@ -74,8 +74,8 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
     }
 
     public YearAdapter(boolean solvedMode, boolean quizMode, McqCategoryViewModel viewModel) {
-        this.items = viewModel.years;
-        // This snapshot is the only full copy once the filter has cleared the shared list.
+        this.items = new java.util.ArrayList<>(viewModel.years);
+        // This snapshot is the only full copy once the filter has cleared items.
         this.allYears = new java.util.ArrayList<>(viewModel.years);
         this.solvedMode = solvedMode;
         this.quizMode = quizMode;

@@ -68,10 +68,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void drawerModesListTopicsAndYears() {
+    public void drawerModesListTopicsAndYears() throws InterruptedException {
         openDrawerItem(R.id.nav_topic_wise);
         assertEquals(activity.viewModel.getMcqTopics().size(), list().getAdapter().getItemCount());
         assertEquals("MCQs Topic-Wise", activity.getTitle().toString());
+        openDrawerItem(R.id.nav_year_wise);
+        assertEquals(6, list().getAdapter().getItemCount());
+        // A filtered year list leaves every year to the next one.
+        ((SearchView) activity.toolbar.getMenu().findItem(R.id.menu_search).getActionView()).setQuery("19", false);
+        waitForCount(1);
         openDrawerItem(R.id.nav_year_wise);
         assertEquals(6, list().getAdapter().getItemCount());
     }
