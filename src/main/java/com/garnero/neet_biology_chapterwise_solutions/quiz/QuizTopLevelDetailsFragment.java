@@ -31,8 +31,8 @@ import app.quiz2.ScoreFilter;
 import app.quiz2.ScoreItemConsumer;
 import app.quiz2.ScoreListAdapter;
 
-import mapping.ItemIdFunction;
-import mapping.QuizIdKeyFunction;
+import category.PrimaryKeyFunction;
+import category.SecondaryKeyFunction;
 
 public class QuizTopLevelDetailsFragment extends Fragment {
 
@@ -151,7 +151,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                         // IllegalStateException if two chapters produce the same key.
                         Map map = (Map) Chapter.createChapters().stream()
                                 .filter(new QuizFilterPredicate(this, 1))
-                                .collect(Collectors.toMap(QuizIdKeyFunction.KEY_MAPPER, ItemIdFunction.ID_MAPPER));
+                                .collect(Collectors.toMap(PrimaryKeyFunction.INSTANCE, SecondaryKeyFunction.INSTANCE));
                         // list is replaced by a filtered copy holding only scores accepted by
                         // ScoreFilter against the map.
                         list = (List) list.stream()
