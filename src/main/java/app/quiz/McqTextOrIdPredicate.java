@@ -8,7 +8,7 @@ import java.util.function.Predicate;
  * One class for two tests chosen by kind: 0 checks favorite membership by a combined id, any other
  * kind matches year text.
  */
-public final class McqTextOrIdPredicate implements java.util.function.Predicate<Object> {
+public final class McqTextOrIdPredicate implements java.util.function.Predicate {
     public final int kind;
     public final Object value;
 

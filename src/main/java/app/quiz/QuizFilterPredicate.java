@@ -10,7 +10,7 @@ import java.util.function.Predicate;
  * kind picks the test. Kind 0 matches an McqQuestion whose year text contains the string value.
  * Any other kind matches a Chapter whose grade equals the class chosen in the shared view model.
  */
-public final class QuizFilterPredicate implements Predicate {
+public final class QuizFilterPredicate implements Predicate<Object> {
     public final Object value;
     public final int kind;
 

@@ -59,7 +59,7 @@ import javax.crypto.SealedObject;
 import util.ConnectionChecker;
 
 import app.quiz.QuestionIdPredicate;
-import app.quiz.McqTextOrIdPredicate;
+import app.quiz.QuizFilterPredicate;
 import app.quiz.McqsPracticeObserver;
 import app.quiz.DialogCancelListener;
 import app.quiz.PracticeResetListener;
@@ -399,7 +399,7 @@ public class McqsPracticeFragment extends Fragment {
                         try {
                             // Filter the questions for the selected year
                             filteredQuestion = questions.stream()
-                                    .filter(new McqTextOrIdPredicate(SelectedYear, 1))
+                                    .filter(new QuizFilterPredicate(SelectedYear, 0))
                                     .collect(Collectors.toList());
 
                             // If the list is empty, skip this chapter
