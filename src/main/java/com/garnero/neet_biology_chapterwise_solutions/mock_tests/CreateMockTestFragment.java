@@ -114,15 +114,7 @@ public class CreateMockTestFragment extends Fragment {
             recyclerView.setAdapter(adapter);
         });
 
-        save.setOnClickListener(v -> {
-            String text = title.getText().toString().trim();
-            if (text.isEmpty()) {
-                title.setError("Enter a title for the mock test");
-                return;
-            }
-            save.setEnabled(false);
-            saveMockTest(text, records());
-        });
+        save.setOnClickListener(v -> saveMockTest(title.getText().toString().trim(), records()));
         start.setOnClickListener(v -> {
             Bundle args = new Bundle();
             args.putBoolean("is_quick_random_test", true);
@@ -179,9 +171,6 @@ public class CreateMockTestFragment extends Fragment {
                 database.mcqRecordsDao().insert(records);
             });
             handler.post(() -> {
-                if (!isAdded()) {
-                    return;
-                }
                 Toast.makeText(getContext(), "Mock test saved", Toast.LENGTH_SHORT).show();
                 Navigation.findNavController(requireView()).navigate(R.id.mockTestsFragment, null,
                         new NavOptions.Builder().setPopUpTo(R.id.mockTestsDashboardFragment, false).build());

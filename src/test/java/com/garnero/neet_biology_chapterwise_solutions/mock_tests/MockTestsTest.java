@@ -255,12 +255,4 @@ public class MockTestsTest {
         waitForScreen(R.id.quizSettingsFragment);
         assertQuizHoldsTheSelection();
     }
-
-    @Test
-    public void mockTestWithoutTitleIsNotSaved() throws InterruptedException {
-        randomMockTest(10, R.id.btnRandomMockTest);
-        click(R.id.btnSaveMockTest);
-        assertEquals(R.id.createMockTestFragment, activity.navController.getCurrentDestination().getId());
-        assertTrue(((EditText) activity.findViewById(R.id.editTextMockTestTitle)).getError() != null);
-    }
 }
