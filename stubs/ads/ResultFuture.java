@@ -6,21 +6,12 @@ public class ResultFuture {
     public Object pendingValue;
     public Object value;
     public Throwable exception;
-    public boolean done;
 
-    public boolean set(Object value) {
-        if (done) {
-            return false;
-        }
+    public void set(Object value) {
         this.value = value;
-        return done = true;
     }
 
-    public boolean setException(Throwable exception) {
-        if (done) {
-            return false;
-        }
+    public void setException(Throwable exception) {
         this.exception = exception;
-        return done = true;
     }
 }
