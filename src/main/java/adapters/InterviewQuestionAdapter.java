@@ -100,7 +100,7 @@ public class InterviewQuestionAdapter extends RecyclerView.Adapter<InterviewQues
                 SharedPreferences.Editor editor = favorites.edit();
                 if (question.getFavorite() == 1) {
                     question.setFavorite(0);
-                    editor.remove(question.getUsefulQuestionText()).putInt("total_fav_questions", Math.max(0, total - 1));
+                    editor.remove(question.getUsefulQuestionText()).putInt("total_fav_questions", total - 1);
                 } else {
                     question.setFavorite(1);
                     editor.putBoolean(question.getUsefulQuestionText(), true).putInt("total_fav_questions", total + 1);
