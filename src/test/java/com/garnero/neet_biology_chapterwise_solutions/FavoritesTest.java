@@ -8,46 +8,29 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
-import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import repository.FavoriteExecutor;
 import repository.FavoriteInsertTask;
 
 @RunWith(RobolectricTestRunner.class)
-public class FavoritesTest {
-    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+public class FavoritesTest extends AppTestBase {
     final FavoriteExecutor favorites = new FavoriteExecutor(activity.getApplication());
-
-    /** The next test starts on a new database. */
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        QuizDatabase.getInstance(activity.getApplication()).close();
-        instance.set(null, null);
-    }
 
     /** Waits for the queued favourite writes, then lets the screens catch up. */
     void awaitWrites() throws Exception {
@@ -57,19 +40,9 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void await(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        throw new AssertionError("condition never held");
-    }
-
     /** The list once its adapter exists and its first row is laid out. */
     RecyclerView list(int id) throws InterruptedException {
-        await(() -> {
+        waitUntil(() -> {
             RecyclerView list = activity.findViewById(id);
             return list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null;
         });
@@ -81,16 +54,6 @@ public class FavoritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void openDrawerItem(int id) {
-        activity.openDrawerItem(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     /** Opens the first chapter of the Solved MCQs entry. */
     RecyclerView openSolvedChapterOne() throws InterruptedException {
         openDrawerItem(R.id.nav_solved);
@@ -100,9 +63,6 @@ public class FavoritesTest {
         return list(R.id.recycler_solved_mcqs);
     }
 
-    static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void favouriteFromTheSolvedListShowsInAllFavouritesAndItsChapterGroupUntilRemoved() throws Exception {
@@ -114,12 +74,12 @@ public class FavoritesTest {
         open(R.id.allFavoriteMcqsFragment);
         RecyclerView all = list(R.id.recycler_all_favorite_mcqs);
         assertEquals(1, all.getAdapter().getItemCount());
-        assertTrue(text(all, 0, R.id.question_text).startsWith("Which of the following is a defining property"));
+        assertTrue(rowText(all, 0, R.id.question_text).startsWith("Which of the following is a defining property"));
 
         open(R.id.favoriteCategoriesFragment);
         RecyclerView groups = list(R.id.recycler_favorite_categories);
         assertEquals(1, groups.getAdapter().getItemCount());
-        assertEquals("The Living World", text(groups, 0, R.id.tv_item_facts_category));
+        assertEquals("The Living World", rowText(groups, 0, R.id.tv_item_facts_category));
         groups.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("The Living World", activity.toolbar.getTitle().toString());
@@ -129,9 +89,9 @@ public class FavoritesTest {
         list(R.id.recycler_all_favorite_mcqs).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorite_button).performClick();
         awaitWrites();
         open(R.id.allFavoriteMcqsFragment);
-        await(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         open(R.id.favoriteCategoriesFragment);
-        await(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        waitUntil(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(null, ((RecyclerView) activity.findViewById(R.id.recycler_favorite_categories)).getAdapter());
     }
 
@@ -139,10 +99,10 @@ public class FavoritesTest {
     public void solvedListSearchKeepsOnlyMatchingQuestions() throws Exception {
         RecyclerView solved = openSolvedChapterOne();
         ((SolvedMcqsFragment) current()).searchView.setQuery("TAXONOMIC KEY", false);
-        await(() -> solved.getAdapter().getItemCount() == 2);
-        assertTrue(text(solved, 0, R.id.tvQuestion).startsWith("A taxonomic key is based on"));
-        assertTrue(text(solved, 1, R.id.tvQuestion).startsWith("Each statement in a taxonomic key"));
-        assertEquals("2", text(solved, 1, R.id.text_view_counter));
+        waitUntil(() -> solved.getAdapter().getItemCount() == 2);
+        assertTrue(rowText(solved, 0, R.id.tvQuestion).startsWith("A taxonomic key is based on"));
+        assertTrue(rowText(solved, 1, R.id.tvQuestion).startsWith("Each statement in a taxonomic key"));
+        assertEquals("2", rowText(solved, 1, R.id.text_view_counter));
     }
 
     @Test
@@ -162,7 +122,7 @@ public class FavoritesTest {
         RecyclerView years = list(R.id.recycler_favorite_categories);
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < years.getAdapter().getItemCount(); i++) {
-            shown.add(text(years, i, R.id.tv_item_facts_category));
+            shown.add(rowText(years, i, R.id.tv_item_facts_category));
         }
         assertEquals(Arrays.asList("2021", "2020", "2019", "2018", "2017", "2016"), shown);
         assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
@@ -175,7 +135,7 @@ public class FavoritesTest {
         ((CategoryWiseFavoriteMcqsFragment) current()).mcqViewModel.getAllQuestions().observeForever(items -> stored[0] = items);
         group.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.favorite_button).performClick();
         awaitWrites();
-        await(() -> stored[0] != null && stored[0].size() == 6 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        waitUntil(() -> stored[0] != null && stored[0].size() == 6 && activity.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.recycler_category_wise_favorite_mcqs)).getAdapter().getItemCount());
     }
 }

@@ -6,38 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.garnero.neet_biology_chapterwise_solutions.interview_questions.InterviewQuestionsDetailFragment;
-import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class GlossaryAndQuestionsTest {
-    final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-
-    void openDrawerItem(int id) {
-        activity.openDrawerItem(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(id));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    Fragment current() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static String rowText(RecyclerView list, int position, int textId) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId)).getText().toString();
-    }
+public class GlossaryAndQuestionsTest extends AppTestBase {
 
     @Test
     public void chapterShortQuestionsOpenFromTheEssayList() {
@@ -78,18 +59,13 @@ public class GlossaryAndQuestionsTest {
     }
 
     @Test
-    public void importantQuestionsFilterBySearchText() throws InterruptedException {
+    public void importantQuestionsFilterBySearchText() {
         openDrawerItem(R.id.nav_important);
         assertEquals("Important Questions", activity.toolbar.getTitle().toString());
         RecyclerView questions = activity.findViewById(R.id.recycler_useful_questions_detail);
         assertEquals(6, questions.getAdapter().getItemCount());
         ((InterviewQuestionsDetailFragment) current()).searchView.setQuery("ENZYMES", false);
-        for (int i = 0; i < 100 && questions.getAdapter().getItemCount() == 6; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, questions.getAdapter().getItemCount());
+        waitUntil(() -> questions.getAdapter().getItemCount() == 1);
         assertEquals("1. What are restriction enzymes?", rowText(questions, 0, R.id.tv_question));
     }
 

@@ -13,19 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 import app.quiz.Chapter;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-    MainActivity activity;
-
+public class MainActivityTest extends AppTestBase {
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
     }
 
@@ -38,17 +33,8 @@ public class MainActivityTest {
     }
 
     /** Waits for a list filter, which works on its own thread, to publish its results. */
-    void waitForCount(int expected) throws InterruptedException {
-        for (int i = 0; i < 100 && list().getAdapter().getItemCount() != expected; i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertEquals(expected, list().getAdapter().getItemCount());
-    }
-
-    void openDrawerItem(int id) {
-        activity.openDrawerItem(new RoboMenuItem(id));
-        idle();
+    void waitForCount(int expected) {
+        waitUntil(() -> list().getAdapter().getItemCount() == expected);
     }
 
     @Test
@@ -59,7 +45,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void chapterListFiltersBySearchText() throws InterruptedException {
+    public void chapterListFiltersBySearchText() {
         SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
         search.setQuery("kingdom", false);
         waitForCount(2);

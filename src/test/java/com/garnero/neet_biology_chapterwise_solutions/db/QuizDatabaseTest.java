@@ -2,13 +2,13 @@ package com.garnero.neet_biology_chapterwise_solutions.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.garnero.neet_biology_chapterwise_solutions.AppTestBase.await;
 
 import android.app.Application;
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
+import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 import org.junit.After;
@@ -17,14 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
-import java.util.function.Predicate;
 
 import app.entity.MockTest;
 import app.mocktest.MockTestViewModel;
@@ -44,13 +42,9 @@ import repository.FavoriteInsertTask;
 public class QuizDatabaseTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The next test, here or in another class, starts on a new database. */
     @After
     public void closeDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        QuizDatabase.getInstance(app).close();
-        instance.set(null, null);
+        AppTestBase.resetDatabase();
     }
 
     /** Runs the task on the repository's executor, as the app does, and waits for it. */
@@ -58,19 +52,6 @@ public class QuizDatabaseTest {
         FutureTask<Void> done = new FutureTask<>(task, null);
         executor.execute(done);
         done.get(5, TimeUnit.SECONDS);
-    }
-
-    /** Observes the LiveData and idles the main looper until its value passes the check. */
-    private static <T> T await(LiveData<T> data, Predicate<T> check) throws InterruptedException {
-        Object[] last = new Object[1];
-        data.observeForever(value -> last[0] = value);
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (last[0] != null && check.test((T) last[0])) {
-                return (T) last[0];
-            }
-        }
-        throw new AssertionError("LiveData never matched, last value " + last[0]);
     }
 
     @Test

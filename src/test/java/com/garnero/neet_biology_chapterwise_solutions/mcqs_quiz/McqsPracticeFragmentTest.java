@@ -17,47 +17,24 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
-import androidx.navigation.fragment.NavHostFragment;
 
-import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
+import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import solution.SolutionDialog;
 import text.TextFormatter;
 
 @RunWith(RobolectricTestRunner.class)
-public class McqsPracticeFragmentTest {
-    private MainActivity activity;
-
-    @Before
-    public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The next test starts on a new database. */
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        QuizDatabase.getInstance(activity.getApplication()).close();
-        instance.set(null, null);
-    }
-
+public class McqsPracticeFragmentTest extends AppTestBase {
     /** Opens the practice screen as CategoryAdapter2 does and waits for the first question. */
     private McqsPracticeFragment open(int id, String fileName, Bundle more) {
         Bundle args = new Bundle(more);
@@ -74,27 +51,8 @@ public class McqsPracticeFragmentTest {
         return open(2, "ch2_biological_classification.txt", new Bundle());
     }
 
-    private Fragment current() {
-        idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Room and the year loader work on other threads: idle the main looper until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Taps the option whose text is (or, when right is false, is not) the current question's answer. */
@@ -119,11 +77,8 @@ public class McqsPracticeFragmentTest {
     }
 
     private List<CategoryItem> favourites(int categoryId, int size) {
-        LiveData<List<CategoryItem>> data = QuizDatabase.getInstance(activity.getApplication()).favoriteDao().loadByCategory(categoryId);
-        Object[] last = new Object[1];
-        data.observeForever(value -> last[0] = value);
-        waitUntil(() -> last[0] != null && ((List<?>) last[0]).size() == size);
-        return (List<CategoryItem>) last[0];
+        return await(QuizDatabase.getInstance(activity.getApplication()).favoriteDao().loadByCategory(categoryId),
+                list -> list.size() == size);
     }
 
     @Test

@@ -18,29 +18,22 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
+import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 import app.mocktest.MockTestsAdapter;
@@ -49,48 +42,22 @@ import app.quiz2.QuizViewModel;
 import records.McqRecord;
 
 @RunWith(RobolectricTestRunner.class)
-public class MockTestsTest {
-    MainActivity activity;
+public class MockTestsTest extends AppTestBase {
     QuestionSelectionViewModel selection;
 
     @Before
     public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         selection = new ViewModelProvider(activity).get(QuestionSelectionViewModel.class);
-        activity.openDrawerItem(new RoboMenuItem(R.id.nav_mock_tests));
-        idle();
-    }
-
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        QuizDatabase.getInstance(activity.getApplication()).close();
-        instance.set(null, null);
+        openDrawerItem(R.id.nav_mock_tests);
     }
 
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
     void waitForScreen(int id) throws InterruptedException {
-        waitFor(() -> activity.navController.getCurrentDestination().getId() == id);
+        waitUntil(() -> activity.navController.getCurrentDestination().getId() == id);
         idle();
-    }
-
-    <T> T await(LiveData<T> data, Predicate<T> check) throws InterruptedException {
-        Object[] last = new Object[1];
-        data.observeForever(value -> last[0] = value);
-        waitFor(() -> last[0] != null && check.test((T) last[0]));
-        return (T) last[0];
     }
 
     void click(int id) {
@@ -124,7 +91,7 @@ public class MockTestsTest {
         ((EditText) activity.findViewById(R.id.editTextMockTestTitle)).setText(title);
         click(R.id.btnSaveMockTest);
         waitForScreen(R.id.mockTestsFragment);
-        waitFor(() -> list(R.id.recyclerViewMockTests).getAdapter() != null && savedCount() > 0
+        waitUntil(() -> list(R.id.recyclerViewMockTests).getAdapter() != null && savedCount() > 0
                 && ((TextView) row(R.id.recyclerViewMockTests, 0).findViewById(R.id.totalQuestions)).getText().equals("" + count));
         int id = savedId();
         return await(QuizDatabase.getInstance(activity.getApplication()).mcqRecordsDao().getMcqRecords(id), r -> r.size() == count);
@@ -149,7 +116,7 @@ public class MockTestsTest {
 
     void assertQuizHoldsTheSelection() throws InterruptedException {
         QuizViewModel quiz = new ViewModelProvider(activity).get(QuizViewModel.class);
-        waitFor(() -> quiz.questions != null && quiz.questions.getValue() != null);
+        waitUntil(() -> quiz.questions != null && quiz.questions.getValue() != null);
         assertEquals(selection.selections.keySet(), quiz.questions.getValue().stream()
                 .map(q -> q.getCategoryId() + "_" + q.getId()).collect(Collectors.toSet()));
     }
@@ -196,7 +163,7 @@ public class MockTestsTest {
         row(R.id.recyclerViewMockTests, 0).findViewById(R.id.delete).performClick();
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> savedCount() == 0);
+        waitUntil(() -> savedCount() == 0);
         await(database.mcqRecordsDao().getMcqRecords(id), List::isEmpty);
         await(database.quizAttemptDao().getMockScores(), List::isEmpty);
     }
@@ -208,7 +175,7 @@ public class MockTestsTest {
         int id = savedId();
         row(R.id.recyclerViewMockTests, 0).findViewById(R.id.edit).performClick();
         waitForScreen(R.id.createMockTestFragment);
-        waitFor(() -> "20 questions selected".equals(((TextView) activity.findViewById(R.id.textViewSelectionCount)).getText().toString()));
+        waitUntil(() -> "20 questions selected".equals(((TextView) activity.findViewById(R.id.textViewSelectionCount)).getText().toString()));
         assertEquals("Unit 2", ((EditText) activity.findViewById(R.id.editTextMockTestTitle)).getText().toString());
 
         row(R.id.recyclerView, 0).performClick();
@@ -225,7 +192,7 @@ public class MockTestsTest {
         }
         activity.navController.popBackStack();
         waitForScreen(R.id.createMockTestFragment);
-        waitFor(() -> "19 questions selected".equals(((TextView) activity.findViewById(R.id.textViewSelectionCount)).getText().toString()));
+        waitUntil(() -> "19 questions selected".equals(((TextView) activity.findViewById(R.id.textViewSelectionCount)).getText().toString()));
         assertEquals(selection.selections.keySet(), keys(saveAndList("Unit 2", 19)));
         assertEquals(id, savedId());
         assertEquals(1, savedCount());
@@ -236,7 +203,7 @@ public class MockTestsTest {
         click(R.id.btnCustomRandomMockTest);
         SearchView search = (SearchView) activity.toolbar.getMenu().findItem(R.id.menu_search).getActionView();
         search.setQuery("kingdom", false);
-        waitFor(() -> list(R.id.recyclerView).getAdapter().getItemCount() == 2);
+        waitUntil(() -> list(R.id.recyclerView).getAdapter().getItemCount() == 2);
         assertFalse(activity.findViewById(R.id.btnContinue).isEnabled());
         row(R.id.recyclerView, 0).findViewById(R.id.checkBoxCustomRandom).performClick();
         row(R.id.recyclerView, 1).findViewById(R.id.checkBoxCustomRandom).performClick();

@@ -13,68 +13,28 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
+import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
-import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqsSummaryFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import app.quiz2.QuizViewModel;
 import databinding.FragmentQuizSummaryBinding;
 import text.TextFormatter;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-    private MainActivity activity;
-
-    @Before
-    public void start() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The next test starts on a new database. */
-    @After
-    public void closeDatabase() throws Exception {
-        Field instance = QuizDatabase.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        QuizDatabase.getInstance(activity.getApplication()).close();
-        instance.set(null, null);
-    }
-
-    private Fragment current() {
-        shadowOf(Looper.getMainLooper()).idle();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Loads and Room work on other threads: idle the main looper until the condition holds. */
-    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
+public class QuizTest extends AppTestBase {
     private static RecyclerView laidOut(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 5000);
@@ -83,8 +43,7 @@ public class QuizTest {
 
     /** The drawer's Quiz entry, then chapter 1 (25 questions) of the list, as the app opens the settings. */
     private QuizSettingsFragment openChapter1Settings() throws InterruptedException {
-        activity.openDrawerItem(new RoboMenuItem(R.id.nav_quiz));
-        shadowOf(Looper.getMainLooper()).idle();
+        openDrawerItem(R.id.nav_quiz);
         laidOut(activity.findViewById(R.id.recycler_mcqs_category)).findViewHolderForAdapterPosition(0).itemView.performClick();
         QuizSettingsFragment settings = (QuizSettingsFragment) current();
         waitUntil(settings.binding.btnConfirmSettings::isEnabled);
@@ -176,7 +135,7 @@ public class QuizTest {
         assertEquals(View.GONE, details.binding.deleteButton.getVisibility());
 
         // The drawer's Quiz History lists the quiz; its row opens the attempts with delete-all.
-        activity.openDrawerItem(new RoboMenuItem(R.id.nav_quiz_history));
+        openDrawerItem(R.id.nav_quiz_history);
         QuizTopLevelDetailsFragment history = (QuizTopLevelDetailsFragment) current();
         waitUntil(() -> history.binding.recyclerView.getAdapter() != null);
         View row = laidOut(history.binding.recyclerView).findViewHolderForAdapterPosition(0).itemView;
