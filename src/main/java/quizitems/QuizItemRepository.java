@@ -8,7 +8,7 @@ import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-/** Stores finished quiz attempts; the insert task runs on its executor. */
+/** The stored quiz attempts: their DAO and the executor the insert and delete tasks run on. */
 public class QuizItemRepository {
     private static final Executor WRITES = Executors.newSingleThreadExecutor();
 
