@@ -8,8 +8,8 @@ import androidx.room.PrimaryKey;
 import java.time.LocalDateTime;
 
 /**
- * One favourite question: the question's id within its category (chapter), the category, the topic
- * and the time it was added. A question is a favourite at most once per category.
+ * One favourite question: the question's id within its category (chapter), the category and the
+ * time it was added. A question is a favourite at most once per category.
  */
 @Entity(tableName = "favorite_mcqs", indices = @Index(value = {"questionId", "categoryId"}, unique = true))
 public class CategoryItem {
@@ -17,7 +17,6 @@ public class CategoryItem {
     public int uid;
     public int questionId;
     public int categoryId;
-    public int topicId;
     public LocalDateTime addedAt;
 
     public CategoryItem() {
