@@ -19,7 +19,7 @@ public abstract class QuizAttemptDao {
     /** The quiz kind (QuizAttempt.description) of mock test attempts. */
     public static final String MOCK = "mock";
 
-    static final String SCORES = "SELECT attemptId AS categoryId, quizId AS topicId, title, description,"
+    static final String SCORES = "SELECT attemptId AS categoryId, quizId AS topicId, title,"
             + " COUNT(*) AS attempts, totalScore AS score, MAX(percent) AS percentage, grade FROM quiz_attempts";
 
     /** A quiz's attempts, oldest first. */
