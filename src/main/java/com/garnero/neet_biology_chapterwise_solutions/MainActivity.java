@@ -91,6 +91,9 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
             args.putBoolean("is_essay_questions", true);
         } else if (id == R.id.nav_favorites) {
             destination = R.id.favoriteMcqsFragment;
+        } else if (id == R.id.nav_favorite_quiz) {
+            args.putBoolean("is_quiz_for_favorite_mcqs", true);
+            destination = R.id.quizSettingsFragment;
         } else if (id == R.id.nav_quiz_history) {
             destination = R.id.quizTopLevelDetailsFragment;
         } else if (id == R.id.nav_mock_scores) {
@@ -108,6 +111,10 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
         } else if (id == R.id.nav_interview) {
             // The screen sets no title of its own.
             viewModel.setTitle("Interview Questions");
+            destination = R.id.interviewQuestionsFragment;
+        } else if (id == R.id.nav_favorite_questions) {
+            args.putBoolean("is_favorite_question", true);
+            viewModel.setTitle("Favorite Questions");
             destination = R.id.interviewQuestionsFragment;
         }
         navController.navigate(destination, args, new NavOptions.Builder().setPopUpTo(R.id.mcqsFragment,

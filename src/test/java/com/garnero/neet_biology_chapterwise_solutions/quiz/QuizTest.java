@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqsSummaryFragment;
 
 import org.junit.Test;
@@ -27,9 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDateTime;
 import java.util.Arrays;
 
+import app.quiz.McqViewModel;
 import app.quiz2.QuizViewModel;
+import repository.FavoriteInsertTask;
 import databinding.FragmentQuizSummaryBinding;
 import text.TextFormatter;
 
@@ -92,6 +96,20 @@ public class QuizTest extends AppTestBase {
             }
         }
         throw new AssertionError("no such option");
+    }
+
+    @Test
+    public void favouriteQuizFromTheDrawerHoldsTheFavourites() {
+        McqViewModel favourites = new ViewModelProvider(activity).get(McqViewModel.class);
+        for (int id : new int[]{3, 7}) {
+            favourites.repository.executor.execute(new FavoriteInsertTask(favourites.repository, new CategoryItem(id, 1, LocalDateTime.now())));
+        }
+        await(favourites.repository.dao.loadAll(), list -> list.size() == 2);
+        openDrawerItem(R.id.nav_favorite_quiz);
+        QuizSettingsFragment settings = (QuizSettingsFragment) current();
+        waitUntil(settings.binding.btnConfirmSettings::isEnabled);
+        assertEquals(2, settings.quizViewModel.questionCount);
+        assertEquals("Favorite MCQs", settings.quizViewModel.attempt.title);
     }
 
     @Test
