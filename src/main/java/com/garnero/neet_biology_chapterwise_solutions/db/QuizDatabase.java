@@ -14,7 +14,7 @@ import app.quiz2.QuizAttempt;
 import records.McqRecord;
 
 /** The app's one database: favourites, quiz attempts, mock tests and their chosen questions. */
-@Database(entities = {CategoryItem.class, QuizAttempt.class, MockTest.class, McqRecord.class}, version = 1)
+@Database(entities = {CategoryItem.class, QuizAttempt.class, MockTest.class, McqRecord.class}, version = 1, exportSchema = false)
 @TypeConverters(DateTimeConverters.class)
 public abstract class QuizDatabase extends RoomDatabase {
     public static final String NAME = "quiz_database";
