@@ -13,8 +13,7 @@ public final class CompositeKeyFunction implements Function {
     public final Object apply(Object obj) {
         CategoryItem categoryItem= (CategoryItem) obj;
         int coerceIn = SolvedMcqsFragment.initialPosition;
-        // The key is the category digits followed by the question digits: category 3 and question
-        // 12 give 312. A result beyond int range throws NumberFormatException.
-        return Integer.parseInt(new StringBuilder().append(categoryItem.categoryId).append("").append(categoryItem.questionId).toString());
+        // The key is categoryId * 100000 + questionId: category 3 and question 12 give 300012.
+        return categoryItem.categoryId * 100000 + categoryItem.questionId;
     }
 }

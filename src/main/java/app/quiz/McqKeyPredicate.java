@@ -8,9 +8,9 @@ import app.quiz2.QuizResultsObserver;
 import java.util.function.Predicate;
 
 /**
- * Type 0 keeps CategoryItems in the given Chapter. Any other type keeps McqQuestions whose category
- * digits followed by id digits form a key in `favoriteMap` (as CompositeKeyFunction builds it):
- * id 12 in category 3 gives 312.
+ * Type 0 keeps CategoryItems in the given Chapter. Any other type keeps McqQuestions whose
+ * categoryId * 100000 + id is a key in `favoriteMap` (as CompositeKeyFunction builds it):
+ * id 12 in category 3 gives 300012.
  */
 public final class McqKeyPredicate implements Predicate {
     public final int type;
@@ -25,7 +25,7 @@ public final class McqKeyPredicate implements Predicate {
             default:
                 QuizResultsObserver fragment = (QuizResultsObserver) this.target;
                 McqQuestion mcq = (McqQuestion) mcqQuestion;
-                return fragment.fragment.favoriteMap.containsKey(Integer.parseInt(new StringBuilder().append(mcq.getCategoryId()).append(mcq.getId()).toString()));
+                return fragment.fragment.favoriteMap.containsKey(mcq.getCategoryId() * 100000 + mcq.getId());
         }
     }
 

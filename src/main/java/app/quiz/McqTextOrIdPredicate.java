@@ -23,10 +23,10 @@ public final class McqTextOrIdPredicate implements java.util.function.Predicate 
             case 0:
                 McqsPracticeObserver observer = (McqsPracticeObserver) this.value;
                 McqQuestion question = (McqQuestion) obj;
-                // The key joins the digits of category id and question id, so category 3 with
-                // question 45 gives "345" and is looked up as 345.
+                // The key is categoryId * 100000 + question id, so category 3 with question 45
+                // gives 300045 and no two categories share a key.
                 return observer.fragment.favoriteMap.containsKey(
-                        Integer.parseInt("" + question.getCategoryId() + question.getId()));
+                        question.getCategoryId() * 100000 + question.getId());
             default:
                 String str = (String) this.value;
                 McqQuestion question2 = (McqQuestion) obj;

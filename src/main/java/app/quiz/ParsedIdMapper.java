@@ -8,7 +8,7 @@ import java.util.function.Function;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
- * Maps a CategoryItem to an Integer. Kind 0 joins categoryId and questionId into a single number.
+ * Maps a CategoryItem to an Integer. Kind 0 gives categoryId * 100000 + questionId.
  * Any other kind returns questionId alone.
  */
 public final class ParsedIdMapper implements Function {
@@ -41,9 +41,8 @@ public final class ParsedIdMapper implements Function {
             case 0:
                 CategoryItem item = (CategoryItem) param1;
                 final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
-                // Decimal concatenation: categoryId 12 and questionId 3 give "123", which parses to
-                // 123. The result must fit in an int, or parseInt throws NumberFormatException.
-                return Integer.parseInt(item.categoryId + "" + item.questionId);
+                // categoryId 12 and questionId 3 give 1200003; no two categories share a key.
+                return item.categoryId * 100000 + item.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
                 final int topicId = SolvedMcqsFragment.initialPosition;

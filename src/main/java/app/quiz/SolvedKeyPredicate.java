@@ -12,9 +12,9 @@ public final class SolvedKeyPredicate implements Predicate {
     public final boolean test(Object mcqQuestion) {
         SolvedMcqsFragment fragment = this.fragment;
         McqQuestion question = (McqQuestion) mcqQuestion;
-        // The key is the category digits then the id digits: category 3 and question 12 give 312.
-        // This is the order CompositeKeyFunction builds.
-        return fragment.idMap.containsKey(Integer.parseInt(new StringBuilder().append(question.getCategoryId()).append(question.getId()).toString()));
+        // The key is categoryId * 100000 + id: category 3 and question 12 give 300012, as
+        // CompositeKeyFunction builds it.
+        return fragment.idMap.containsKey(question.getCategoryId() * 100000 + question.getId());
     }
 
     public SolvedKeyPredicate(SolvedMcqsFragment fragment) {

@@ -5,8 +5,8 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import java.util.function.Function;
 
 /**
- * Joins the two ids as digits: chapter 3, question 17 gives 317, and so does chapter 31, question
- * 7.
+ * Keys a favourite by chapter * 100000 + question: chapter 3, question 17 gives 300017, and chapter
+ * 31, question 7 gives 3100007.
  */
 public final class CompositeKeyFunction implements Function {
     public static final CompositeKeyFunction INSTANCE = new CompositeKeyFunction();
@@ -14,6 +14,6 @@ public final class CompositeKeyFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         CategoryItem categoryItem = (CategoryItem) obj;
-        return Integer.parseInt("" + categoryItem.categoryId + categoryItem.questionId);
+        return categoryItem.categoryId * 100000 + categoryItem.questionId;
     }
 }

@@ -4,14 +4,13 @@ import java.util.function.Function;
 
 /**
  * Maps a favourite to the key the practice screen uses when its questions come from several
- * categories: the digits of the category id followed by those of the question id, so category 3
- * with question 45 gives 345.
+ * categories: category id * 100000 + question id, so category 3 with question 45 gives 300045.
  */
 public final class ItemIdFunction implements Function<CategoryItem, Integer> {
     public static final ItemIdFunction combinedIdMapper = new ItemIdFunction();
 
     @Override
     public Integer apply(CategoryItem item) {
-        return Integer.parseInt("" + item.categoryId + item.questionId);
+        return item.categoryId * 100000 + item.questionId;
     }
 }

@@ -231,8 +231,8 @@ public class SolvedMcqsFragment extends Fragment {
                                 CategoryItem::getMcqUid // Value mapper: uses 'mcqUid' as value
                         ));
             } else {
-                // The key is the category digits then the question digits, as SolvedKeyPredicate
-                // looks it up: category 3 and question 12 give 312, mapped to the item id.
+                // The key is categoryId * 100000 + questionId, as SolvedKeyPredicate looks it
+                // up: category 3 and question 12 give 300012, mapped to the item id.
                 fragment.idMap = (Map) questions.stream()
                         .collect(Collectors.toMap(
                                 CompositeKeyFunction.INSTANCE,

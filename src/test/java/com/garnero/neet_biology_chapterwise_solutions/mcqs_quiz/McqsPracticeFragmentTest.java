@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.time.LocalDateTime;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import solution.SolutionDialog;
 import text.TextFormatter;
@@ -178,18 +179,27 @@ public class McqsPracticeFragmentTest extends AppTestBase {
         assertFalse(question, question.contains("Triticum"));
     }
 
-    @Test
-    public void yearModeGathersTheYearFromEveryChapter() {
+    /** Stores the favourites (question id, chapter id pairs) and opens the year's practice as YearAdapter does. */
+    private McqsPracticeFragment openYear(String year, int... favourites) {
         QuizDatabase database = QuizDatabase.getInstance(activity.getApplication());
-        database.getQueryExecutor().execute(() -> database.favoriteDao().insert(new CategoryItem(2, 1, LocalDateTime.now())));
-        favourites(1, 1);
+        for (int i = 0; i < favourites.length; i += 2) {
+            CategoryItem item = new CategoryItem(favourites[i], favourites[i + 1], LocalDateTime.now());
+            database.getQueryExecutor().execute(() -> database.favoriteDao().insert(item));
+        }
+        favourites(0, favourites.length / 2);
         activity.viewModel.setMainMode(false, false, true, false);
         Bundle args = new Bundle();
-        args.putString("category_name", "2019");
-        args.putString("mcqs_year", "2019");
+        args.putString("category_name", year);
+        args.putString("mcqs_year", year);
         activity.navController.navigate(R.id.mcqsPracticeFragment, args);
         McqsPracticeFragment fragment = (McqsPracticeFragment) current();
         waitUntil(() -> fragment.currentQuestion != null);
+        return fragment;
+    }
+
+    @Test
+    public void yearModeGathersTheYearFromEveryChapter() {
+        McqsPracticeFragment fragment = openYear("2019", 2, 1);
 
         assertTrue(fragment.questions.stream().allMatch(q -> q.getYearText().contains("2019")));
         assertTrue(fragment.questions.stream().map(McqQuestion::getCategoryId).distinct().count() > 5);
@@ -202,5 +212,13 @@ public class McqsPracticeFragmentTest extends AppTestBase {
         assertEquals(R.drawable.ic_favorite_filled, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
         fragment.favoriteIcon.performClick();
         favourites(1, 0);
+    }
+
+    @Test
+    public void yearModeKeepsFavouritesWhoseJoinedIdsAreEqualApart() {
+        // Chapter 1's question 12 and chapter 11's question 2 (both 2017) once shared the key 112.
+        McqsPracticeFragment fragment = openYear("2017", 12, 1, 2, 11);
+        assertEquals(List.of("11:2", "1:12"), fragment.questions.stream().filter(q -> q.getFavorite() == 1)
+                .map(q -> q.getCategoryId() + ":" + q.getId()).sorted().collect(Collectors.toList()));
     }
 }
