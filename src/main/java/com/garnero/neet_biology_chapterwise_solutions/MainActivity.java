@@ -93,6 +93,7 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
             destination = R.id.favoriteMcqsFragment;
         } else if (id == R.id.nav_favorite_quiz) {
             args.putBoolean("is_quiz_for_favorite_mcqs", true);
+            viewModel.setTitle("Favorite MCQs Quiz");
             destination = R.id.quizSettingsFragment;
         } else if (id == R.id.nav_quiz_history) {
             destination = R.id.quizTopLevelDetailsFragment;

@@ -250,8 +250,8 @@ public class QuizFragment extends Fragment {
         attempt.unattemptedCount = unattempted;
         attempt.correctCount = correct;
         attempt.wrongCount = wrong;
-        // negativeMarks is the chosen marking per wrong answer, 0 or below (e.g. -0.25).
-        attempt.totalScore = correct + wrong * attempt.negativeMarks;
+        // negativeMarks is the chosen marking per wrong answer, 0 or below (e.g. -0.25); two places.
+        attempt.totalScore = Math.round((correct + wrong * attempt.negativeMarks) * 100) / 100.0;
         attempt.percent = attempt.totalScore * 100 / questions.size();
         attempt.grade = gradeOf(attempt.percent);
         attempt.isTimed = attempt.totalMinutes > 0;

@@ -53,6 +53,7 @@ import app.quiz2.ModeSpinnerListener;
 import app.quiz2.McqLoadTask;
 import app.quiz2.QuizLoadObserver;
 import app.quiz2.QuizSettingsObserver;
+import app.quiz2.QuizAttempt;
 import app.quiz2.QuizViewModel;
 import app.quiz2.SubjectSpinnerListener;
 import app.quiz2.McqFilterSortTask;
@@ -290,6 +291,7 @@ public class QuizSettingsFragment extends Fragment {
 
             // Retrieve the shared quiz view model
             quizViewModel = new ViewModelProvider(requireActivity()).get(QuizViewModel.class);
+            quizViewModel.attempt = new QuizAttempt();
 
             // Retrieve the argument that indicates if the quiz is for favs
             if (getArguments() != null && getArguments().containsKey("is_quiz_for_favorite_mcqs")) {

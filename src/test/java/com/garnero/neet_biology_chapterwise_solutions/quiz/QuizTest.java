@@ -1,6 +1,7 @@
 package com.garnero.neet_biology_chapterwise_solutions.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,10 @@ public class QuizTest extends AppTestBase {
     }
 
     @Test
-    public void favouriteQuizFromTheDrawerHoldsTheFavourites() {
+    public void favouriteQuizFromTheDrawerHoldsTheFavourites() throws InterruptedException {
+        // A chapter's settings left with Back after Random MCQs was turned on.
+        openChapter1Settings().binding.toggleButtonRandomMcqs.setChecked(true);
+        activity.navController.popBackStack();
         McqViewModel favourites = new ViewModelProvider(activity).get(McqViewModel.class);
         for (int id : new int[]{3, 7}) {
             favourites.repository.executor.execute(new FavoriteInsertTask(favourites.repository, new CategoryItem(id, 1, LocalDateTime.now())));
@@ -110,6 +114,10 @@ public class QuizTest extends AppTestBase {
         waitUntil(settings.binding.btnConfirmSettings::isEnabled);
         assertEquals(2, settings.quizViewModel.questionCount);
         assertEquals("Favorite MCQs", settings.quizViewModel.attempt.title);
+        assertEquals("Favorite MCQs Quiz", activity.getTitle().toString());
+        // The quiz starts from a new attempt: nothing of the left screen is kept.
+        assertFalse(settings.quizViewModel.attempt.random);
+        assertEquals(0, settings.quizViewModel.attempt.quizId);
     }
 
     @Test
@@ -165,6 +173,16 @@ public class QuizTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> attempts.binding.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void summaryShowsTheScoreRoundedToTwoPlaces() throws InterruptedException {
+        QuizFragment quiz = startFiveQuestionQuiz(2);
+        answer(quiz, true);
+        quiz.nextButton.performClick();
+        answer(quiz, false);
+        quiz.getView().findViewById(R.id.btnQuizFinish).performClick();
+        assertEquals("0.67", ((McqsSummaryFragment) current()).binding.tvScore.getText().toString());
     }
 
     @Test
