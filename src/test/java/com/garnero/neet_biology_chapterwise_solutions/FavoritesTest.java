@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,11 @@ public class FavoritesTest extends AppTestBase {
     }
 
     void open(int destination) {
-        activity.navController.navigate(destination);
+        open(destination, null);
+    }
+
+    void open(int destination, Bundle args) {
+        activity.navController.navigate(destination, args);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -103,6 +108,25 @@ public class FavoritesTest extends AppTestBase {
         assertTrue(rowText(solved, 0, R.id.tvQuestion).startsWith("A taxonomic key is based on"));
         assertTrue(rowText(solved, 1, R.id.tvQuestion).startsWith("Each statement in a taxonomic key"));
         assertEquals("2", rowText(solved, 1, R.id.text_view_counter));
+    }
+
+    @Test
+    public void yearSolvedListKeepsEveryRowAfterAFavouriteTappedWhileSearching() throws Exception {
+        activity.viewModel.setMainMode(false, false, true, false);
+        Bundle args = new Bundle();
+        args.putString("category_name", "2019");
+        args.putString("mcqs_year", "2019");
+        open(R.id.solvedMcqsFragment, args);
+        RecyclerView solved = list(R.id.recycler_solved_mcqs);
+        assertEquals(29, solved.getAdapter().getItemCount());
+        SolvedMcqsFragment fragment = (SolvedMcqsFragment) current();
+        fragment.searchView.setQuery("which", false);
+        waitUntil(() -> fragment.adapter.getItemCount() == 2);
+        list(R.id.recycler_solved_mcqs).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_view_favorite).performClick();
+        // The stored favourite reaches the screen's observers before the search is cleared.
+        await(fragment.mcqViewModel.getAllQuestions(), items -> items.size() == 1);
+        fragment.searchView.setQuery("", false);
+        waitUntil(() -> fragment.adapter.getItemCount() == 29);
     }
 
     @Test

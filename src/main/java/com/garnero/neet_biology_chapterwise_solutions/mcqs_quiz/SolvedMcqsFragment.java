@@ -210,7 +210,7 @@ public class SolvedMcqsFragment extends Fragment {
                 @Override
                 public void onChanged(List<CategoryItem> questions) {
                     applyQuestions(SolvedMcqsFragment.this, questions);
-                    mcqViewModel.getQuestionsByCategory(categoryId).removeObserver(this);
+                    mcqViewModel.getAllQuestions().removeObserver(this);
                 }
             });
         }
