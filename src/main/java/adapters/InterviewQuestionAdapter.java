@@ -21,14 +21,17 @@ import java.util.List;
 /**
  * Question and answer rows. A question's favourite is kept in the "favorite_questions"
  * preferences under its text, and total_fav_questions counts them; favourites mode lists only
- * those.
+ * those. The heart is offered only where offersFavorites is set (the Interview Questions file,
+ * whose favourites the favourites mode lists).
  */
 public class InterviewQuestionAdapter extends RecyclerView.Adapter<InterviewQuestionAdapter.QuestionViewHolder> {
     public final SharedPreferences favorites;
     public final List<InterviewQuestion> allItems = new ArrayList<>();
     public final List<InterviewQuestion> displayedItems = new ArrayList<>();
+    public final boolean offersFavorites;
 
-    public InterviewQuestionAdapter(Context context, List<InterviewQuestion> questions, boolean isFavoriteMode) {
+    public InterviewQuestionAdapter(Context context, List<InterviewQuestion> questions, boolean isFavoriteMode, boolean offersFavorites) {
+        this.offersFavorites = offersFavorites;
         favorites = context.getSharedPreferences("favorite_questions", Context.MODE_PRIVATE);
         for (InterviewQuestion question : questions) {
             question.setFavorite(favorites.getBoolean(question.getUsefulQuestionText(), false) ? 1 : 0);
@@ -94,6 +97,7 @@ public class InterviewQuestionAdapter extends RecyclerView.Adapter<InterviewQues
             questionView = view.findViewById(R.id.tv_question);
             answerView = view.findViewById(R.id.tv_answer);
             favoriteView = view.findViewById(R.id.iv_favorite_question);
+            favoriteView.setVisibility(offersFavorites ? View.VISIBLE : View.GONE);
             favoriteView.setOnClickListener(v -> {
                 InterviewQuestion question = displayedItems.get(getAdapterPosition());
                 int total = favorites.getInt("total_fav_questions", 0);

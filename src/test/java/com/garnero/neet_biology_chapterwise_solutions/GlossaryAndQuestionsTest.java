@@ -66,6 +66,8 @@ public class GlossaryAndQuestionsTest extends AppTestBase {
         assertEquals("Important Questions", activity.toolbar.getTitle().toString());
         RecyclerView questions = activity.findViewById(R.id.recycler_useful_questions_detail);
         assertEquals(6, questions.getAdapter().getItemCount());
+        // Favorite Questions lists interview questions alone: an important question offers no heart.
+        assertEquals(View.GONE, questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_favorite_question).getVisibility());
         ((InterviewQuestionsDetailFragment) current()).searchView.setQuery("ENZYMES", false);
         waitUntil(() -> questions.getAdapter().getItemCount() == 1);
         assertEquals("1. What are restriction enzymes?", rowText(questions, 0, R.id.tv_question));

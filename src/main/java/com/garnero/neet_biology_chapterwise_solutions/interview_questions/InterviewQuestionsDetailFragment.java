@@ -89,7 +89,8 @@ public class InterviewQuestionsDetailFragment extends Fragment {
             // In favorites mode a zero total_fav_questions count leaves adapter null, so the list
             // gets no adapter and search does nothing.
             if (!isFavoriteMode || sp.getInt("total_fav_questions", 0) != 0) {
-                adapter = new InterviewQuestionAdapter(getActivity(), questions, isFavoriteMode);
+                adapter = new InterviewQuestionAdapter(getActivity(), questions, isFavoriteMode,
+                        questionFile.startsWith("interview_qs_2/"));
             } else {
                 rootView.findViewById(R.id.empty_view_questions).setVisibility(View.VISIBLE);
             }
