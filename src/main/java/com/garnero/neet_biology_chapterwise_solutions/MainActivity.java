@@ -1,6 +1,7 @@
 package com.garnero.neet_biology_chapterwise_solutions;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -57,6 +58,11 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this::openDrawerItem);
         loadInterstitialAd();
+        // The practice screen shows its random-options note while this count is 2 or less.
+        SharedPreferences preferences = getPreferences(MODE_PRIVATE);
+        if (!preferences.contains("dialog_shown")) {
+            preferences.edit().putInt("dialog_shown", 0).apply();
+        }
     }
 
     @Override

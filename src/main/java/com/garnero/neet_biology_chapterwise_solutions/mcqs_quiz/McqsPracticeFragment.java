@@ -470,8 +470,8 @@ public class McqsPracticeFragment extends Fragment {
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
 
         // The note appears only when the key already exists and holds 2 or less. Each showing adds
-        // one, so a stored 0 gives three showings (at 0, 1 and 2) and then stops. If the key is
-        // absent, it never appears here.
+        // one, so the 0 that MainActivity stores at the first start gives three showings (at 0, 1
+        // and 2) and then stops.
         if (preferences.contains("dialog_shown") && preferences.getInt("dialog_shown", 3) <=2) {
 
             int count = preferences.getInt("dialog_shown", 3);

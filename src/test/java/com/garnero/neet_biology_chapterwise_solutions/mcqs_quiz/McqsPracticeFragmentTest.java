@@ -124,6 +124,19 @@ public class McqsPracticeFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void randomOptionsNoteShowsOnTheFirstThreeRunsOnly() {
+        for (int run = 1; run <= 4; run++) {
+            openChapter2();
+            AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals("run " + run, run <= 3, note != null && note.isShowing());
+            if (note != null) {
+                note.dismiss();
+            }
+            activity.navController.popBackStack();
+        }
+    }
+
+    @Test
     public void quitEndsTheRunWithTheSummaryOfWhatWasAnswered() {
         McqsPracticeFragment fragment = openChapter2();
         assertFalse(fragment.quitButton.isEnabled());
