@@ -79,8 +79,8 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // Without an enclosing layout, or with its hint disabled, the view's own hint is used.
-        if (textInputLayout == null || !textInputLayout.isHintEnabled()) {
+        // Without an enclosing layout, or when it is not providing the hint, the view's own hint is used.
+        if (textInputLayout == null || !textInputLayout.isProvidingHint()) {
             return super.getHint();
         } else {
             return textInputLayout.getHint();
@@ -92,9 +92,9 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
         TextInputLayout textInputLayout;
         super.onAttachedToWindow();
         // Lower-casing under Locale.ENGLISH keeps the manufacturer check independent of the device
-        // locale. Only on such devices, inside a layout whose hint is enabled and with no hint of its
-        // own, is the hint set to empty.
-        if ((textInputLayout = getTextInputLayout()) != null && textInputLayout.isHintEnabled() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
+        // locale. Only on such devices, inside a layout that is providing the hint and with no hint
+        // of its own, is the hint set to empty.
+        if ((textInputLayout = getTextInputLayout()) != null && textInputLayout.isProvidingHint() && super.getHint() == null && Build.MANUFACTURER.toLowerCase(Locale.ENGLISH).equals("meizu")) {
             setHint("");
         }
     }

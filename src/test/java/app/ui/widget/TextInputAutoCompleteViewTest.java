@@ -42,4 +42,15 @@ public class TextInputAutoCompleteViewTest {
         assertFalse(view.dropDownPopup.isShowing());
         assertEquals("Chapter", view.getHint().toString());
     }
+
+    @Test
+    public void theFieldsOwnHintBecomesTheLayoutsHint() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TextInputLayout layout = new TextInputLayout(activity);
+        TextInputAutoCompleteView view = new TextInputAutoCompleteView(activity, null);
+        view.setHint("Organ system");
+        layout.addView(view);
+        assertEquals("Organ system", String.valueOf(layout.getHint()));
+        assertEquals("Organ system", String.valueOf(view.getHint()));
+    }
 }
