@@ -79,7 +79,8 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public CharSequence getHint() {
         TextInputLayout textInputLayout = getTextInputLayout();
-        // Without an enclosing layout, or when it is not providing the hint, the view's own hint is used.
+        // Without an enclosing layout, or when it is not providing the hint, the view's own hint is
+        // used.
         if (textInputLayout == null || !textInputLayout.isProvidingHint()) {
             return super.getHint();
         } else {
