@@ -37,7 +37,11 @@ public abstract class AppTestBase {
     public static void resetDatabase() throws Exception {
         Field instance = QuizDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
-        QuizDatabase.getInstance(RuntimeEnvironment.getApplication()).close();
+        QuizDatabase database = QuizDatabase.getInstance(RuntimeEnvironment.getApplication());
+        // Waits for an open that another thread has begun: Room's close() and a first open
+        // deadlock (close holds its lock and waits for the helper; the open waits for that lock).
+        database.getOpenHelper().getWritableDatabase();
+        database.close();
         instance.set(null, null);
     }
 
