@@ -43,8 +43,8 @@ public class MockTestGenerator implements Runnable {
     public void run() {
         Random random = new Random();
         int totalChapters = Chapter.createChapters().size();
-        // With seven or fewer chapters, chapters are taken in list order and each round draws
-        // questionCount / totalChapters questions.
+        // With seven or fewer chapters, chapters are taken in list order (again from the first
+        // when the loop is extended) and each round draws questionCount / totalChapters questions.
         int eachChapterQuestions = questionCount/totalChapters;
         HashMap<Integer, Integer> totalChapterWiseQuestions = new HashMap<Integer, Integer>();
         HashMap<Integer, Boolean> visitedChapters = new HashMap<Integer, Boolean>();
@@ -84,7 +84,7 @@ public class MockTestGenerator implements Runnable {
                     visitedChapters.put(chapter.id, true);
                 }
                 //-- [HaveWeAlreadyVisitedThisChapter END]
-            } else chapter = chapters.get(i);
+            } else chapter = chapters.get(i % totalChapters);
             //-- [ChaptersSelection END]
 
             Fragment hostFragment = fragment;

@@ -101,7 +101,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         viewHolder.binding.counter.setText(String.valueOf(position + 1));
         viewHolder.binding.title.setText(mockTests.get(position).title);
         viewHolder.binding.totalQuestions.setText(String.valueOf(mockTests.get(position).questionCount));
-        // When createdAt is null, the date text is not set here.
+        // When createdAt is null, the date text is cleared.
         if(mockTests.get(position).createdAt != null) {
             // Shown in RFC 1123 form in the device's default zone. If formatting throws, the
             // value's own string form is shown instead.
@@ -111,6 +111,8 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } catch (Exception ex) {
                 viewHolder.binding.mockTestCreationDateTime.setText(mockTests.get(position).createdAt+"");
             }
+        } else {
+            viewHolder.binding.mockTestCreationDateTime.setText("");
         }
     }
 

@@ -125,8 +125,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
     }
 
     /**
-     * An empty constraint restores every chapter and clears searchQuery, which turns highlighting
-     * off. A null constraint would throw on toString().
+     * An empty constraint restores every chapter, and publishResults clears searchQuery, which
+     * turns highlighting off. A null constraint would throw on toString().
      */
     public Filter resultFilter = new Filter() {
         @Override
@@ -135,9 +135,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             List<Chapter> filterDisplayRequests = new ArrayList<>();
             if (constraint.toString().isEmpty()) {
                 filterDisplayRequests.addAll(allItems);
-                searchQuery = null;
             } else {
-                searchQuery = constraint.toString();
                 // Matching uses the trimmed, lowercased pattern, but the highlight in
                 // onBindViewHolder uses the untrimmed searchQuery.
                 String filterPattern = constraint.toString().toLowerCase().trim();
@@ -168,7 +166,8 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // The whole list is replaced and rebound, so row numbers restart at 1 for the filtered
-            // results.
+            // results. searchQuery is set here, on the main thread, with the rows it highlights.
+            searchQuery = constraint.toString().isEmpty() ? null : constraint.toString();
             displayedItems.clear();
             displayedItems.addAll((List) results.values);
             notifyDataSetChanged();

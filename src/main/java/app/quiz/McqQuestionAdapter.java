@@ -36,6 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Adapter for a searchable MCQ list. The filter clears and refills `questions` in place.
@@ -62,12 +64,10 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
         public FilterResults performFiltering(CharSequence charSequence) {
             List<McqQuestion> filteredList = new ArrayList<>();
 
-            // An empty query restores every question and clears the highlight term.
+            // An empty query restores every question; publishResults clears the highlight term.
             if (charSequence.toString().isEmpty()) {
                 filteredList.addAll(allQuestions);
-                searchQuery=null;
             } else {
-                searchQuery=charSequence.toString();
                 // The pattern is lowercased and trimmed, but `searchQuery` keeps the raw text, so
                 // highlighting matches on the untrimmed query.
                 String filterPattern = charSequence.toString().toLowerCase().trim();
@@ -88,7 +88,8 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // The list is refilled in place, so the reference held in `questions` stays the one
-            // `getItemCount` reads.
+            // `getItemCount` reads. The highlight term is set here, on the main thread, with the rows.
+            searchQuery = charSequence.toString().isEmpty() ? null : charSequence.toString();
             questions.clear();
             questions.addAll((List<McqQuestion>) filterResults.values);
             notifyDataSetChanged();
@@ -123,15 +124,16 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
     public void onBindViewHolder(@NonNull McqViewHolder holder, int position) {
         String questionText = questions.get(position).getQuestionText();
         if (searchQuery != null && searchQuery.length() > 0) {
-            // The match is case-insensitive, but `findStr` keeps the text's own casing. `replace`
-            // then wraps every identical occurrence in a font tag. For example, the query "cell"
-            // on "Cell and Cell" wraps both "Cell".
-            int startPos = questionText.toLowerCase().indexOf(searchQuery.toLowerCase());
+            // The match is case-insensitive, but `findStr` keeps the text's own casing. Every
+            // identical occurrence outside the HTML tags is then wrapped in a font tag. For
+            // example, the query "cell" on "Cell and Cell" wraps both "Cell".
+            Matcher match = Pattern.compile(Pattern.quote(searchQuery) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(questionText);
+            int startPos = match.find() ? match.start() : -1;
             int endPos = startPos + searchQuery.length();
             if (startPos != -1) {
                 String findStr = questionText.substring(startPos, endPos);
 
-                questionText = questionText.replace(findStr, "<font color='#FFEB3B'>" + findStr + "</font>");
+                questionText = questionText.replaceAll(Pattern.quote(findStr) + "(?![^<>]*>)", Matcher.quoteReplacement("<font color='#FFEB3B'>" + findStr + "</font>"));
 
             }
         }
@@ -213,6 +215,8 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
         } else {
             holder.binding.solutionLabel.setVisibility(View.GONE);
             holder.binding.solutionText. setVisibility(View.GONE);
+            holder.binding.solutionImage.setVisibility(View.GONE);
+            holder.binding.solutionTableContainer.setVisibility(View.GONE);
         }
 
         // The solution collapses to two ellipsized lines on every bind. Tapping it expands it

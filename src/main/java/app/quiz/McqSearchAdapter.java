@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Lists questions with search highlighting, one-time answer selection and favorite toggling.
@@ -80,14 +82,11 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
         public FilterResults performFiltering(CharSequence charSequence) {
             List<McqQuestion> filteredQuestions = new ArrayList<>();
             String charString = charSequence.toString();
-            // An empty query restores every question and clears filterText, which turns off
-            // highlighting.
+            // An empty query restores every question; publishResults then clears filterText, which
+            // turns off highlighting.
             if (charString.isEmpty()) {
                 filteredQuestions.addAll(allQuestions);
-                filterText = null; // Clear the filter text
             } else {
-                filterText = charSequence.toString(); // Set the filter text
-
                 // Matching ignores case and surrounding spaces and runs on text with HTML removed.
                 // filterText keeps the query as typed for highlighting.
                 String filterPattern = charSequence.toString().toLowerCase().trim();
@@ -106,7 +105,9 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
 
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // Refills the same list object in place rather than swapping it.
+            // Refills the same list object in place rather than swapping it. filterText is set here,
+            // on the main thread, together with the rows it highlights.
+            filterText = charSequence.toString().isEmpty() ? null : charSequence.toString();
             questions.clear();
             questions.addAll((List<McqQuestion>) filterResults.values);
             notifyDataSetChanged();
@@ -186,17 +187,18 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
         // set question number and question text
         String qtnText = this.questions.get(position).getQuestionText();
 
-        // Highlighting finds the first case-insensitive match in the raw HTML, then wraps every
-        // exact-case copy of that slice. Example: query "cell" on "Cell wall, Cell sap, cell"
-        // wraps both "Cell" but not the final "cell".
+        // Highlighting finds the first case-insensitive match outside the HTML tags, then wraps
+        // every exact-case copy of that slice outside the tags. Example: query "cell" on "Cell
+        // wall, Cell sap, cell" wraps both "Cell" but not the final "cell".
         if (filterText != null && filterText.length() > 0) {
-            int index = qtnText.toLowerCase().indexOf(filterText.toLowerCase());
+            Matcher match = Pattern.compile(Pattern.quote(filterText) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(qtnText);
+            int index = match.find() ? match.start() : -1;
             int end = index + filterText.length();
             if (index != -1) {
 
                 String realText = qtnText.substring(index, end);
                 String highlightedText = "<font color='#FFEB3B'>" + realText + "</font>";
-                qtnText = qtnText.replace(realText, highlightedText);
+                qtnText = qtnText.replaceAll(Pattern.quote(realText) + "(?![^<>]*>)", Matcher.quoteReplacement(highlightedText));
             }
         }
         // Numbers follow the position in the current, possibly filtered, list, so the first row
@@ -286,6 +288,8 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             // Hide the solution views if solution text is absent
             v.binding.solutionHeader.setVisibility(View.GONE);
             v.binding.solutionText.setVisibility(View.GONE);
+            v.binding.solutionImage.setVisibility(View.GONE);
+            v.binding.solutionTable.setVisibility(View.GONE);
         }
 
         //setting read more option and click listener to expand and view

@@ -40,6 +40,8 @@ import views.ViewFinder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Holds the current, possibly filtered rows in questions and a fixed copy of the full set in
@@ -242,17 +244,18 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
         if (filterText != null && filterText.length() > 0) {
 
             // The match ignores case but keeps the original casing. With filterText "cell" and
-            // "The Cell wall", startPos is 4, endPos is 8 and text is "Cell". This runs on the raw
-            // question HTML with the untrimmed query, while the filter matched trimmed text with
-            // tags removed. A listed row can therefore show no highlight.
-            int startPos = mcqQuestion.toLowerCase().indexOf(filterText.toLowerCase());
+            // "The Cell wall", startPos is 4, endPos is 8 and text is "Cell". This runs on the
+            // question HTML outside its tags with the untrimmed query, while the filter matched
+            // trimmed text with tags removed. A listed row can therefore show no highlight.
+            Matcher match = Pattern.compile(Pattern.quote(filterText) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(mcqQuestion);
+            int startPos = match.find() ? match.start() : -1;
             int endPos = startPos + filterText.length();
 
             if (startPos != -1) {
                 String text = mcqQuestion.substring(startPos, endPos);
 
                 // Highlight the matched search text
-                mcqQuestion = mcqQuestion.replace(text, "<font color='#FFEB3B'>" + text + "</font>");
+                mcqQuestion = mcqQuestion.replaceAll(Pattern.quote(text) + "(?![^<>]*>)", Matcher.quoteReplacement("<font color='#FFEB3B'>" + text + "</font>"));
             }
 
         }
@@ -363,6 +366,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             holder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
             holder.binding.textViewSolutionNote.setVisibility(View.GONE);
             holder.binding.imgSolutionImageSolvedMcqs.setVisibility(View.GONE);
+            holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
         }
 
         // Every bind collapses the note to two lines with an ellipsis. This also resets a recycled
@@ -395,11 +399,8 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             // its trimmed pattern "" matches every question while filterText stays set.
             if (charSequence.toString().isEmpty()) {
                 filteredList.addAll(allQuestions);
-                // Cleared so that bind stops highlighting.
-                filterText = null;
             }
             else {
-                filterText = charSequence.toString();
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (McqQuestion category : allQuestions) {
 
@@ -422,7 +423,9 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
         @Override
         public void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Replaces the contents in place instead of swapping the reference, so the list object
-            // given to the constructor stays the one shown.
+            // given to the constructor stays the one shown. filterText is set here, on the main
+            // thread, and an empty query clears it so that bind stops highlighting.
+            filterText = charSequence.toString().isEmpty() ? null : charSequence.toString();
             questions.clear();
 
             questions.addAll((List) filterResults.values);

@@ -263,6 +263,8 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
         } else {
             holder.binding.tvHeadingSolutionNote.setVisibility(View.GONE);
             holder.binding.textViewSolutionNote.setVisibility(View.GONE);
+            holder.binding.ivSolutionImage.setVisibility(View.GONE);
+            holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
         }
 
         // Reset on every bind, so a note expanded in a recycled row starts collapsed again. The

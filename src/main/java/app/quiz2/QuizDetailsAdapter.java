@@ -203,8 +203,10 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (showRank) {
             if (maxScore > 0 && maxScore == attempts.get(position).id) {
                 viewHolder.binding.tvQuizCounter.setVisibility(View.GONE);
+                viewHolder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.binding.layoutConstraintQuizDetails.setVisibility(View.GONE);
+                viewHolder.binding.tvQuizCounter.setVisibility(View.VISIBLE);
             }
         }
         // Only the exact strings "A+", "A", "B" and "C" get a cup. Any other string, lowercase
