@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
@@ -101,6 +105,69 @@ public class FavoritesTest extends AppTestBase {
     }
 
     @Test
+    public void allFavouritesListShowsTheFavouriteThatArrivesAfterAnEmptyList() throws Exception {
+        open(R.id.allFavoriteMcqsFragment);
+        waitUntil(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        favorites.executor.execute(new FavoriteInsertTask(favorites, new CategoryItem(1, 1, LocalDateTime.now())));
+        awaitWrites();
+        assertEquals(1, list(R.id.recycler_all_favorite_mcqs).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_all_favorite_mcqs).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+    }
+
+    @Test
+    public void searchTypedBeforeTheListIsBuiltIsIgnored() throws Exception {
+        // A chapter without favourites: its favourites list is never built.
+        Bundle chapter = new Bundle();
+        chapter.putInt("category_id", 1);
+        chapter.putString("mcq_file_name", "ch1_the_living_world.txt");
+        open(R.id.categoryWiseFavoriteMcqsFragment, chapter);
+        ((CategoryWiseFavoriteMcqsFragment) current()).searchView.setQuery("cell", false);
+
+        // A year's solved list while its chapters are still read; its search field is built as the toolbar builds it.
+        activity.viewModel.setMainMode(false, false, true, false);
+        activity.navController.navigate(R.id.solvedMcqsFragment, year("2019"));
+        SolvedMcqsFragment solved = (SolvedMcqsFragment) settle();
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, new MenuBuilder(activity));
+        solved.searchView.setQuery("cell", false);
+        assertEquals(29, list(R.id.recycler_solved_mcqs).getAdapter().getItemCount());
+    }
+
+    static Bundle year(String year) {
+        Bundle args = new Bundle();
+        args.putString("category_name", year);
+        args.putString("mcqs_year", year);
+        return args;
+    }
+
+    /** Runs the navigation host's pending screen changes now, without the main looper's other work, and returns the screen shown. */
+    Fragment settle() {
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        screens.executePendingTransactions();
+        return screens.getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void yearSolvedListLeftWhileLoadingOrReturnedToKeepsItsRows() throws Exception {
+        activity.viewModel.setMainMode(false, false, true, false);
+        // Left before its chapters are read: the late result finds no screen, and the overlay goes.
+        activity.navController.navigate(R.id.solvedMcqsFragment, year("2019"));
+        settle();
+        assertEquals(View.VISIBLE, (int) activity.viewModel.progressVisibility.getValue());
+        activity.navController.popBackStack();
+        settle();
+        waitUntil(() -> activity.viewModel.progressVisibility.getValue() == View.GONE);
+
+        // Returned to from a screen opened on top: the year's rows are read again, not added twice.
+        open(R.id.solvedMcqsFragment, year("2019"));
+        assertEquals(29, list(R.id.recycler_solved_mcqs).getAdapter().getItemCount());
+        open(R.id.allFavoriteMcqsFragment);
+        activity.navController.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(29, list(R.id.recycler_solved_mcqs).getAdapter().getItemCount());
+    }
+
+    @Test
     public void solvedListSearchKeepsOnlyMatchingQuestions() throws Exception {
         RecyclerView solved = openSolvedChapterOne();
         ((SolvedMcqsFragment) current()).searchView.setQuery("TAXONOMIC KEY", false);
@@ -113,10 +180,7 @@ public class FavoritesTest extends AppTestBase {
     @Test
     public void yearSolvedListKeepsEveryRowAfterAFavouriteTappedWhileSearching() throws Exception {
         activity.viewModel.setMainMode(false, false, true, false);
-        Bundle args = new Bundle();
-        args.putString("category_name", "2019");
-        args.putString("mcqs_year", "2019");
-        open(R.id.solvedMcqsFragment, args);
+        open(R.id.solvedMcqsFragment, year("2019"));
         RecyclerView solved = list(R.id.recycler_solved_mcqs);
         assertEquals(29, solved.getAdapter().getItemCount());
         SolvedMcqsFragment fragment = (SolvedMcqsFragment) current();

@@ -159,6 +159,9 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     if (favoriteQuestions.size() <= 0) {
                         binding.emptyView.setVisibility(View.VISIBLE);
                         binding.recyclerView.setVisibility(View.GONE);
+                    } else {
+                        binding.emptyView.setVisibility(View.GONE);
+                        binding.recyclerView.setVisibility(View.VISIBLE);
                     }
 
                     adapter = new McqSearchAdapter(getActivity(), favoriteQuestions, viewModel);

@@ -292,8 +292,8 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Filtering runs on every keystroke, not only on submit.
-                adapter.searchFilter.filter(newText);
+                // Filtering runs on every keystroke, not only on submit, once the list is built.
+                if (adapter != null) adapter.searchFilter.filter(newText);
                 return false;
             }
         });

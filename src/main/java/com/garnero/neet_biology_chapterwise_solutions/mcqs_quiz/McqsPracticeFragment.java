@@ -417,6 +417,12 @@ public class McqsPracticeFragment extends Fragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The view may be gone (Back or rotation) before the chapters are read;
+                            // then only the shared loading overlay is hidden.
+                            if (getView() == null) {
+                                categoryViewModel.progressVisibility.setValue(View.GONE);
+                                return;
+                            }
                             questions = filteredQuestions.stream()
                                     .sorted(Comparator.comparing(QuizIdKeyFunction.INSTANCE))
                                     .collect(Collectors.toList());

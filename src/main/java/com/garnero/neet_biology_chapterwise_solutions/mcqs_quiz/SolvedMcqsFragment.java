@@ -87,6 +87,8 @@ public class SolvedMcqsFragment extends Fragment {
         if (quizViewModel.isYearWise) {
             binding.recyclerView.setVisibility(View.INVISIBLE);
             quizViewModel.progressVisibility.setValue(View.VISIBLE);
+            // A new list for each view, so a recreated view does not show every question twice.
+            collectedQuestions = new ArrayList<>();
 
             Thread thread = new Thread(new Runnable() {
                 @Override
@@ -94,9 +96,10 @@ public class SolvedMcqsFragment extends Fragment {
                     String year = getArguments().getString("mcqs_year");
                     List<Chapter> chapters = Chapter.createChapters();
                     for (Chapter chapter : chapters) {
-                        // loadQuestionFile replaces questions only on success and leaves it as it
-                        // was on failure. A null list makes the stream below throw, and that
-                        // chapter is skipped.
+                        // loadQuestionFile replaces questions only on success and leaves it null
+                        // on failure. A null list makes the stream below throw, and that chapter
+                        // is skipped.
+                        questions = null;
                         loadQuestionFile("mcqs_2/" + chapter.fileName);
                         List<McqQuestion> filteredQuestions = new ArrayList<>();
                         try {
@@ -117,6 +120,12 @@ public class SolvedMcqsFragment extends Fragment {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // The view may be gone (Back or rotation) before the chapters are read;
+                            // then only the shared loading overlay is hidden.
+                            if (getView() == null) {
+                                quizViewModel.progressVisibility.setValue(View.GONE);
+                                return;
+                            }
                             // Groups questions of the same topic together across chapters.
                             // sorted() is stable for an ordered stream, so questions with equal
                             // topic ids keep their chapter order.
@@ -318,7 +327,7 @@ public class SolvedMcqsFragment extends Fragment {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                adapter.getFilter().filter(newText); // Filter the list based on new text
+                if (adapter != null) adapter.getFilter().filter(newText); // Filter the list once it is built
                 return false;
             }
         });

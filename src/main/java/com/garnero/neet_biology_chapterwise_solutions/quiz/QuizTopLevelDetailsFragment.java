@@ -49,7 +49,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
 
     /**
      * The title is always hidden. An empty list shows the empty view and hides the list, and each
-     * non-empty call installs a new adapter.
+     * non-empty call shows the list with a new adapter.
      */
     public static void showScores(QuizTopLevelDetailsFragment fragment, List list) {
         fragment.binding.titleView.setVisibility(View.GONE);
@@ -57,6 +57,8 @@ public class QuizTopLevelDetailsFragment extends Fragment {
             fragment.binding.emptyView.setVisibility(View.VISIBLE);
             fragment.binding.recyclerView.setVisibility(View.GONE);
         } else {
+            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.binding.recyclerView.setVisibility(View.VISIBLE);
             fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
             fragment.binding.recyclerView.setAdapter(new ScoreListAdapter(list));
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
@@ -225,6 +226,20 @@ public class McqsPracticeFragmentTest extends AppTestBase {
         assertEquals(R.drawable.ic_favorite_filled, shadowOf(fragment.favoriteIcon.getDrawable()).getCreatedFromResId());
         fragment.favoriteIcon.performClick();
         favourites(1, 0);
+    }
+
+    @Test
+    public void yearModeLeftBeforeItsChaptersAreReadDropsTheLateResult() {
+        activity.viewModel.setMainMode(false, false, true, false);
+        Bundle args = new Bundle();
+        args.putString("mcqs_year", "2019");
+        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        screens.executePendingTransactions();
+        assertEquals(View.VISIBLE, (int) activity.viewModel.progressVisibility.getValue());
+        activity.navController.popBackStack();
+        screens.executePendingTransactions();
+        waitUntil(() -> activity.viewModel.progressVisibility.getValue() == View.GONE);
     }
 
     @Test

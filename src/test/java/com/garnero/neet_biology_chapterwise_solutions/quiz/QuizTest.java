@@ -33,9 +33,13 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 
 import app.quiz.McqViewModel;
+import app.quiz2.QuizAttempt;
 import app.quiz2.QuizViewModel;
 import repository.FavoriteInsertTask;
 import databinding.FragmentQuizSummaryBinding;
+import quizitems.QuizItemInsertTask;
+import quizitems.QuizItemRepository;
+import quizitems.QuizItemViewModel;
 import text.TextFormatter;
 
 @RunWith(RobolectricTestRunner.class)
@@ -173,6 +177,20 @@ public class QuizTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> attempts.binding.emptyView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void quizHistoryShowsTheScoreThatArrivesAfterAnEmptyList() {
+        openDrawerItem(R.id.nav_quiz_history);
+        QuizTopLevelDetailsFragment history = (QuizTopLevelDetailsFragment) current();
+        waitUntil(() -> history.binding.emptyView.getVisibility() == View.VISIBLE);
+        QuizItemRepository attempts = new QuizItemViewModel(activity.getApplication()).repository;
+        LocalDateTime start = LocalDateTime.of(2024, 5, 1, 10, 0, 0);
+        attempts.executor.execute(new QuizItemInsertTask(attempts, new QuizAttempt(1, 11, "Ch: 1", "Ch: 1", "default", 1, 10,
+                300000L, start, start.plusMinutes(5), 5, 4, 0, 1, 0, 3, 1, 2.75, 55, "B")));
+        waitUntil(() -> history.binding.recyclerView.getAdapter() != null);
+        assertEquals(View.VISIBLE, history.binding.recyclerView.getVisibility());
+        assertEquals(View.GONE, history.binding.emptyView.getVisibility());
     }
 
     @Test
