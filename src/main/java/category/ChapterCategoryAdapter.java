@@ -49,8 +49,8 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
                 arrayList.addAll(ChapterCategoryAdapter.this.allItems);
                 ChapterCategoryAdapter.this.currentQuery = null;
             } else {
-                ChapterCategoryAdapter.this.currentQuery = charSequence.toString();
-                // Matching uses this lowercased, trimmed form. currentQuery keeps the raw text
+                ChapterCategoryAdapter.this.currentQuery = charSequence.toString().trim();
+                // Matching uses this lowercased, trimmed form. currentQuery keeps the trimmed text
                 // that binding highlights.
                 String query = charSequence.toString().toLowerCase().trim();
                 for (Chapter chapter : ChapterCategoryAdapter.this.allItems) {
@@ -156,7 +156,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         }
         String query = this.currentQuery;
         if (query != null && query.length() > 0) {
-            // Highlighting ignores case and uses the untrimmed query. For example, "class 1" on
+            // Highlighting ignores case and uses the trimmed query. For example, "class 1" on
             // "Class 11" gives start 0, end 7 and match "Class 1".
             int start = label.toLowerCase().indexOf(this.currentQuery.toLowerCase());
             int end = this.currentQuery.length() + start;

@@ -15,7 +15,7 @@ public class TrackedElement extends Element {
     public final Elements childList;
 
     public TrackedElement(Tag tag, String baseUri, Attributes attributes) {
-        super(tag, null, attributes);
+        super(tag, baseUri, attributes);
         this.childList = new Elements();
     }
 

@@ -28,9 +28,9 @@ public abstract class ValueNode extends Node {
 
     @Override
     public Node attr(String key, String attributeValue) {
-        // Only "#doctype" on a plain value replaces it directly. Any other key converts first, so
+        // Only nodeName() on a plain value replaces it directly. Any other key converts first, so
         // the old value survives under nodeName().
-        if (this.value instanceof Attributes || !key.equals("#doctype")) {
+        if (this.value instanceof Attributes || !key.equals(nodeName())) {
             ensureAttributes();
             super.attr(key, attributeValue);
         } else {
