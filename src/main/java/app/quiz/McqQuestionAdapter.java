@@ -127,13 +127,13 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             // The match is case-insensitive, but `findStr` keeps the text's own casing. Every
             // identical occurrence outside the HTML tags is then wrapped in a font tag. For
             // example, the query "cell" on "Cell and Cell" wraps both "Cell".
-            Matcher match = Pattern.compile(Pattern.quote(searchQuery) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(questionText);
+            Matcher match = TextFormatter.outsideTags(searchQuery, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(questionText);
             int startPos = match.find() ? match.start() : -1;
             int endPos = startPos + searchQuery.length();
             if (startPos != -1) {
                 String findStr = questionText.substring(startPos, endPos);
 
-                questionText = questionText.replaceAll(Pattern.quote(findStr) + "(?![^<>]*>)", Matcher.quoteReplacement("<font color='#FFEB3B'>" + findStr + "</font>"));
+                questionText = TextFormatter.outsideTags(findStr, 0).matcher(questionText).replaceAll(Matcher.quoteReplacement("<font color='#FFEB3B'>" + findStr + "</font>"));
 
             }
         }

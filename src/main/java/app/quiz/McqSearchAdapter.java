@@ -191,14 +191,14 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
         // every exact-case copy of that slice outside the tags. Example: query "cell" on "Cell
         // wall, Cell sap, cell" wraps both "Cell" but not the final "cell".
         if (filterText != null && filterText.length() > 0) {
-            Matcher match = Pattern.compile(Pattern.quote(filterText) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(qtnText);
+            Matcher match = TextFormatter.outsideTags(filterText, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(qtnText);
             int index = match.find() ? match.start() : -1;
             int end = index + filterText.length();
             if (index != -1) {
 
                 String realText = qtnText.substring(index, end);
                 String highlightedText = "<font color='#FFEB3B'>" + realText + "</font>";
-                qtnText = qtnText.replaceAll(Pattern.quote(realText) + "(?![^<>]*>)", Matcher.quoteReplacement(highlightedText));
+                qtnText = TextFormatter.outsideTags(realText, 0).matcher(qtnText).replaceAll(Matcher.quoteReplacement(highlightedText));
             }
         }
         // Numbers follow the position in the current, possibly filtered, list, so the first row

@@ -247,7 +247,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             // "The Cell wall", startPos is 4, endPos is 8 and text is "Cell". This runs on the
             // question HTML outside its tags with the untrimmed query, while the filter matched
             // trimmed text with tags removed. A listed row can therefore show no highlight.
-            Matcher match = Pattern.compile(Pattern.quote(filterText) + "(?![^<>]*>)", Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(mcqQuestion);
+            Matcher match = TextFormatter.outsideTags(filterText, Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(mcqQuestion);
             int startPos = match.find() ? match.start() : -1;
             int endPos = startPos + filterText.length();
 
@@ -255,7 +255,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 String text = mcqQuestion.substring(startPos, endPos);
 
                 // Highlight the matched search text
-                mcqQuestion = mcqQuestion.replaceAll(Pattern.quote(text) + "(?![^<>]*>)", Matcher.quoteReplacement("<font color='#FFEB3B'>" + text + "</font>"));
+                mcqQuestion = TextFormatter.outsideTags(text, 0).matcher(mcqQuestion).replaceAll(Matcher.quoteReplacement("<font color='#FFEB3B'>" + text + "</font>"));
             }
 
         }
