@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -80,9 +79,7 @@ public class QuestionRowsTest extends AppTestBase {
     }
 
     private static QuizAttempt attempt(int id) {
-        LocalDateTime start = LocalDateTime.of(2024, 5, 1, 10, 0, 0);
-        QuizAttempt attempt = new QuizAttempt(1, 11, "Ch: 1", "Ch: 1", "default", 1, 10, 300000L,
-                start, start.plusMinutes(5), 5, 4, 0, 1, 0, 3, 1, 2.75, 55, "B");
+        QuizAttempt attempt = attempt(1, 11, 55);
         attempt.id = id;
         return attempt;
     }

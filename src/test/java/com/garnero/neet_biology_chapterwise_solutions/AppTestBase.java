@@ -3,14 +3,18 @@ package com.garnero.neet_biology_chapterwise_solutions;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.db.QuizDatabase;
+
+import app.quiz2.QuizAttempt;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -18,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -56,6 +61,28 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         return activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs the navigation host's pending screen changes now, without the main looper's other work, and returns the screen shown. */
+    protected Fragment settle() {
+        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
+        screens.executePendingTransactions();
+        return screens.getPrimaryNavigationFragment();
+    }
+
+    /** The arguments YearAdapter opens a year's list with. */
+    public static Bundle year(String year) {
+        Bundle args = new Bundle();
+        args.putString("category_name", year);
+        args.putString("mcqs_year", year);
+        return args;
+    }
+
+    /** A finished five-question attempt of a chapter's quiz (3 right, 1 wrong, 1 skipped). */
+    public static QuizAttempt attempt(int categoryId, int topicId, double percentage) {
+        LocalDateTime start = LocalDateTime.of(2024, 5, 1, 10, 0, 0);
+        return new QuizAttempt(categoryId, topicId, "Ch: 1 Cell", "Cell cycle", "default", 1, 10, 300000L,
+                start, start.plusMinutes(5), 5, 4, 0, 1, 0, 3, 1, 2.75, percentage, "B");
     }
 
     /** Loads, filters and Room work on other threads: idles the main looper until the condition holds. */

@@ -11,8 +11,6 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
@@ -131,20 +129,6 @@ public class FavoritesTest extends AppTestBase {
         activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, new MenuBuilder(activity));
         solved.searchView.setQuery("cell", false);
         assertEquals(29, list(R.id.recycler_solved_mcqs).getAdapter().getItemCount());
-    }
-
-    static Bundle year(String year) {
-        Bundle args = new Bundle();
-        args.putString("category_name", year);
-        args.putString("mcqs_year", year);
-        return args;
-    }
-
-    /** Runs the navigation host's pending screen changes now, without the main looper's other work, and returns the screen shown. */
-    Fragment settle() {
-        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
-        screens.executePendingTransactions();
-        return screens.getPrimaryNavigationFragment();
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.garnero.neet_biology_chapterwise_solutions.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.garnero.neet_biology_chapterwise_solutions.AppTestBase.attempt;
 import static com.garnero.neet_biology_chapterwise_solutions.AppTestBase.await;
 
 import android.app.Application;
@@ -71,12 +72,6 @@ public class QuizDatabaseTest {
         run(viewModel.repository.executor, () -> { });
         await(category3, List::isEmpty);
         assertEquals(1, await(viewModel.repository.dao.loadAll(), list -> list.size() == 1).size());
-    }
-
-    private static QuizAttempt attempt(int categoryId, int topicId, double percentage) {
-        LocalDateTime start = LocalDateTime.of(2024, 5, 1, 10, 0, 0);
-        return new QuizAttempt(categoryId, topicId, "Ch: 1 Cell", "Cell cycle", "default", 1, 10, 300000L,
-                start, start.plusMinutes(5), 5, 4, 0, 1, 0, 3, 1, 2.75, percentage, "B");
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.garnero.neet_biology_chapterwise_solutions.AppTestBase;
 import com.garnero.neet_biology_chapterwise_solutions.R;
@@ -202,10 +201,7 @@ public class McqsPracticeFragmentTest extends AppTestBase {
         }
         favourites(0, favourites.length / 2);
         activity.viewModel.setMainMode(false, false, true, false);
-        Bundle args = new Bundle();
-        args.putString("category_name", year);
-        args.putString("mcqs_year", year);
-        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
+        activity.navController.navigate(R.id.mcqsPracticeFragment, year(year));
         McqsPracticeFragment fragment = (McqsPracticeFragment) current();
         waitUntil(() -> fragment.currentQuestion != null);
         return fragment;
@@ -231,14 +227,11 @@ public class McqsPracticeFragmentTest extends AppTestBase {
     @Test
     public void yearModeLeftBeforeItsChaptersAreReadDropsTheLateResult() {
         activity.viewModel.setMainMode(false, false, true, false);
-        Bundle args = new Bundle();
-        args.putString("mcqs_year", "2019");
-        activity.navController.navigate(R.id.mcqsPracticeFragment, args);
-        FragmentManager screens = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment).getChildFragmentManager();
-        screens.executePendingTransactions();
+        activity.navController.navigate(R.id.mcqsPracticeFragment, year("2019"));
+        settle();
         assertEquals(View.VISIBLE, (int) activity.viewModel.progressVisibility.getValue());
         activity.navController.popBackStack();
-        screens.executePendingTransactions();
+        settle();
         waitUntil(() -> activity.viewModel.progressVisibility.getValue() == View.GONE);
     }
 

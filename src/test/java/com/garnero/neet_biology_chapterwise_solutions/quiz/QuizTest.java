@@ -33,7 +33,6 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 
 import app.quiz.McqViewModel;
-import app.quiz2.QuizAttempt;
 import app.quiz2.QuizViewModel;
 import repository.FavoriteInsertTask;
 import databinding.FragmentQuizSummaryBinding;
@@ -185,9 +184,7 @@ public class QuizTest extends AppTestBase {
         QuizTopLevelDetailsFragment history = (QuizTopLevelDetailsFragment) current();
         waitUntil(() -> history.binding.emptyView.getVisibility() == View.VISIBLE);
         QuizItemRepository attempts = new QuizItemViewModel(activity.getApplication()).repository;
-        LocalDateTime start = LocalDateTime.of(2024, 5, 1, 10, 0, 0);
-        attempts.executor.execute(new QuizItemInsertTask(attempts, new QuizAttempt(1, 11, "Ch: 1", "Ch: 1", "default", 1, 10,
-                300000L, start, start.plusMinutes(5), 5, 4, 0, 1, 0, 3, 1, 2.75, 55, "B")));
+        attempts.executor.execute(new QuizItemInsertTask(attempts, attempt(1, 11, 55)));
         waitUntil(() -> history.binding.recyclerView.getAdapter() != null);
         assertEquals(View.VISIBLE, history.binding.recyclerView.getVisibility());
         assertEquals(View.GONE, history.binding.emptyView.getVisibility());
