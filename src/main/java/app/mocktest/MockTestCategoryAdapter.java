@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Adapter for chapter rows that can be narrowed by a title search. items is the list shown, and
@@ -130,19 +130,19 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
                 R.layout.list_item_mock_tests_mcqs_category, parent, false);
         // Binds each child view by id; the first missing one is reported below
         int missingId = R.id.divider;
-        View divider = ViewFinder.findChildViewById(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if(divider != null) {
             missingId = R.id.recycler_view_mock_questions;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view, R.id.recycler_view_mock_questions);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_mock_questions);
             if(recyclerView != null) {
                 missingId = R.id.tvCategoryItemCounter;
-                TextView tvCategoryItemCounter = (TextView) ViewFinder.findChildViewById(view, R.id.tvCategoryItemCounter);
+                TextView tvCategoryItemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tvCategoryItemCounter);
                 if(tvCategoryItemCounter != null) {
                     missingId = R.id.tv_item_category;
-                    TextView tvItemCategory = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_category);
+                    TextView tvItemCategory = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_category);
                     if(tvItemCategory != null) {
                         missingId = R.id.tv_item_counter;
-                        TextView tvItemCounter = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_counter);
+                        TextView tvItemCounter = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_counter);
                         if(tvItemCounter != null) {
                             // The layout root must be a CardView, or this cast throws.
                             CardView cardView = (CardView) view;

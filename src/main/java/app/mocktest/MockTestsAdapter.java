@@ -36,7 +36,7 @@ import java.time.format.DateTimeFormatter;
 
 import app.entity.MockTest;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
@@ -64,22 +64,22 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // missingId always names the view being looked up, so the exception reports the first one
         // absent from the layout.
         int missingId = R.id.counter;
-        TextView counter = (TextView) ViewFinder.findChildViewById(view, R.id.counter);
+        TextView counter = (TextView) ViewBindings.findChildViewById(view, R.id.counter);
         if (counter != null) {
             missingId = R.id.delete;
-            ImageView delete = (ImageView) ViewFinder.findChildViewById(view, R.id.delete);
+            ImageView delete = (ImageView) ViewBindings.findChildViewById(view, R.id.delete);
             if (delete != null) {
                 missingId = R.id.edit;
-                ImageView edit = (ImageView) ViewFinder.findChildViewById(view, R.id.edit);
+                ImageView edit = (ImageView) ViewBindings.findChildViewById(view, R.id.edit);
                 if (edit != null) {
                     missingId = R.id.mockTestCreationDateTime;
-                    TextView mockTestCreationDateTime = (TextView) ViewFinder.findChildViewById(view, R.id.mockTestCreationDateTime);
+                    TextView mockTestCreationDateTime = (TextView) ViewBindings.findChildViewById(view, R.id.mockTestCreationDateTime);
                     if (mockTestCreationDateTime != null) {
                         missingId = R.id.title;
-                        TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.title);
+                        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                         if (title != null) {
                             missingId = R.id.totalQuestions;
-                            TextView totalQuestions = (TextView) ViewFinder.findChildViewById(view, R.id.totalQuestions);
+                            TextView totalQuestions = (TextView) ViewBindings.findChildViewById(view, R.id.totalQuestions);
                             if (totalQuestions != null) {
                                 CardView root = (CardView) view;
                                 MockTestItemBinding B = new MockTestItemBinding(root, counter, delete, edit,

@@ -29,7 +29,7 @@ import java.util.Random;
 
 import listbindings.RandomMcqsCategoryBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Lists chapters with a checkbox each and filters them by title. The caller owns
@@ -64,16 +64,16 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         // missingId always names the view being looked up, so the exception reports the first one
         // absent from the layout.
         int missingId = R.id.checkBoxCustomRandom;
-        CheckBox checkBox = (CheckBox) ViewFinder.findChildViewById(view, R.id.checkBoxCustomRandom);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBoxCustomRandom);
         if (checkBox != null) {
             missingId = R.id.divider;
-            View divider = ViewFinder.findChildViewById(view, R.id.divider);
+            View divider = ViewBindings.findChildViewById(view, R.id.divider);
             if (divider != null) {
                 missingId = R.id.tv_item_category;
-                TextView categoryText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_category);
+                TextView categoryText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_category);
                 if (categoryText != null) {
                     missingId = R.id.tv_item_counter;
-                    TextView counterText = (TextView) ViewFinder.findChildViewById(view, R.id.tv_item_counter);
+                    TextView counterText = (TextView) ViewBindings.findChildViewById(view, R.id.tv_item_counter);
                     if (counterText != null) {
                         CardView root = (CardView) view;
                         RandomMcqsCategoryBinding binding = new RandomMcqsCategoryBinding(root, checkBox, divider,

@@ -36,7 +36,7 @@ import images.ImageLoader;
 import java.time.LocalDateTime;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import text.TextFormatter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,67 +136,67 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
         // first required view that was not found.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_solved_mcqs, parent, false);
         int id = R.id.buttonMcqImage;
-        Button buttonMcqImage = (Button) ViewFinder.findChildViewById(view, R.id.buttonMcqImage);
+        Button buttonMcqImage = (Button) ViewBindings.findChildViewById(view, R.id.buttonMcqImage);
         if (buttonMcqImage != null) {
             id = R.id.buttonSolutionNote;
-            Button buttonSolutionNote = (Button) ViewFinder.findChildViewById(view, R.id.buttonSolutionNote);
+            Button buttonSolutionNote = (Button) ViewBindings.findChildViewById(view, R.id.buttonSolutionNote);
             if (buttonSolutionNote != null) {
                 id = R.id.image_view_favorite;
-                ImageView imageViewFavorite = (ImageView) ViewFinder.findChildViewById(view, R.id.image_view_favorite);
+                ImageView imageViewFavorite = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_favorite);
                 if (imageViewFavorite != null) {
                     id = R.id.imageViewMcq;
-                    ImageView imageViewMcq = (ImageView) ViewFinder.findChildViewById(view, R.id.imageViewMcq);
+                    ImageView imageViewMcq = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewMcq);
                     if (imageViewMcq != null) {
                         id = R.id.image_view_share;
-                        ImageView imageViewShare = (ImageView) ViewFinder.findChildViewById(view, R.id.image_view_share);
+                        ImageView imageViewShare = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_share);
                         if (imageViewShare != null) {
                             id = R.id.imgSolutionImageSolvedMcqs;
-                            ImageView imgSolutionImage = (ImageView) ViewFinder.findChildViewById(view, R.id.imgSolutionImageSolvedMcqs);
+                            ImageView imgSolutionImage = (ImageView) ViewBindings.findChildViewById(view, R.id.imgSolutionImageSolvedMcqs);
                             if (imgSolutionImage != null) {
                                 id = R.id.radio_a;
-                                RadioButton radioA = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_a);
+                                RadioButton radioA = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_a);
                                 if (radioA != null) {
                                     id = R.id.radio_b;
-                                    RadioButton radioB = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_b);
+                                    RadioButton radioB = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_b);
                                     if (radioB != null) {
                                         id = R.id.radio_c;
-                                        RadioButton radioC = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_c);
+                                        RadioButton radioC = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_c);
                                         if (radioC != null) {
                                             id = R.id.radio_d;
-                                            RadioButton radioD = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_d);
+                                            RadioButton radioD = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_d);
                                             if (radioD != null) {
                                                 id = R.id.radio_e;
-                                                RadioButton radioE = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_e);
+                                                RadioButton radioE = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_e);
                                                 if (radioE != null) {
                                                     id = R.id.radio_f;
-                                                    RadioButton radioF = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_f);
+                                                    RadioButton radioF = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_f);
                                                     if (radioF != null) {
                                                         id = R.id.radio_group_mcqs;
-                                                        RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(view,
+                                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view,
                                                                 R.id.radio_group_mcqs);
                                                         if (radioGroup != null) {
                                                             id = R.id.tableLayout;
-                                                            TableLayout tableLayout = (TableLayout) ViewFinder.findChildViewById(view,
+                                                            TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view,
                                                                     R.id.tableLayout);
                                                             if (tableLayout != null) {
                                                                 id = R.id.tableLayoutSolutionNote;
-                                                                TableLayout tableLayoutSolutionNote = (TableLayout) ViewFinder.findChildViewById(view,
+                                                                TableLayout tableLayoutSolutionNote = (TableLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.tableLayoutSolutionNote);
                                                                 if (tableLayoutSolutionNote != null) {
                                                                     id = R.id.text_view_counter;
-                                                                    TextView textViewCounter = (TextView) ViewFinder.findChildViewById(view,
+                                                                    TextView textViewCounter = (TextView) ViewBindings.findChildViewById(view,
                                                                             R.id.text_view_counter);
                                                                     if (textViewCounter != null) {
                                                                         id = R.id.textViewSolutionNote;
-                                                                        TextView textViewSolutionNote = (TextView) ViewFinder.findChildViewById(view,
+                                                                        TextView textViewSolutionNote = (TextView) ViewBindings.findChildViewById(view,
                                                                                 R.id.textViewSolutionNote);
                                                                         if (textViewSolutionNote != null) {
                                                                             id = R.id.tvHeadingSolutionNote;
-                                                                            TextView tvHeadingSolutionNote = (TextView) ViewFinder.findChildViewById(view,
+                                                                            TextView tvHeadingSolutionNote = (TextView) ViewBindings.findChildViewById(view,
                                                                                     R.id.tvHeadingSolutionNote);
                                                                             if (tvHeadingSolutionNote != null) {
                                                                                 id = R.id.tvQuestion;
-                                                                                TextView tvQuestion = (TextView) ViewFinder.findChildViewById(view,
+                                                                                TextView tvQuestion = (TextView) ViewBindings.findChildViewById(view,
                                                                                         R.id.tvQuestion);
                                                                                 if (tvQuestion != null) {
                                                                                     // The layout's root must be a CardView for this cast

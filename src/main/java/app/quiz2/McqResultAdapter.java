@@ -30,7 +30,7 @@ import format.SettingsMessageFormatter;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
 import text.TextFormatter;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zoom.ImageZoomDialog;
 
 /**
@@ -63,53 +63,53 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
         // missingId always holds the id being looked up, so the exception below names the first
         // view the layout lacks.
         int missingId = R.id.imageViewMcq;
-        ImageView imageViewMcq = (ImageView) ViewFinder.findChildViewById(view, R.id.imageViewMcq);
+        ImageView imageViewMcq = (ImageView) ViewBindings.findChildViewById(view, R.id.imageViewMcq);
         if (imageViewMcq != null) {
             missingId = R.id.ivSolutionImageQuizResult;
-            ImageView ivSolutionImage = (ImageView) ViewFinder.findChildViewById(view, R.id.ivSolutionImageQuizResult);
+            ImageView ivSolutionImage = (ImageView) ViewBindings.findChildViewById(view, R.id.ivSolutionImageQuizResult);
             if (ivSolutionImage != null) {
                 missingId = R.id.radio_a_quiz_result;
-                RadioButton radioA = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_a_quiz_result);
+                RadioButton radioA = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_a_quiz_result);
                 if (radioA != null) {
                     missingId = R.id.radio_b_quiz_result;
-                    RadioButton radioB = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_b_quiz_result);
+                    RadioButton radioB = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_b_quiz_result);
                     if (radioB != null) {
                         missingId = R.id.radio_c_quiz_result;
-                        RadioButton radioC = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_c_quiz_result);
+                        RadioButton radioC = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_c_quiz_result);
                         if (radioC != null) {
                             missingId = R.id.radio_d_quiz_result;
-                            RadioButton radioD = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_d_quiz_result);
+                            RadioButton radioD = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_d_quiz_result);
                             if (radioD != null) {
                                 missingId = R.id.radio_e_quiz_result;
-                                RadioButton radioE = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_e_quiz_result);
+                                RadioButton radioE = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_e_quiz_result);
                                 if (radioE != null) {
                                     missingId = R.id.radio_f_quiz_result;
-                                    RadioButton radioF = (RadioButton) ViewFinder.findChildViewById(view, R.id.radio_f_quiz_result);
+                                    RadioButton radioF = (RadioButton) ViewBindings.findChildViewById(view, R.id.radio_f_quiz_result);
                                     if (radioF != null) {
                                         missingId = R.id.radio_group_quiz_result;
-                                        RadioGroup radioGroup = (RadioGroup) ViewFinder.findChildViewById(view, R.id.radio_group_quiz_result);
+                                        RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group_quiz_result);
                                         if (radioGroup != null) {
                                             missingId = R.id.tableLayout;
-                                            TableLayout tableLayout = (TableLayout) ViewFinder.findChildViewById(view, R.id.tableLayout);
+                                            TableLayout tableLayout = (TableLayout) ViewBindings.findChildViewById(view, R.id.tableLayout);
                                             if (tableLayout != null) {
                                                 missingId = R.id.tableLayoutSolutionNote;
-                                                TableLayout tableLayoutSolutionNote = (TableLayout) ViewFinder.findChildViewById(view,
+                                                TableLayout tableLayoutSolutionNote = (TableLayout) ViewBindings.findChildViewById(view,
                                                         R.id.tableLayoutSolutionNote);
                                                 if (tableLayoutSolutionNote != null) {
                                                     missingId = R.id.textViewSolutionNote;
-                                                    TextView textViewSolutionNote = (TextView) ViewFinder.findChildViewById(view,
+                                                    TextView textViewSolutionNote = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.textViewSolutionNote);
                                                     if (textViewSolutionNote != null) {
                                                         missingId = R.id.tvHeadingSolutionNote;
-                                                        TextView tvHeadingSolutionNote = (TextView) ViewFinder.findChildViewById(view,
+                                                        TextView tvHeadingSolutionNote = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvHeadingSolutionNote);
                                                         if (tvHeadingSolutionNote != null) {
                                                             missingId = R.id.tvQuizQuestion;
-                                                            TextView tvQuizQuestion = (TextView) ViewFinder.findChildViewById(view,
+                                                            TextView tvQuizQuestion = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvQuizQuestion);
                                                             if (tvQuizQuestion != null) {
                                                                 missingId = R.id.tvQuizQuestionCounter;
-                                                                TextView tvQuizQuestionCounter = (TextView) ViewFinder.findChildViewById(view,
+                                                                TextView tvQuizQuestionCounter = (TextView) ViewBindings.findChildViewById(view,
                                                                         R.id.tvQuizQuestionCounter);
                                                                 if (tvQuizQuestionCounter != null) {
                                                                     // The layout root must be a CardView or this cast

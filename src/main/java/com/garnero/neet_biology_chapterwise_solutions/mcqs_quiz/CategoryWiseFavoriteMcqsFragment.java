@@ -58,7 +58,7 @@ import app.quiz.TopicIdMapper;
 
 import security.CipherKeys;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import layouts.CategoryWiseFavoriteMcqsBinding;
 
@@ -100,14 +100,14 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         // view. For example, if progressBar is found but the recycler is not, the message names
         // recycler_category_wise_favorite_mcqs.
         int missingId = R.id.progressBar;
-        ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
         if (progressBar != null) {
             missingId = R.id.recycler_category_wise_favorite_mcqs;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                     R.id.recycler_category_wise_favorite_mcqs);
             if (recyclerView != null) {
                 missingId = R.id.textViewOverlay;
-                TextView textViewOverlay = (TextView) ViewFinder.findChildViewById(view, R.id.textViewOverlay);
+                TextView textViewOverlay = (TextView) ViewBindings.findChildViewById(view, R.id.textViewOverlay);
                 if (textViewOverlay != null) {
                     binding = new CategoryWiseFavoriteMcqsBinding((FrameLayout) view, progressBar, recyclerView,
                             textViewOverlay);

@@ -37,7 +37,7 @@ import app.quiz.TopicAdapter;
 
 import databinding.FavoriteCategoriesBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import security.CipherKeys;
 
@@ -72,17 +72,17 @@ public class FavoriteCategoriesFragment extends Fragment {
         // As in the other fragment, missingId always names the view currently being looked up, so
         // the exception reports the first one that is absent.
         int missingId = R.id.empty_view;
-        TextView emptyView = (TextView) ViewFinder.findChildViewById(view, R.id.empty_view);
+        TextView emptyView = (TextView) ViewBindings.findChildViewById(view, R.id.empty_view);
         if (emptyView != null) {
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, R.id.progressBar);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar);
             if (progressBar != null) {
                 missingId = R.id.recycler_favorite_categories;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(view,
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view,
                         R.id.recycler_favorite_categories);
                 if (recyclerView != null) {
                     missingId = R.id.textViewOverlay;
-                    TextView textViewOverlay = (TextView) ViewFinder.findChildViewById(view, R.id.textViewOverlay);
+                    TextView textViewOverlay = (TextView) ViewBindings.findChildViewById(view, R.id.textViewOverlay);
                     if (textViewOverlay != null) {
                         binding = new FavoriteCategoriesBinding((FrameLayout) view, emptyView, progressBar,
                                 recyclerView, textViewOverlay);

@@ -18,7 +18,7 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import viewmodel.McqCategoryViewModel;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.quiz2.McqResultAdapter;
 import app.quiz2.QuizViewModel;
@@ -42,10 +42,10 @@ public class QuizResultFragment extends Fragment {
         // the first one not found.
         View view = inflater.inflate(R.layout.fragment_quiz_result, container, false);
         int id = R.id.recycler_view_quiz_result;
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.find(view, id);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
         if (recyclerView != null) {
             id = R.id.tvTitle;
-            TextView titleView = (TextView) ViewFinder.find(view, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
             if (titleView != null) {
                 // The cast requires fragment_quiz_result's root to be a RelativeLayout.
                 binding = new QuizResultBinding(((RelativeLayout) view), recyclerView, titleView);

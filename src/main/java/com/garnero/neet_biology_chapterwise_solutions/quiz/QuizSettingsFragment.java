@@ -60,7 +60,7 @@ import app.quiz2.McqFilterSortTask;
 
 import records.McqRecord;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen shared by five quiz kinds: chapter (the default), favorite, year-wise, mock test
@@ -150,112 +150,112 @@ public class QuizSettingsFragment extends Fragment {
         lookup:
         {
             missingId = R.id.btnConfirmSettings;
-            Button btnConfirmSettings = (Button) ViewFinder.findChildViewById(view, missingId);
+            Button btnConfirmSettings = (Button) ViewBindings.findChildViewById(view, missingId);
             if (btnConfirmSettings == null) {
                 break lookup;
             }
             missingId = R.id.checkBoxQuizRange;
-            CheckBox checkBoxQuizRange = (CheckBox) ViewFinder.findChildViewById(view, missingId);
+            CheckBox checkBoxQuizRange = (CheckBox) ViewBindings.findChildViewById(view, missingId);
             if (checkBoxQuizRange == null) {
                 break lookup;
             }
             missingId = R.id.labelQuizRange;
-            TextView labelQuizRange = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView labelQuizRange = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (labelQuizRange == null) {
                 break lookup;
             }
             missingId = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, missingId);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, missingId);
             if (progressBar == null) {
                 break lookup;
             }
             missingId = R.id.spinnerDifficulty;
-            Spinner spinnerDifficulty = (Spinner) ViewFinder.findChildViewById(view, missingId);
+            Spinner spinnerDifficulty = (Spinner) ViewBindings.findChildViewById(view, missingId);
             if (spinnerDifficulty == null) {
                 break lookup;
             }
             missingId = R.id.spinnerMCQsTo;
-            Spinner spinnerMcqsTo = (Spinner) ViewFinder.findChildViewById(view, missingId);
+            Spinner spinnerMcqsTo = (Spinner) ViewBindings.findChildViewById(view, missingId);
             if (spinnerMcqsTo == null) {
                 break lookup;
             }
             missingId = R.id.spinnerMinutes;
-            Spinner spinnerMinutes = (Spinner) ViewFinder.findChildViewById(view, missingId);
+            Spinner spinnerMinutes = (Spinner) ViewBindings.findChildViewById(view, missingId);
             if (spinnerMinutes == null) {
                 break lookup;
             }
             missingId = R.id.spinnerNegativeMarking;
-            Spinner spinnerNegativeMarking = (Spinner) ViewFinder.findChildViewById(view, missingId);
+            Spinner spinnerNegativeMarking = (Spinner) ViewBindings.findChildViewById(view, missingId);
             if (spinnerNegativeMarking == null) {
                 break lookup;
             }
             missingId = R.id.spinnerNumberOfMcqs;
-            Spinner spinnerNumberOfMcqs = (Spinner) ViewFinder.findChildViewById(view, missingId);
+            Spinner spinnerNumberOfMcqs = (Spinner) ViewBindings.findChildViewById(view, missingId);
             if (spinnerNumberOfMcqs == null) {
                 break lookup;
             }
             missingId = R.id.textView12;
-            TextView textView12 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView12 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView12 == null) {
                 break lookup;
             }
             missingId = R.id.textView14;
-            TextView textView14 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView14 == null) {
                 break lookup;
             }
             missingId = R.id.textView15;
-            TextView textView15 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView15 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView15 == null) {
                 break lookup;
             }
             missingId = R.id.textView16;
-            TextView textView16 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView16 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView16 == null) {
                 break lookup;
             }
             missingId = R.id.textView3;
-            TextView textView3 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView3 == null) {
                 break lookup;
             }
             missingId = R.id.textView4;
-            TextView textView4 = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView4 == null) {
                 break lookup;
             }
             missingId = R.id.textViewLabelFrom;
-            TextView textViewLabelFrom = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textViewLabelFrom = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textViewLabelFrom == null) {
                 break lookup;
             }
             missingId = R.id.textViewLabelTo;
-            TextView textViewLabelTo = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textViewLabelTo = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textViewLabelTo == null) {
                 break lookup;
             }
             missingId = R.id.textViewOverlay;
-            TextView textViewOverlay = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textViewOverlay = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textViewOverlay == null) {
                 break lookup;
             }
             missingId = R.id.textViewRangeError;
-            TextView textViewRangeError = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView textViewRangeError = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textViewRangeError == null) {
                 break lookup;
             }
             missingId = R.id.toggleButtonRandomMcqs;
-            ToggleButton toggleButtonRandomMcqs = (ToggleButton) ViewFinder.findChildViewById(view, missingId);
+            ToggleButton toggleButtonRandomMcqs = (ToggleButton) ViewBindings.findChildViewById(view, missingId);
             if (toggleButtonRandomMcqs == null) {
                 break lookup;
             }
             missingId = R.id.tvMcqCategoryName;
-            TextView tvMcqCategoryName = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvMcqCategoryName = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvMcqCategoryName == null) {
                 break lookup;
             }
             missingId = R.id.tvTotalMcqs;
-            TextView tvTotalMcqs = (TextView) ViewFinder.findChildViewById(view, missingId);
+            TextView tvTotalMcqs = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (tvTotalMcqs == null) {
                 break lookup;
             }
