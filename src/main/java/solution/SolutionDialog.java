@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
-import format.SettingsMessageFormatter;
-import html.HtmlJoiner;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
 import text.TextFormatter;
@@ -41,8 +39,8 @@ public class SolutionDialog extends DialogFragment {
         TableLayout table = new TableLayout(context);
         table.setVisibility(View.GONE);
         if (solution.contains("<table>")) {
-            solution = HtmlJoiner.join(HtmlTableBuilder.build(context, solution, table, "<tab", 0),
-                    SettingsMessageFormatter.substringAfter(solution, "le>", 3));
+            solution = HtmlTableBuilder.build(context, solution, table, "<tab", 0)
+                    + solution.substring(solution.lastIndexOf("le>") + 3);
         }
         TextView text = new TextView(context);
         text.setTextSize(16);

@@ -145,7 +145,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             // Holders are recycled, so table views from a previous question are removed first.
             holder.binding.questionTableContainer.removeAllViews();
             questionText =
-                    String.join("", HtmlTableBuilder.build(context, questionText, holder.binding.questionTableContainer, "<tab", 0), ((format.SettingsMessageFormatter.format(questionText, "le>", 3))));
+                    String.join("", HtmlTableBuilder.build(context, questionText, holder.binding.questionTableContainer, "<tab", 0), questionText.substring(questionText.lastIndexOf("le>") + 3));
         } else {
             holder.binding.questionTableContainer.setVisibility(View.GONE);
         }
@@ -197,7 +197,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             if (solutionText.contains("<table>")) {
                 holder.binding.solutionTableContainer.removeAllViews();
                 solutionText =
-                        String.join("", HtmlTableBuilder.build(context, solutionText, holder.binding.solutionTableContainer, "<tab", 0), ((format.SettingsMessageFormatter.format(solutionText, "le>", 3))));
+                        String.join("", HtmlTableBuilder.build(context, solutionText, holder.binding.solutionTableContainer, "<tab", 0), solutionText.substring(solutionText.lastIndexOf("le>") + 3));
             }
             else {
                 holder.binding.solutionTableContainer.setVisibility(View.GONE);

@@ -20,11 +20,9 @@ import repository.FavoriteExecutor;
 import repository.FavoriteInsertTask;
 import app.databinding.ListItemMcqBinding;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
-import format.SettingsMessageFormatter;
 import images.ImageLoader;
 import text.TextFormatter;
 import zoom.ImageZoomDialog;
-import html.HtmlJoiner;
 import html.HtmlTableBuilder;
 
 import com.bumptech.glide.Glide;
@@ -214,8 +212,8 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             // The holder may be recycled, so earlier table views are removed before new ones are
             // added.
             v.binding.questionTable.removeAllViews();
-            qtnText = HtmlJoiner.join(HtmlTableBuilder.build(this.context, htmlString, v.binding.questionTable, "<tab", 0),
-                    SettingsMessageFormatter.substringAfter(htmlString, "le>", 3));
+            qtnText = HtmlTableBuilder.build(this.context, htmlString, v.binding.questionTable, "<tab", 0)
+                    + htmlString.substring(htmlString.lastIndexOf("le>") + 3);
         } else {
             v.binding.questionTable.setVisibility(View.GONE);
         }
@@ -259,8 +257,8 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             String solText =  this.questions.get(position).getSolutionNote();
             if ((solText.contains("<table>"))) {
                 v.binding.solutionTable.removeAllViews();
-                solText = HtmlJoiner.join(HtmlTableBuilder.build(this.context, solText, v.binding.solutionTable, "<tab", 0),
-                        SettingsMessageFormatter.substringAfter(solText, "le>", 3));
+                solText = HtmlTableBuilder.build(this.context, solText, v.binding.solutionTable, "<tab", 0)
+                        + solText.substring(solText.lastIndexOf("le>") + 3);
             } else {
                 v.binding.solutionTable.setVisibility(View.GONE);
             }

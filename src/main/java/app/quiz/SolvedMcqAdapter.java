@@ -29,8 +29,6 @@ import repository.FavoriteExecutor;
 import repository.FavoriteInsertTask;
 import databinding.ListItemSolvedMcqsBinding;
 import zoom.ImageZoomDialog;
-import format.SettingsMessageFormatter;
-import html.HtmlJoiner;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
 import java.time.LocalDateTime;
@@ -267,9 +265,9 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             // Holders are recycled, so rows left from the previous question are cleared before the
             // table is rebuilt.
             holder.binding.tableLayout.removeAllViews();
-            String newString = HtmlJoiner.join(
-                    HtmlTableBuilder.build(context, mcqQuestion, holder.binding.tableLayout, "<tab", 0),
-                    SettingsMessageFormatter.format(mcqQuestion, "le>", 3));
+            String newString =
+                    HtmlTableBuilder.build(context, mcqQuestion, holder.binding.tableLayout, "<tab", 0)
+                    + mcqQuestion.substring(mcqQuestion.lastIndexOf("le>") + 3);
             mcqQuestion = newString;
         }
         else
@@ -340,9 +338,9 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
             if (solutionNote.contains("<table>")) {
                 // The same table handling as the question text, using the note's own table layout.
                 holder.binding.tableLayoutSolutionNote.removeAllViews();
-                String newString = HtmlJoiner.join(
-                        HtmlTableBuilder.build(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0),
-                        SettingsMessageFormatter.format(solutionNote, "le>", 3));
+                String newString =
+                        HtmlTableBuilder.build(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0)
+                        + solutionNote.substring(solutionNote.lastIndexOf("le>") + 3);
                 solutionNote = newString;
             } else {
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);

@@ -26,7 +26,6 @@ import java.util.List;
 
 import app.quiz.McqAnswerChecker;
 import databinding.ResultItemBinding;
-import format.SettingsMessageFormatter;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
 import text.TextFormatter;
@@ -154,7 +153,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             holder.binding.tableLayout.removeAllViews();
             // The text after the table follows the last "le>", the end of "</table>".
             questionText = HtmlTableBuilder.build(context, questionText, holder.binding.tableLayout, "<tab", 0)
-                    + SettingsMessageFormatter.format(questionText, "le>", 3);
+                    + questionText.substring(questionText.lastIndexOf("le>") + 3);
         } else {
             holder.binding.tableLayout.setVisibility(View.GONE);
         }
@@ -240,7 +239,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             if (solutionNote.contains("<table>")) {
                 holder.binding.tableLayoutSolutionNote.removeAllViews();
                 solutionNote = HtmlTableBuilder.build(context, solutionNote, holder.binding.tableLayoutSolutionNote, "<tab", 0)
-                        + SettingsMessageFormatter.format(solutionNote, "le>", 3);
+                        + solutionNote.substring(solutionNote.lastIndexOf("le>") + 3);
             } else {
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }

@@ -40,7 +40,6 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import text.TextFormatter;
 
-import html.HtmlJoiner;
 import html.HtmlTableBuilder;
 
 import java.io.InputStream;
@@ -71,7 +70,6 @@ import repository.FavoriteInsertTask;
 
 import security.CipherKeys;
 
-import format.SettingsMessageFormatter;
 import solution.SolutionDialog;
 
 import zoom.ImageZoomDialog;
@@ -581,8 +579,8 @@ public class McqsPracticeFragment extends Fragment {
             // Old table rows are removed before the new table is built, so rows from the previous
             // question do not pile up.
             tableLayout.removeAllViews();
-            questionWithEquationAndTable = HtmlJoiner.join(HtmlTableBuilder.build(getContext(), questionWithEquationAndTable, tableLayout, "<tab", 0),
-                    SettingsMessageFormatter.substringAfter(questionWithEquationAndTable, "le>", 3));
+            questionWithEquationAndTable = HtmlTableBuilder.build(getContext(), questionWithEquationAndTable, tableLayout, "<tab", 0)
+                    + questionWithEquationAndTable.substring(questionWithEquationAndTable.lastIndexOf("le>") + 3);
 
         }
         else {

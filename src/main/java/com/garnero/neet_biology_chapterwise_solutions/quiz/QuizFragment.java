@@ -33,7 +33,6 @@ import app.quiz.McqViewModel;
 import app.quiz2.QuizAttempt;
 import app.quiz2.QuizResultsObserver;
 import app.quiz2.QuizViewModel;
-import format.SettingsMessageFormatter;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
 import text.TextFormatter;
@@ -176,7 +175,7 @@ public class QuizFragment extends Fragment {
         if (questionText.contains("<table>")) {
             tableLayout.removeAllViews();
             questionText = HtmlTableBuilder.build(getContext(), questionText, tableLayout, "<tab", 0)
-                    + SettingsMessageFormatter.format(questionText, "le>", 3);
+                    + questionText.substring(questionText.lastIndexOf("le>") + 3);
         } else {
             tableLayout.setVisibility(View.GONE);
         }
