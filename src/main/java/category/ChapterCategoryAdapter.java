@@ -16,8 +16,6 @@ import android.view.LayoutInflater;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import color.HexColorFormatter;
-
 import text.TextFormatter;
 
 import util.ConnectionChecker;
@@ -171,7 +169,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         categoryViewHolder.title.setText(TextFormatter.fromHtml(label, 63));
         // A new random value from 10000000 to 12345677 on every bind, so a row's divider colour
         // changes each time it is rebound.
-        categoryViewHolder.divider.setBackgroundColor(Color.parseColor(HexColorFormatter.format(new Random().nextInt(2345678) + 10000000, new StringBuilder("#"))));
+        categoryViewHolder.divider.setBackgroundColor(Color.parseColor(new StringBuilder("#").append(new Random().nextInt(2345678) + 10000000).toString()));
     }
 
     @Override

@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListItemMockTestCategoryBinding;
 import app.quiz.Chapter;
-import color.HexColorFormatter;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
@@ -111,7 +110,7 @@ class MockTestCategoryAdapter extends RecyclerView.Adapter <MockTestCategoryAdap
         Random  random       = new Random();
         int     range        = maximum - minimum;
         int randomNumber = random.nextInt(range) + minimum;
-        String color = HexColorFormatter.format(randomNumber, new StringBuilder("#"));
+        String color = new StringBuilder("#").append(randomNumber).toString();
 
         holder.binding.divider
                 .setBackgroundColor(Color.parseColor(String.valueOf(color)));

@@ -16,8 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.quiz.Chapter;
 
-import color.HexColorFormatter;
-
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import text.TextFormatter;
@@ -120,7 +118,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.Adapter<RecyclerView
         // Random 8-digit number used as an ARGB hex colour for the divider
         int randomInt = new Random().nextInt(2345678) + 10000000;
         // randomInt spans 10000000 to 12345677, so it always has eight decimal digits.
-        String hexColor = HexColorFormatter.format(randomInt, new StringBuilder("#"));
+        String hexColor = new StringBuilder("#").append(randomInt).toString();
         ((View) viewHolder.binding.divider).setBackgroundColor(Color.parseColor(hexColor));
     }
 

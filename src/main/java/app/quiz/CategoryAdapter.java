@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
-import color.HexColorFormatter;
 
 import java.util.List;
 import java.util.Random;
@@ -71,7 +70,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         Random random = new Random();
         // The number is drawn from 10000000 to 12345677 inclusive before being formatted as the
         // color string.
-        String color = HexColorFormatter.format(random.nextInt(2345678) + 10000000, new StringBuilder("#"));
+        String color = new StringBuilder("#").append(random.nextInt(2345678) + 10000000).toString();
         View view = categoryViewHolder.dividerView;
         view.setBackgroundColor(Color.parseColor(color));
     }

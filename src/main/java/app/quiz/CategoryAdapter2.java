@@ -25,7 +25,6 @@ import java.util.Random;
 import util.ConnectionChecker;
 import viewmodel.McqCategoryViewModel;
 import text.TextFormatter;
-import color.HexColorFormatter;
 
 /**
  * Lists chapters and filters them by search text. The filter clears and refills displayedItems in
@@ -85,7 +84,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         // The seed is drawn from 10000000 to 12345677, so the divider gets a new random colour on
         // every bind, including after each filter pass. The formatted string must be accepted by
         // Color.parseColor, or binding throws.
-        String colorHex = HexColorFormatter.toHexColor(new Random().nextInt(2345678)+10000000, new StringBuilder("#"));
+        String colorHex = new StringBuilder("#").append(new Random().nextInt(2345678)+10000000).toString();
         holder.dividerView.setBackgroundColor(Color.parseColor(colorHex));
     }
 

@@ -17,8 +17,6 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 import java.util.List;
 import java.util.Random;
 
-import color.HexColorFormatter;
-
 /**
  * Lists integer categories. Each row shows a 1-based counter, the category as text and a divider
  * in a random colour. Tapping a row opens the favourite-MCQ screen for that category.
@@ -53,7 +51,7 @@ public class CategoryCounterAdapter extends RecyclerView.Adapter {
         // The value falls in [10000000, 12345677]. A fresh Random on each bind gives a row a new
         // divider colour every time it is rebound.
         final int randomColor = new Random().nextInt(2345678) + 10000000;
-        final String bgColor = HexColorFormatter.format(randomColor, new StringBuilder("#"));
+        final String bgColor = new StringBuilder("#").append(randomColor).toString();
         // Color.parseColor throws IllegalArgumentException if the formatted string is not a colour
         // it accepts.
         viewHolder.dividerView.setBackgroundColor(Color.parseColor(bgColor));

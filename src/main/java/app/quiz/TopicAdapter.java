@@ -18,8 +18,6 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqTopic;
 import java.util.List;
 import java.util.Random;
 
-import color.HexColorFormatter;
-
 /**
  * Lists McqTopic entries with a 1-based counter, the full topic text and a randomly coloured
  * divider. Tapping a row opens the favourite-MCQ screen for that topic.
@@ -53,7 +51,7 @@ public class TopicAdapter extends RecyclerView.Adapter {
         // The value falls in [10000000, 12345677]. A new Random on each bind changes the divider
         // colour whenever the row is rebound.
         final int randomColor = new Random().nextInt(2345678) + 10000000;
-        final String bgColor = HexColorFormatter.format(randomColor, new StringBuilder("#"));
+        final String bgColor = new StringBuilder("#").append(randomColor).toString();
         viewHolder.dividerView.setBackgroundColor(Color.parseColor(bgColor));
     }
 

@@ -25,7 +25,6 @@ import java.util.Random;
 import util.ConnectionChecker;
 import viewmodel.McqCategoryViewModel;
 import text.TextFormatter;
-import color.HexColorFormatter;
 
 /**
  * Lists years and filters them by their digits. items is a copy of the view model's years, so
@@ -60,7 +59,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         holder.titleView.setText(TextFormatter.format(topic, 63));
         // The divider colour is picked again from 10000000 to 12345677 on every bind.
         // Color.parseColor throws on an invalid string.
-        String colorHex = HexColorFormatter.toHexColor(new Random().nextInt(2345678)+10000000, new StringBuilder("#"));
+        String colorHex = new StringBuilder("#").append(new Random().nextInt(2345678)+10000000).toString();
         holder.dividerView.setBackgroundColor(Color.parseColor(colorHex));
     }
 
