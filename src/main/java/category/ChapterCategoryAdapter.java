@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import util.ConnectionChecker;
 
@@ -166,7 +166,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         }
         categoryViewHolder.counter.setText(String.valueOf(position + 1));
         // The label is rendered as HTML so the font tag shows as colour.
-        categoryViewHolder.title.setText(TextFormatter.fromHtml(label, 63));
+        categoryViewHolder.title.setText(HtmlCompat.fromHtml(label, 63));
         // A new random value from 10000000 to 12345677 on every bind, so a row's divider colour
         // changes each time it is rebound.
         categoryViewHolder.divider.setBackgroundColor(Color.parseColor(new StringBuilder("#").append(new Random().nextInt(2345678) + 10000000).toString()));

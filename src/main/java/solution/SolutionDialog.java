@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import html.HtmlTableBuilder;
 import images.ImageLoader;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows a question's solution note (argument "solution_text", HTML, a table as rows) and its
@@ -44,7 +44,7 @@ public class SolutionDialog extends DialogFragment {
         }
         TextView text = new TextView(context);
         text.setTextSize(16);
-        text.setText(TextFormatter.fromHtml(solution, 63));
+        text.setText(HtmlCompat.fromHtml(solution, 63));
         content.addView(text);
         content.addView(table);
 

@@ -18,7 +18,7 @@ import app.quiz.Chapter;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
         ((TextView) viewHolder.binding.counterText).setText(String.valueOf(position + 1));
-        ((TextView) viewHolder.binding.categoryText).setText(TextFormatter.fromHtml(text, 63));
+        ((TextView) viewHolder.binding.categoryText).setText(HtmlCompat.fromHtml(text, 63));
         // The checked state comes from selectedStates rather than the view, because a recycled
         // holder still shows its previous row's state.
         if (selectedStates.containsKey(categories.get(position).id)) {

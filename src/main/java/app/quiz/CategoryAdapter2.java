@@ -24,7 +24,7 @@ import java.util.Random;
 
 import util.ConnectionChecker;
 import viewmodel.McqCategoryViewModel;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Lists chapters and filters them by search text. The filter clears and refills displayedItems in
@@ -80,7 +80,7 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));
-        holder.titleView.setText(TextFormatter.format(topic, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(topic, 63));
         // The seed is drawn from 10000000 to 12345677, so the divider gets a new random colour on
         // every bind, including after each filter pass. The formatted string must be accepted by
         // Color.parseColor, or binding throws.

@@ -1,6 +1,6 @@
 package app.quiz;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
@@ -10,6 +10,6 @@ public final class McqAnswerChecker {
      * same flag.
      */
     public static boolean isCorrectAnswer(McqQuestion q, int flag, String selectedAnswerText) {
-        return selectedAnswerText.equals(TextFormatter.fromHtml(q.getAnswer(), flag).toString());
+        return selectedAnswerText.equals(HtmlCompat.fromHtml(q.getAnswer(), flag).toString());
     }
 }

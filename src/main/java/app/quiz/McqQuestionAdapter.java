@@ -23,6 +23,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import databinding.ListItemMcqBinding;
 import zoom.ImageZoomDialog;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import androidx.core.text.HtmlCompat;
 import text.TextFormatter;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
@@ -73,7 +74,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (McqQuestion question : allQuestions) {
                     // Compare with the question where the HTML tags are removed
-                    String questionTextWithoutHtml = TextFormatter.format(question.getQuestionText(),63).toString();
+                    String questionTextWithoutHtml = HtmlCompat.fromHtml(question.getQuestionText(),63).toString();
                     if (questionTextWithoutHtml.toLowerCase().contains(filterPattern)) {
                         filteredList.add(question);
                     }
@@ -155,7 +156,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
 
 
-        holder.binding.questionText.setText(TextFormatter.format(questionWithYear,63));
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(questionWithYear,63));
 
 
         // A value of 1 means favorite. Any other value shows the empty heart.
@@ -202,7 +203,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             else {
                 holder.binding.solutionTableContainer.setVisibility(View.GONE);
             }
-            holder.binding.solutionText.setText(TextFormatter.format(solutionText,63));
+            holder.binding.solutionText.setText(HtmlCompat.fromHtml(solutionText,63));
             if (questions.get(position).getSolutionImage()!= null) {
                 holder.binding.solutionImage.setVisibility(View.VISIBLE);
                 questions.get(position).getSolutionImage();
@@ -254,7 +255,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
                 RadioButton optionRadioButton = (RadioButton) holder.binding.optionsGroup.getChildAt(j);
                 optionRadioButton.setVisibility(View.VISIBLE);
-                optionRadioButton.setText(TextFormatter.format(questions.get(position).getChoices().get(j),63));
+                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j),63));
                 optionRadioButton.setClickable(true);
                 optionRadioButton.setOnClickListener(new OptionClickListener2(this,position,holder,questionId));
 
@@ -267,7 +268,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             for (int j = 0; j < optionsCount; j++) {
                 RadioButton optionRadioButton = (RadioButton) holder.binding.optionsGroup.getChildAt(j);
                 optionRadioButton.setVisibility(View.VISIBLE);
-                optionRadioButton.setText(TextFormatter.format(questions.get(position).getChoices().get(j),63));
+                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j),63));
                 optionRadioButton.setClickable(false);
                 optionRadioButton.setOnClickListener(null);
 

@@ -21,6 +21,7 @@ import repository.FavoriteInsertTask;
 import app.databinding.ListItemMcqBinding;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 import images.ImageLoader;
+import androidx.core.text.HtmlCompat;
 import text.TextFormatter;
 import zoom.ImageZoomDialog;
 import html.HtmlTableBuilder;
@@ -90,7 +91,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                 String filterPattern = charSequence.toString().toLowerCase().trim();
 
                 for (McqQuestion question : allQuestions) {
-                    String qtnText = TextFormatter.fromHtml(question.getQuestionText(),FROM_HTML_MODE_COMPACT).toString();
+                    String qtnText = HtmlCompat.fromHtml(question.getQuestionText(),FROM_HTML_MODE_COMPACT).toString();
                     if (qtnText.toLowerCase().contains(filterPattern)) {
                         filteredQuestions.add(question);
                     }
@@ -222,7 +223,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
         final StringBuilder questionTextAndNumber = new StringBuilder().append(qtnText);
         final String changedText = questionTextAndNumber.append(mcqNumber).toString();
 
-        v.binding.questionText.setText(TextFormatter.fromHtml(changedText,FROM_HTML_MODE_COMPACT));
+        v.binding.questionText.setText(HtmlCompat.fromHtml(changedText,FROM_HTML_MODE_COMPACT));
 
         if (this.questions.get(position).getFavorite() == 1) {
             v.binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
@@ -265,7 +266,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
 
 
             final String solutionText = solText;
-            v.binding.solutionText.setText(TextFormatter.fromHtml(solutionText,FROM_HTML_MODE_COMPACT));
+            v.binding.solutionText.setText(HtmlCompat.fromHtml(solutionText,FROM_HTML_MODE_COMPACT));
 
             // Check if solution image is present
             if (this.questions.get(position).getSolutionImage() != null) {
@@ -311,7 +312,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             for (int i = 0; i < numChoices; i++) {
                 ((RadioButton) v.binding.options.getChildAt(i)).setVisibility(View.VISIBLE);
                 ((RadioButton) v.binding.options.getChildAt(i)).setText(
-                        TextFormatter.fromHtml((String) (this.questions.get(position).getChoices()).get(i),FROM_HTML_MODE_COMPACT));
+                        HtmlCompat.fromHtml((String) (this.questions.get(position).getChoices()).get(i),FROM_HTML_MODE_COMPACT));
                 ((RadioButton) v.binding.options.getChildAt(i)).setClickable(true);
                 ((RadioButton) v.binding.options.getChildAt(i)).setOnClickListener(new OptionClickListener(this, position, v,key));
             }
@@ -319,7 +320,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
             for (int i = 0; i < numChoices; i++) {
                 ((RadioButton) v.binding.options.getChildAt(i)).setVisibility(View.VISIBLE);
                 ((RadioButton) v.binding.options.getChildAt(i)).setText(
-                        TextFormatter.fromHtml((String) (this.questions.get(position).getChoices()).get(i),FROM_HTML_MODE_COMPACT));
+                        HtmlCompat.fromHtml((String) (this.questions.get(position).getChoices()).get(i),FROM_HTML_MODE_COMPACT));
                 ((RadioButton) v.binding.options.getChildAt(i)).setClickable(false);
                 ((RadioButton) v.binding.options.getChildAt(i)).setOnClickListener(null);
                 // The chosen button gets the wrong style when its text is not the answer. A

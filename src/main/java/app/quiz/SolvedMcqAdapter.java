@@ -33,6 +33,7 @@ import html.HtmlTableBuilder;
 import images.ImageLoader;
 import java.time.LocalDateTime;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
+import androidx.core.text.HtmlCompat;
 import text.TextFormatter;
 import androidx.viewbinding.ViewBindings;
 
@@ -278,7 +279,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                                         .append(questions.get(position).getYearText())
                                                 .toString();
 
-        holder.binding.tvQuestion.setText(TextFormatter.fromHtml(appendedString, 63));
+        holder.binding.tvQuestion.setText(HtmlCompat.fromHtml(appendedString, 63));
 
         if (questions.get(position).getFavorite() == 0)
             holder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
@@ -298,7 +299,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
         // make getChildAt return null.
         for (a = 0; a < questions.get(position).getChoices().size(); a++) {
             holder.binding.radioGroupMcqs.getChildAt(a).setVisibility(View.VISIBLE);
-            ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).setText(TextFormatter.fromHtml(questions.get(position).getChoices().get(a), 63));
+            ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(a), 63));
 
             // The correct-answer check uses the rendered button text, not the raw choice string.
             String choiceText = ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).getText().toString();
@@ -346,7 +347,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }
 
-            holder.binding.textViewSolutionNote.setText(TextFormatter.fromHtml(solutionNote, 63));
+            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote, 63));
 
 
             if (questions.get(position).getSolutionImage() != null) {
@@ -404,7 +405,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
 
                     // Matches against the rendered text, so HTML tags and entities in the raw
                     // question are not searched.
-                    CharSequence questionText = (CharSequence) TextFormatter.fromHtml(category.getQuestionText(), 63);
+                    CharSequence questionText = HtmlCompat.fromHtml(category.getQuestionText(), 63);
 
 
 

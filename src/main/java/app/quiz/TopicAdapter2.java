@@ -25,7 +25,7 @@ import java.util.Random;
 
 import util.ConnectionChecker;
 import viewmodel.McqCategoryViewModel;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Lists topics and filters them by their full text. Filtering clears and refills the constructor's
@@ -59,7 +59,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));
-        holder.titleView.setText(TextFormatter.format(topic, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(topic, 63));
         // The seed ranges from 10000000 to 12345677, so the divider colour changes on each bind.
         // Color.parseColor throws if the formatted string is not a valid colour.
         String colorHex = new StringBuilder("#").append(new Random().nextInt(2345678)+10000000).toString();

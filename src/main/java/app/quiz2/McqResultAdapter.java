@@ -28,7 +28,7 @@ import app.quiz.McqAnswerChecker;
 import databinding.ResultItemBinding;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 import androidx.viewbinding.ViewBindings;
 import zoom.ImageZoomDialog;
 
@@ -161,7 +161,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
         // The year text goes on its own line after the question.
         questionText = questionText + "<br>";
         String questionTextYearWise = questionText + questions.get(position).getYearText();
-        holder.binding.tvQuizQuestion.setText(TextFormatter.format(questionTextYearWise, 63));
+        holder.binding.tvQuizQuestion.setText(HtmlCompat.fromHtml(questionTextYearWise, 63));
 
         int i = 0;
         // Choice i goes to group child i, so a question can have no more choices than the group
@@ -170,7 +170,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             // Background and colour are reset for every choice first, because a recycled row may
             // still show the previous question's marking.
             holder.binding.radioGroup.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setText(TextFormatter.format(questions.get(position).getChoices().get(i), 63));
+            ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(i), 63));
             ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_regular);
             ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setTextColor(Color.BLACK);
 
@@ -244,7 +244,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }
 
-            holder.binding.textViewSolutionNote.setText(TextFormatter.format(solutionNote,63));
+            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote,63));
 
             if (questions.get(position).getSolutionImage() != null) {
                 holder.binding.ivSolutionImage.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 import adservice.InterstitialAd;
 import app.quiz.CategoryAdapter;
 import app.quiz.CategoryAdapter2;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 import viewmodel.McqCategoryViewModel;
 
 /**
@@ -137,11 +137,11 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
 
     /** Shares the question's text, its options and its answer through the system chooser. */
     public void shareQuestion(McqQuestion question) {
-        StringBuilder message = new StringBuilder(TextFormatter.format(question.getQuestionText(), 63));
+        StringBuilder message = new StringBuilder(HtmlCompat.fromHtml(question.getQuestionText(), 63));
         for (String choice : question.getChoices()) {
-            message.append('\n').append(TextFormatter.format(choice, 63));
+            message.append('\n').append(HtmlCompat.fromHtml(choice, 63));
         }
-        message.append("\n\nAnswer: ").append(TextFormatter.format(question.getAnswer(), 63));
+        message.append("\n\nAnswer: ").append(HtmlCompat.fromHtml(question.getAnswer(), 63));
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.toString());
         startActivity(Intent.createChooser(send, "Share question"));
     }

@@ -38,7 +38,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 import html.HtmlTableBuilder;
 
@@ -313,7 +313,7 @@ public class McqsPracticeFragment extends Fragment {
                     // Both sides go through fromHtml with the same flag used to set the option
                     // text, so the check compares displayed text, not raw markup. Matching by text
                     // rather than position is what lets the options be shuffled.
-                    if (!optionSelected.getText().toString().equals(TextFormatter.fromHtml(currentQuestion.getAnswer(), 63).toString())) {
+                    if (!optionSelected.getText().toString().equals(HtmlCompat.fromHtml(currentQuestion.getAnswer(), 63).toString())) {
                         optionSelected.setBackgroundResource(R.drawable.radio_flat_wrong);
                         optionSelected.setTextColor(Color.WHITE);
                         wrongCount++;
@@ -325,7 +325,7 @@ public class McqsPracticeFragment extends Fragment {
                     // The correct option is always highlighted, so a wrong pick shows both the red
                     // choice and the right one.
                     for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
-                        String finalAnswer = TextFormatter.fromHtml(currentQuestion.getAnswer(), 63).toString();
+                        String finalAnswer = HtmlCompat.fromHtml(currentQuestion.getAnswer(), 63).toString();
                         if (((RadioButton) optionsGroup.getChildAt(i)).getText().toString().equals(finalAnswer)) {
                             optionsGroup.getChildAt(i).setBackgroundResource(R.drawable.radio_flat_selected);
                         }
@@ -593,7 +593,7 @@ public class McqsPracticeFragment extends Fragment {
 
         String completeQuestion = questionWithEquations + questionWithFigure;
 
-        questionText.setText(TextFormatter.fromHtml(completeQuestion, 63));
+        questionText.setText(HtmlCompat.fromHtml(completeQuestion, 63));
 
         // This shuffles the question's own option list in place, so showing the same question
         // again gives a new order. The answer is still found by text, so order does not matter.
@@ -603,7 +603,7 @@ public class McqsPracticeFragment extends Fragment {
         // the child at the same position.
         for (i = 0; i < currentQuestion.getChoices().size(); i++) {
             optionsGroup.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) optionsGroup.getChildAt(i)).setText(TextFormatter.fromHtml(currentQuestion.getChoices().get(i), 63));
+            ((RadioButton) optionsGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(currentQuestion.getChoices().get(i), 63));
         }
 
         // Leftover buttons are hidden so a question with fewer options does not show text left

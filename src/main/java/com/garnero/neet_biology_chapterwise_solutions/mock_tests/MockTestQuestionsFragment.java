@@ -15,7 +15,7 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import app.quiz2.QuizViewModel;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * The questions of one chapter (category_id, category_file_name), each with a checkbox that adds it
@@ -36,7 +36,7 @@ public class MockTestQuestionsFragment extends Fragment {
         int number = 0;
         for (McqQuestion question : chapter.allQuestions) {
             CheckBox checkBox = new CheckBox(getContext());
-            checkBox.setText(TextFormatter.format(++number + ". " + question.getQuestionText(), 63));
+            checkBox.setText(HtmlCompat.fromHtml(++number + ". " + question.getQuestionText(), 63));
             checkBox.setChecked(viewModel.selections.containsKey(chapterId + "_" + question.getId()));
             checkBox.setOnCheckedChangeListener((button, checked) -> {
                 if (checked) {

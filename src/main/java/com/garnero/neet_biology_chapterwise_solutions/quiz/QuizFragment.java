@@ -35,7 +35,7 @@ import app.quiz2.QuizResultsObserver;
 import app.quiz2.QuizViewModel;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
-import text.TextFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * The quiz itself: the questions chosen in QuizSettingsFragment (quizViewModel.quizQuestions), one
@@ -179,7 +179,7 @@ public class QuizFragment extends Fragment {
         } else {
             tableLayout.setVisibility(View.GONE);
         }
-        questionView.setText(TextFormatter.format(questionText + "<br>" + question.getYearText(), 63));
+        questionView.setText(HtmlCompat.fromHtml(questionText + "<br>" + question.getYearText(), 63));
 
         if (question.getMcqImage() != null) {
             mcqImageView.setImageBitmap(ImageLoader.loadBitmap(getContext(), 2,
@@ -196,7 +196,7 @@ public class QuizFragment extends Fragment {
             RadioButton option = (RadioButton) optionsGroup.getChildAt(i);
             if (i < question.getChoices().size()) {
                 option.setVisibility(View.VISIBLE);
-                option.setText(TextFormatter.format(question.getChoices().get(i), 63));
+                option.setText(HtmlCompat.fromHtml(question.getChoices().get(i), 63));
             } else {
                 option.setVisibility(View.GONE);
             }
@@ -236,7 +236,7 @@ public class QuizFragment extends Fragment {
             }
             attempted++;
             McqQuestion question = questions.get(i);
-            String picked = TextFormatter.format(question.getChoices().get(answer), 63).toString();
+            String picked = HtmlCompat.fromHtml(question.getChoices().get(answer), 63).toString();
             if (McqAnswerChecker.isCorrectAnswer(question, 63, picked)) {
                 correct++;
             } else {
