@@ -18,16 +18,16 @@ import viewmodel.McqCategoryViewModel;
 
 import databinding.QuizDetailsBinding;
 
-import quizdata.DeleteMockTestTask;
-import quizdata.MockTestRepository;
-import quizdata.QuizViewModel;
+import quizdata.DeleteQuizAttemptsTask;
+import quizdata.QuizScoreRepository;
+import quizdata.QuizScoreViewModel;
 
 import app.quiz2.ClPrefixConsumer;
 import app.quiz2.QuizDetailsAdapter;
 
 public class QuizDetailsFragment extends Fragment {
 
-    public QuizViewModel viewModel;
+    public QuizScoreViewModel viewModel;
     public McqCategoryViewModel sharedViewModel;
 
     public int categoryId;
@@ -46,7 +46,7 @@ public class QuizDetailsFragment extends Fragment {
 
         // viewModel is scoped to this fragment, while sharedViewModel is fetched from the activity, so its
         // title and flags are shared with everything else using that owner.
-        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizScoreViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         if (getArguments() != null) {
@@ -106,11 +106,11 @@ public class QuizDetailsFragment extends Fragment {
             // The dialog cannot be dismissed by back or an outside tap, only by Yes or No.
             builder.setCancelable(false);
             builder.setPositiveButton("Yes", (dialogInterface, i) -> {
-                MockTestRepository repository = viewModel.repository;
+                QuizScoreRepository repository = viewModel.repository;
                 // The delete runs on the repository executor, off the main thread. The toast
                 // appears before it finishes; the screen updates when the observed query emits the
                 // emptied list.
-                repository.executor.execute(new DeleteMockTestTask(repository, categoryId, topicId));
+                repository.executor.execute(new DeleteQuizAttemptsTask(repository, categoryId, topicId));
                 Toast.makeText(getContext(), "Deleted successfully!", Toast.LENGTH_SHORT).show();
             });
             builder.setNegativeButton("No", (dialogInterface, i) -> {

@@ -16,8 +16,8 @@ import viewmodel.McqCategoryViewModel;
 
 import databinding.QuizDetailsBinding;
 
-import quizdata.MockTestRepository;
-import quizdata.QuizViewModel;
+import quizdata.QuizScoreRepository;
+import quizdata.QuizScoreViewModel;
 import quizdata.QuizScore;
 
 import java.util.List;
@@ -36,7 +36,7 @@ import category.SecondaryKeyFunction;
 
 public class QuizTopLevelDetailsFragment extends Fragment {
 
-    public QuizViewModel viewModel;
+    public QuizScoreViewModel viewModel;
     public McqCategoryViewModel sharedViewModel;
 
     public boolean isRequestForMockScores;
@@ -68,7 +68,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = new ViewModelProvider(this).get(QuizViewModel.class);
+        viewModel = new ViewModelProvider(this).get(QuizScoreViewModel.class);
         sharedViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
 
         // Without this argument the flag stays false, and the top, summary or practice path is
@@ -95,7 +95,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         // the same query instead of issuing a new one.
         if (isRequestForMockScores) {
             if (viewModel.mockScores == null) {
-                MockTestRepository repository = viewModel.repository;
+                QuizScoreRepository repository = viewModel.repository;
                 if (repository.mockScores == null) {
                     repository.mockScores = repository.dao.getMockScores();
                 }
@@ -110,7 +110,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                     // repository.scores is shared by the summary, practice and top-score branches,
                     // and it is only queried while still null.
                     if (viewModel.scores == null) {
-                        MockTestRepository repository = viewModel.repository;
+                        QuizScoreRepository repository = viewModel.repository;
                         if (repository.scores == null) {
                             repository.scores = repository.dao.getSummaryScores();
                         }
@@ -119,7 +119,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                     observable = viewModel.scores;
                 } else if (sharedViewModel.isPractice) {
                     if (viewModel.scores == null) {
-                        MockTestRepository repository = viewModel.repository;
+                        QuizScoreRepository repository = viewModel.repository;
                         if (repository.scores == null) {
                             repository.scores = repository.dao.getPracticeScores();
                         }
@@ -132,7 +132,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                 isTopScores = false;
             } else {
                 if (viewModel.scores == null) {
-                    MockTestRepository repository = viewModel.repository;
+                    QuizScoreRepository repository = viewModel.repository;
                     if (repository.scores == null) {
                         repository.scores = repository.dao.getTopScores();
                     }

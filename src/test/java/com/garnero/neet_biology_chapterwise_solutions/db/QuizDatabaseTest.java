@@ -30,9 +30,9 @@ import app.mocktest.MockTestViewModel;
 import app.repository.MockTestRepository;
 import app.quiz.McqViewModel;
 import app.quiz2.QuizAttempt;
-import quizdata.DeleteMockTestTask;
+import quizdata.DeleteQuizAttemptsTask;
 import quizdata.QuizScore;
-import quizdata.QuizViewModel;
+import quizdata.QuizScoreViewModel;
 import quizitems.QuizItemInsertTask;
 import quizitems.QuizItemRepository;
 import quizitems.QuizItemViewModel;
@@ -81,7 +81,7 @@ public class QuizDatabaseTest {
         run(items.executor, new QuizItemInsertTask(items, attempt(7, 71, 80)));
         run(items.executor, new QuizItemInsertTask(items, attempt(8, 81, 40)));
 
-        QuizViewModel scores = new QuizViewModel(app);
+        QuizScoreViewModel scores = new QuizScoreViewModel(app);
         List<QuizAttempt> attempts = await(scores.repository.dao.getScoresForTopic(7, 71), list -> list.size() == 2);
         assertEquals("Ch: 1 Cell", attempts.get(0).title);
         assertEquals(LocalDateTime.of(2024, 5, 1, 10, 5, 0), attempts.get(0).endTime);
@@ -93,7 +93,7 @@ public class QuizDatabaseTest {
         assertEquals(2, top.get(0).attempts);
         assertEquals(80, top.get(0).percentage, 0);
 
-        run(scores.repository.executor, new DeleteMockTestTask(scores.repository, 7, 71));
+        run(scores.repository.executor, new DeleteQuizAttemptsTask(scores.repository, 7, 71));
         await(scores.repository.dao.getScoresForTopic(7, 71), List::isEmpty);
         assertEquals(1, await(scores.repository.dao.getScoresForTopic(8, 81), list -> true).size());
     }

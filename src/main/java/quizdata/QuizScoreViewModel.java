@@ -9,13 +9,13 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 /** The score screens' view model: the scores repository and the score lists taken from it. */
-public class QuizViewModel extends AndroidViewModel {
-    public MockTestRepository repository;
+public class QuizScoreViewModel extends AndroidViewModel {
+    public QuizScoreRepository repository;
     public LiveData<List<QuizScore>> scores;
     public LiveData<List<QuizScore>> mockScores;
 
-    public QuizViewModel(@NonNull Application application) {
+    public QuizScoreViewModel(@NonNull Application application) {
         super(application);
-        repository = new MockTestRepository(application);
+        repository = new QuizScoreRepository(application);
     }
 }
