@@ -4,10 +4,10 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /** Adds a favourite; run it on the repository's executor. */
 public class FavoriteInsertTask implements Runnable {
-    public final FavoriteExecutor repository;
+    public final FavoriteRepository repository;
     public final CategoryItem item;
 
-    public FavoriteInsertTask(FavoriteExecutor repository, CategoryItem item) {
+    public FavoriteInsertTask(FavoriteRepository repository, CategoryItem item) {
         this.repository = repository;
         this.item = item;
     }

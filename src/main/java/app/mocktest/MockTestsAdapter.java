@@ -26,7 +26,7 @@ import itembindings.MockTestItemBinding;
 
 import app.repository.ContentRepository;
 import repositories.DeleteMockTestTask;
-import repositories.DeleteQuizReportsTask;
+import repositories.DeleteMcqRecordsTask;
 import repositories.DeleteQuizScoresTask;
 import app.repository.MockTestRepository;
 import app.repository.ProgressRepository;
@@ -195,7 +195,7 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             contentRepository.executor.execute(new DeleteQuizScoresTask(contentRepository, mockTestId));
                             // Delete the quiz reports related to this mock test.
                             ProgressRepository progressRepository = listener.progressRepository;
-                            progressRepository.executor.execute(new DeleteQuizReportsTask(progressRepository, mockTestId));
+                            progressRepository.executor.execute(new DeleteMcqRecordsTask(progressRepository, mockTestId));
                             // Delete the mock test
                             MockTestRepository mockTestRepository = listener.settingsRepository;
                             mockTestRepository.executor.execute(new DeleteMockTestTask(mockTestRepository, mockTestId, 0));

@@ -27,7 +27,7 @@ import androidx.core.text.HtmlCompat;
 import text.TextFormatter;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
-import repository.FavoriteExecutor;
+import repository.FavoriteRepository;
 import repository.FavoriteInsertTask;
 
 import java.time.LocalDateTime;
@@ -375,7 +375,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                         // The insert runs on the repository's executor. The flag and icon update
                         // immediately without waiting for it.
                         CategoryItem bookmarkedQuestion=new CategoryItem(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
-                        FavoriteExecutor repository = listener.repository;
+                        FavoriteRepository repository = listener.repository;
                         Executor executor = repository.executor;
                         executor.execute(new FavoriteInsertTask(repository, bookmarkedQuestion));
                         questions.get(getAdapterPosition()).setFavorite(1);

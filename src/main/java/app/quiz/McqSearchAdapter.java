@@ -16,7 +16,7 @@ import android.widget.RadioButton;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import repository.FavoriteExecutor;
+import repository.FavoriteRepository;
 import repository.FavoriteInsertTask;
 import app.databinding.ListItemMcqBinding;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
@@ -163,7 +163,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                         CategoryItem fmcq = new CategoryItem(questionId, topicId, now);
                         // The insert is queued with the current time. The flag and icon below
                         // change at once, without waiting for it.
-                        FavoriteExecutor favorites = listener.repository;
+                        FavoriteRepository favorites = listener.repository;
                         favorites.executor.execute(new FavoriteInsertTask(favorites, fmcq));
                         questions.get(getAdapterPosition()).setFavorite(1); // update the local object to indicate that it is now a favorite
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled); // change the icon

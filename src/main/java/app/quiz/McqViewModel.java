@@ -7,32 +7,32 @@ import androidx.lifecycle.LiveData;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
-import repository.FavoriteExecutor;
-import repository.SaveProgressTask;
+import repository.FavoriteRepository;
+import repository.FavoriteDeleteTask;
 
 import java.util.List;
 
 /**
  * Exposes question lists and progress saving to the quiz screens, backed by a single
- * FavoriteExecutor.
+ * FavoriteRepository.
  */
 public class McqViewModel extends AndroidViewModel {
 
     public LiveData<List<CategoryItem>> allQuestions;
     public LiveData<List<CategoryItem>> questionsByCategory;
 
-    public FavoriteExecutor repository;
+    public FavoriteRepository repository;
 
     public McqViewModel(Application application) {
         super(application);
 
-        repository = new FavoriteExecutor(getApplication());
+        repository = new FavoriteRepository(getApplication());
     }
 
     public void saveProgress(int questionId, int marker) {
-        FavoriteExecutor repository = this.repository;
+        FavoriteRepository repository = this.repository;
         // The save is queued on the repository's executor and is not run on the calling thread.
-        repository.executor.execute(new SaveProgressTask(repository, questionId, marker));
+        repository.executor.execute(new FavoriteDeleteTask(repository, questionId, marker));
     }
 
     /**

@@ -25,7 +25,7 @@ import com.garnero.neet_biology_chapterwise_solutions.MainActivity;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
-import repository.FavoriteExecutor;
+import repository.FavoriteRepository;
 import repository.FavoriteInsertTask;
 import databinding.ListItemSolvedMcqsBinding;
 import zoom.ImageZoomDialog;
@@ -109,7 +109,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
                         CategoryItem categoryItem = new CategoryItem(getAdapter().questions.get(getAdapterPosition()).getId(), getAdapter().questions.get(getAdapterPosition()).getCategoryId(), LocalDateTime.now());
-                        FavoriteExecutor repository = viewModel.repository;
+                        FavoriteRepository repository = viewModel.repository;
                         // The insert runs on the repository's executor rather than on the click
                         // thread. The CategoryItem carries the current time.
                         repository.executor.execute(new FavoriteInsertTask(repository, categoryItem));

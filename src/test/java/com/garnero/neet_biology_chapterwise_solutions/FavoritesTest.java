@@ -28,12 +28,12 @@ import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
-import repository.FavoriteExecutor;
+import repository.FavoriteRepository;
 import repository.FavoriteInsertTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest extends AppTestBase {
-    final FavoriteExecutor favorites = new FavoriteExecutor(activity.getApplication());
+    final FavoriteRepository favorites = new FavoriteRepository(activity.getApplication());
 
     /** Waits for the queued favourite writes, then lets the screens catch up. */
     void awaitWrites() throws Exception {

@@ -65,7 +65,7 @@ import app.quiz.PracticeResetListener;
 import app.quiz.McqViewModel;
 import app.quiz.Chapter;
 
-import repository.FavoriteExecutor;
+import repository.FavoriteRepository;
 import repository.FavoriteInsertTask;
 
 import security.CipherKeys;
@@ -73,7 +73,7 @@ import security.CipherKeys;
 import solution.SolutionDialog;
 
 import zoom.ImageZoomDialog;
-import zoom.QuizIdKeyFunction;
+import zoom.TopicIdKeyFunction;
 
 /**
  * This fragment runs a practice session, one question at a time, either for a single chapter file
@@ -188,7 +188,7 @@ public class McqsPracticeFragment extends Fragment {
                 else {
                     CategoryItem categoryItem = new CategoryItem(currentQuestion.getId(), currentQuestion.getCategoryId(), LocalDateTime.now());
                     favoriteMap.put(currentQuestion.getId(), currentQuestion.getCategoryId());
-                    FavoriteExecutor repository = viewModel.repository;
+                    FavoriteRepository repository = viewModel.repository;
                     repository.executor.execute(new FavoriteInsertTask(repository, categoryItem));
                     currentQuestion.setFavorite(1);
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_filled);
@@ -422,7 +422,7 @@ public class McqsPracticeFragment extends Fragment {
                                 return;
                             }
                             questions = filteredQuestions.stream()
-                                    .sorted(Comparator.comparing(QuizIdKeyFunction.INSTANCE))
+                                    .sorted(Comparator.comparing(TopicIdKeyFunction.INSTANCE))
                                     .collect(Collectors.toList());
 
                             // The observer is attached only after the year list is ready, so it

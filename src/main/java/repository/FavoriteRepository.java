@@ -12,13 +12,13 @@ import java.util.concurrent.Executors;
  * The favourites repository: the DAO the lists are read from and the executor that runs the insert
  * and delete tasks off the main thread.
  */
-public class FavoriteExecutor {
+public class FavoriteRepository {
     private static final Executor WRITES = Executors.newSingleThreadExecutor();
 
     public final Executor executor = WRITES;
     public final FavoriteDao dao;
 
-    public FavoriteExecutor(Application application) {
+    public FavoriteRepository(Application application) {
         dao = QuizDatabase.getInstance(application).favoriteDao();
     }
 }

@@ -1,12 +1,12 @@
 package repository;
 
 /** Removes a question from the favourites of its category; run it on the repository's executor. */
-public class SaveProgressTask implements Runnable {
-    public final FavoriteExecutor repository;
+public class FavoriteDeleteTask implements Runnable {
+    public final FavoriteRepository repository;
     public final int questionId;
     public final int categoryId;
 
-    public SaveProgressTask(FavoriteExecutor repository, int questionId, int categoryId) {
+    public FavoriteDeleteTask(FavoriteRepository repository, int questionId, int categoryId) {
         this.repository = repository;
         this.questionId = questionId;
         this.categoryId = categoryId;

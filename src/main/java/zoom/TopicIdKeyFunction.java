@@ -8,8 +8,8 @@ import java.util.function.Function;
  * The sort key of the year-wise practice list: a question's topic id, so the questions gathered
  * from every chapter come out in chapter and topic order.
  */
-public final class QuizIdKeyFunction implements Function<McqQuestion, Integer> {
-    public static final QuizIdKeyFunction INSTANCE = new QuizIdKeyFunction();
+public final class TopicIdKeyFunction implements Function<McqQuestion, Integer> {
+    public static final TopicIdKeyFunction INSTANCE = new TopicIdKeyFunction();
 
     @Override
     public Integer apply(McqQuestion question) {

@@ -3,11 +3,11 @@ package repositories;
 import app.repository.ProgressRepository;
 
 /** Deletes the records of the questions chosen for a mock test; run it on the repository's executor. */
-public class DeleteQuizReportsTask implements Runnable {
+public class DeleteMcqRecordsTask implements Runnable {
     public final ProgressRepository repository;
     public final int mockTestId;
 
-    public DeleteQuizReportsTask(ProgressRepository repository, int mockTestId) {
+    public DeleteMcqRecordsTask(ProgressRepository repository, int mockTestId) {
         this.repository = repository;
         this.mockTestId = mockTestId;
     }
