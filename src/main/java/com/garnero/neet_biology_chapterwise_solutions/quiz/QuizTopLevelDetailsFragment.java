@@ -31,8 +31,7 @@ import app.quiz2.ScoreFilter;
 import app.quiz2.ScoreItemConsumer;
 import app.quiz2.ScoreListAdapter;
 
-import category.PrimaryKeyFunction;
-import category.SecondaryKeyFunction;
+import category.ChapterIdFunction;
 
 public class QuizTopLevelDetailsFragment extends Fragment {
 
@@ -153,7 +152,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
                         // IllegalStateException if two chapters produce the same key.
                         Map map = (Map) Chapter.createChapters().stream()
                                 .filter(new QuizFilterPredicate(this, 1))
-                                .collect(Collectors.toMap(PrimaryKeyFunction.INSTANCE, SecondaryKeyFunction.INSTANCE));
+                                .collect(Collectors.toMap(ChapterIdFunction.INSTANCE, ChapterIdFunction.INSTANCE));
                         // list is replaced by a filtered copy holding only scores accepted by
                         // ScoreFilter against the map.
                         list = (List) list.stream()

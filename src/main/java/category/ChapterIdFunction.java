@@ -7,8 +7,8 @@ import app.quiz.Chapter;
 /**
  * Maps a Chapter to its id. Any other argument throws ClassCastException.
  */
-public final class PrimaryKeyFunction implements Function {
-    public static final PrimaryKeyFunction INSTANCE = new PrimaryKeyFunction();
+public final class ChapterIdFunction implements Function {
+    public static final ChapterIdFunction INSTANCE = new ChapterIdFunction();
 
     @Override
     public final Object apply(Object obj) {
