@@ -39,18 +39,18 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
     public String currentQuery;
     public Filter filter = new Filter() {
         @Override // android.widget.Filter
-        public FilterResults performFiltering(CharSequence charSequence) {
-            ArrayList arrayList = new ArrayList();
+        public FilterResults performFiltering(CharSequence constraint) {
+            ArrayList matching = new ArrayList();
             // An empty query restores every item and clears currentQuery, so binding shows no
             // highlight.
-            if (charSequence.toString().isEmpty()) {
-                arrayList.addAll(ChapterCategoryAdapter.this.allItems);
+            if (constraint.toString().isEmpty()) {
+                matching.addAll(ChapterCategoryAdapter.this.allItems);
                 ChapterCategoryAdapter.this.currentQuery = null;
             } else {
-                ChapterCategoryAdapter.this.currentQuery = charSequence.toString().trim();
+                ChapterCategoryAdapter.this.currentQuery = constraint.toString().trim();
                 // Matching uses this lowercased, trimmed form. currentQuery keeps the trimmed text
                 // that binding highlights.
-                String query = charSequence.toString().toLowerCase().trim();
+                String query = constraint.toString().toLowerCase().trim();
                 for (Chapter chapter : ChapterCategoryAdapter.this.allItems) {
                     Objects.requireNonNull(ChapterCategoryAdapter.this.settings);
                     // Only the class label is matched. With labels off every label is empty, so
@@ -65,21 +65,21 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
                         }
                     }
                     if (label.toLowerCase().contains(query)) {
-                        arrayList.add(chapter);
+                        matching.add(chapter);
                     }
                 }
             }
-            FilterResults filterResults = new FilterResults();
-            filterResults.values = arrayList;
-            return filterResults;
+            FilterResults results = new FilterResults();
+            results.values = matching;
+            return results;
         }
 
         @Override // android.widget.Filter
-        public void publishResults(CharSequence charSequence, FilterResults filterResults) {
+        public void publishResults(CharSequence constraint, FilterResults results) {
             // visibleItems is the list given to the constructor itself, so clearing it also
             // changes the caller's list.
             ChapterCategoryAdapter.this.visibleItems.clear();
-            ChapterCategoryAdapter.this.visibleItems.addAll((List) filterResults.values);
+            ChapterCategoryAdapter.this.visibleItems.addAll((List) results.values);
             ChapterCategoryAdapter.this.notifyDataSetChanged();
         }
     };
@@ -101,9 +101,9 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
-            int hidden = getAdapterPosition();
+            int adapterPosition = getAdapterPosition();
             // Items after the second one need a network connection.
-            if (hidden > 1) {
+            if (adapterPosition > 1) {
                 // Offline, the click is dropped with no navigation and no message.
                 if (!ConnectionChecker.isConnected(ChapterCategoryAdapter.this.context)) {
                     return;
@@ -173,10 +173,10 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Refreshed on each view creation. It stays null until the first holder is created.
-        this.context = viewGroup.getContext();
-        return new CategoryViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_mcqs_category, viewGroup, false));
+        this.context = parent.getContext();
+        return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mcqs_category, parent, false));
     }
 
     @Override // android.widget.Filterable
