@@ -1,6 +1,7 @@
 package telemetry;
 
 import android.content.Context;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
@@ -19,7 +20,6 @@ import ads.ResultListener;
 import apicall.RemoteInvocation;
 
 import ipc.BinderProxy;
-import ipc.ParcelCodec;
 
 import serviceclient.BaseServiceClient;
 import serviceclient.TelemetryRecord;
@@ -44,30 +44,28 @@ public class TelemetryAdapter implements RemoteInvocation, EventListener, LoadCa
     }
 
     @Override
-    public void sendRequest(Object obj, Object obj2) {
+    public void sendRequest(Object serviceClient, Object taskSource) {
         try {
             TelemetryRecord record = (TelemetryRecord) this.payload;
-            BaseServiceClient client = (TelemetryServiceClient) obj;
-            ResultSource resultSource = (ResultSource) obj2;
+            BaseServiceClient client = (TelemetryServiceClient) serviceClient;
+            ResultSource resultSource = (ResultSource) taskSource;
             BinderProxy proxy = (TelemetryServiceProxy) client.getServiceInterface();
-            Parcel parcelObtain = Parcel.obtain();
-            parcelObtain.writeInterfaceToken(proxy.descriptor);
-            // Read only for its class initialization.
-            int marker = ParcelCodec.marker;
+            Parcel data = Parcel.obtain();
+            data.writeInterfaceToken(proxy.descriptor);
             // A leading int flags presence: 0 means no record follows, 1 means the record's fields
             // follow.
             if (record == null) {
-                parcelObtain.writeInt(0);
+                data.writeInt(0);
             } else {
-                parcelObtain.writeInt(1);
-                record.writeToParcel(parcelObtain, 0);
+                data.writeInt(1);
+                record.writeToParcel(data, 0);
             }
             try {
                 // One-way call to the telemetry service.
-                proxy.remote.transact(1, parcelObtain, null, 1);
+                proxy.remote.transact(1, data, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // Recycled in finally so the parcel returns to the pool even when transact throws.
-                parcelObtain.recycle();
+                data.recycle();
             }
             // Reached only after transact returns. A RemoteException skips this and is rethrown
             // unchecked.
@@ -104,9 +102,9 @@ public class TelemetryAdapter implements RemoteInvocation, EventListener, LoadCa
         }
     }
 
-    public TelemetryAdapter(Object obj, int kind) {
+    public TelemetryAdapter(Object payload, int kind) {
         this.kind = kind;
-        this.payload = obj;
+        this.payload = payload;
     }
 
     // Rethrows a checked exception without declaring it.

@@ -17,7 +17,7 @@ import serviceclient.TelemetryOptions;
  */
 public final class TelemetryClientBuilder extends ServiceApi.ClientBuilder {
     @Override
-    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientConfig clientConfig, Object obj, ConnectionListener connectionListener, ConnectionFailureListener failureListener) {
-        return new TelemetryServiceClient(context, looper, clientConfig, (TelemetryOptions) obj, connectionListener, failureListener);
+    public final ServiceApi.Client buildClient(Context context, Looper looper, ClientConfig clientConfig, Object clientOptions, ConnectionListener connectionListener, ConnectionFailureListener failureListener) {
+        return new TelemetryServiceClient(context, looper, clientConfig, (TelemetryOptions) clientOptions, connectionListener, failureListener);
     }
 }
