@@ -16,8 +16,4 @@ public class ImageLoader {
             return null;
         }
     }
-
-    public static Bitmap load(Context context, int accessMode, String assetPath) {
-        return loadBitmap(context, accessMode, assetPath);
-    }
 }

@@ -178,7 +178,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
         if(questions.get(position).getMcqImage()!=null){
             questions.get(position).getMcqImage();
             // Builds the asset path as "mcq_images_2/<name>.jpg".
-            Bitmap assetImage = ImageLoader.load(context, 2, new StringBuilder().append("mcq_images_2").append("/").append(questions.get(position).getMcqImage() ).append(".jpg").toString());
+            Bitmap assetImage = ImageLoader.loadBitmap(context, 2, new StringBuilder().append("mcq_images_2").append("/").append(questions.get(position).getMcqImage() ).append(".jpg").toString());
 
             holder.binding.mcqImage.setVisibility(View.VISIBLE);
 
@@ -207,7 +207,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             if (questions.get(position).getSolutionImage()!= null) {
                 holder.binding.solutionImage.setVisibility(View.VISIBLE);
                 questions.get(position).getSolutionImage();
-                Bitmap assetImage = ImageLoader.load(context, 2, new StringBuilder().append("mcq_images_2").append("/").append(questions.get(position).getSolutionImage()).append(".jpg").toString());
+                Bitmap assetImage = ImageLoader.loadBitmap(context, 2, new StringBuilder().append("mcq_images_2").append("/").append(questions.get(position).getSolutionImage()).append(".jpg").toString());
                 Glide.with(context).load(assetImage).centerInside().into(holder.binding.solutionImage);
             }
             else{
