@@ -166,7 +166,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         }
         categoryViewHolder.counter.setText(String.valueOf(position + 1));
         // The label is rendered as HTML so the font tag shows as colour.
-        categoryViewHolder.title.setText(HtmlCompat.fromHtml(label, 63));
+        categoryViewHolder.title.setText(HtmlCompat.fromHtml(label, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // A new random value from 10000000 to 12345677 on every bind, so a row's divider colour
         // changes each time it is rebound.
         categoryViewHolder.divider.setBackgroundColor(Color.parseColor(new StringBuilder("#").append(new Random().nextInt(2345678) + 10000000).toString()));

@@ -1,5 +1,7 @@
 package quizsetup;
 
+import android.view.View;
+
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import java.util.ArrayList;
@@ -43,7 +45,7 @@ public class ChapterMcqsLoadTask implements Runnable {
                 viewModel.questionCount = results.size();
                 // One answer slot per question; every slot starts null.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.progress.setValue(8);
+                viewModel.progress.setValue(View.GONE);
             }
         });
     }

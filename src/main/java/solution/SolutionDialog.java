@@ -2,6 +2,7 @@ package solution;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.View;
@@ -44,12 +45,12 @@ public class SolutionDialog extends DialogFragment {
         }
         TextView text = new TextView(context);
         text.setTextSize(16);
-        text.setText(HtmlCompat.fromHtml(solution, 63));
+        text.setText(HtmlCompat.fromHtml(solution, HtmlCompat.FROM_HTML_MODE_COMPACT));
         content.addView(text);
         content.addView(table);
 
         if (figureName != null) {
-            Bitmap bitmap = ImageLoader.loadBitmap(context, 2, "mcq_images_2/" + figureName + ".jpg");
+            Bitmap bitmap = ImageLoader.loadBitmap(context, AssetManager.ACCESS_STREAMING, "mcq_images_2/" + figureName + ".jpg");
             ImageView image = new ImageView(context);
             image.setAdjustViewBounds(true);
             image.setImageBitmap(bitmap);

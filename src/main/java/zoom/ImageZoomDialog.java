@@ -1,6 +1,7 @@
 package zoom;
 
 import android.app.Dialog;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -26,7 +27,7 @@ public class ImageZoomDialog extends DialogFragment {
         ImageView image = new ImageView(requireContext());
         image.setAdjustViewBounds(true);
         image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        image.setImageBitmap(ImageLoader.loadBitmap(requireContext(), 2,
+        image.setImageBitmap(ImageLoader.loadBitmap(requireContext(), AssetManager.ACCESS_STREAMING,
                 "mcq_images_2/" + requireArguments().getString("image_name") + ".jpg"));
         return new AlertDialog.Builder(requireContext()).setView(image).setPositiveButton("Close", null).create();
     }
