@@ -32,9 +32,9 @@ public class ChapterMcqsLoadTask implements Runnable {
     public void run() {
         QuizViewModel.loadQuestions(viewModel, "mcqs_2/" + chapterFileName);
         List<McqQuestion> results = new ArrayList<>();
-        for (McqQuestion q : viewModel.allQuestions) {
-            if (includeSubchapters || categoryId <= 0 || q.getTopicId() == categoryId) {
-                results.add(q);
+        for (McqQuestion question : viewModel.allQuestions) {
+            if (includeSubchapters || categoryId <= 0 || question.getTopicId() == categoryId) {
+                results.add(question);
             }
         }
 
