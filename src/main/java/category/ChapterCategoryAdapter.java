@@ -38,7 +38,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
     public Context context;
     public String currentQuery;
     public Filter filter = new Filter() {
-        @Override // android.widget.Filter
+        @Override
         public FilterResults performFiltering(CharSequence constraint) {
             ArrayList matching = new ArrayList();
             // An empty query restores every item and clears currentQuery, so binding shows no
@@ -74,7 +74,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
             return results;
         }
 
-        @Override // android.widget.Filter
+        @Override
         public void publishResults(CharSequence constraint, FilterResults results) {
             // visibleItems is the list given to the constructor itself, so clearing it also
             // changes the caller's list.
@@ -93,13 +93,13 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
 
         public CategoryViewHolder(View view) {
             super(view);
-            this.counter = (TextView) view.findViewById(R.id.tv_item_facts_category_counter);
-            this.title = (TextView) view.findViewById(R.id.tv_item_facts_category);
+            this.counter = view.findViewById(R.id.tv_item_facts_category_counter);
+            this.title = view.findViewById(R.id.tv_item_facts_category);
             this.divider = view.findViewById(R.id.divider_facts_category);
             view.setOnClickListener(this);
         }
 
-        @Override // android.view.View.OnClickListener
+        @Override
         public void onClick(View view) {
             int adapterPosition = getAdapterPosition();
             // Items after the second one need a network connection.
@@ -179,7 +179,7 @@ public class ChapterCategoryAdapter extends RecyclerView.Adapter implements Filt
         return new CategoryViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_mcqs_category, parent, false));
     }
 
-    @Override // android.widget.Filterable
+    @Override
     public Filter getFilter() {
         return this.filter;
     }
