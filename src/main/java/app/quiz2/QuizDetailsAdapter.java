@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
-import app.compat.ContextColors;
 import app.databinding.ListItemQuizDetailsBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -242,8 +242,8 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         } else {
             colorRes = R.color.colorPrimaryDark;
         }
-        viewHolder.binding.tvScore.setTextColor(ContextColors.getColor(context, colorRes));
-        viewHolder.binding.tvPercent.setTextColor(ContextColors.getColor(context, colorRes));
+        viewHolder.binding.tvScore.setTextColor(ContextCompat.getColor(context, colorRes));
+        viewHolder.binding.tvPercent.setTextColor(ContextCompat.getColor(context, colorRes));
         viewHolder.binding.tvScore.setText(String.valueOf(attempts.get(position).totalScore));
         viewHolder.binding.tvPercent.setText(String.valueOf(attempts.get(position).percent));
         viewHolder.binding.tvNegativeMarks.setText(String.valueOf(attempts.get(position).negativeMarks));
