@@ -16,9 +16,8 @@ import android.widget.ListAdapter;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.appcompat.widget.ListPopupWindow;
 
-import app.theme.ThemeOverlayHelper;
-
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import java.util.Locale;
@@ -35,7 +34,7 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     public TextInputAutoCompleteView(Context context, AttributeSet aSet) {
         // The theme overlay wraps the context before super runs, so getContext() below returns the
         // wrapped context and attributes are read from it.
-        super(ThemeOverlayHelper.wrapWithThemeOverlay(context, aSet, R.attr.autoCompleteTextViewStyle, 0), aSet, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, aSet, R.attr.autoCompleteTextViewStyle, 0), aSet, R.attr.autoCompleteTextViewStyle);
         TypedArray obtainStyledAttributes;
         final Context context2 = getContext();
         obtainStyledAttributes = context2.obtainStyledAttributes(aSet, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
