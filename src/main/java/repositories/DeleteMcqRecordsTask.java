@@ -1,13 +1,13 @@
 package repositories;
 
-import app.repository.ProgressRepository;
+import app.repository.McqRecordsRepository;
 
 /** Deletes the records of the questions chosen for a mock test; run it on the repository's executor. */
 public class DeleteMcqRecordsTask implements Runnable {
-    public final ProgressRepository repository;
+    public final McqRecordsRepository repository;
     public final int mockTestId;
 
-    public DeleteMcqRecordsTask(ProgressRepository repository, int mockTestId) {
+    public DeleteMcqRecordsTask(McqRecordsRepository repository, int mockTestId) {
         this.repository = repository;
         this.mockTestId = mockTestId;
     }

@@ -7,9 +7,9 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 
 import app.entity.MockTest;
-import app.repository.ContentRepository;
+import app.repository.QuizAttemptsRepository;
 import app.repository.MockTestRepository;
-import app.repository.ProgressRepository;
+import app.repository.McqRecordsRepository;
 
 import java.util.List;
 
@@ -19,21 +19,21 @@ import java.util.List;
  */
 public
 class MockTestViewModel extends AndroidViewModel {
-    public LiveData <List <MockTest>> mockTestCategories;
-    public MockTestRepository settingsRepository;
+    public LiveData <List <MockTest>> mockTests;
+    public MockTestRepository mockTestRepository;
 
-    public ContentRepository contentRepository;
+    public QuizAttemptsRepository quizAttemptsRepository;
 
-    public ProgressRepository progressRepository;
+    public McqRecordsRepository mcqRecordsRepository;
 
     public
     MockTestViewModel(
             @NonNull
             Application application) {
         super(application);
-        contentRepository = new ContentRepository(application);
-        progressRepository = new ProgressRepository(application);
-        settingsRepository = new MockTestRepository(application);
-        mockTestCategories = settingsRepository.dao.getMockTests();
+        quizAttemptsRepository = new QuizAttemptsRepository(application);
+        mcqRecordsRepository = new McqRecordsRepository(application);
+        mockTestRepository = new MockTestRepository(application);
+        mockTests = mockTestRepository.dao.getMockTests();
     }
 }

@@ -24,12 +24,12 @@ import util.ConnectionChecker;
 
 import itembindings.MockTestItemBinding;
 
-import app.repository.ContentRepository;
+import app.repository.QuizAttemptsRepository;
 import repositories.DeleteMockTestTask;
 import repositories.DeleteMcqRecordsTask;
 import repositories.DeleteQuizScoresTask;
 import app.repository.MockTestRepository;
-import app.repository.ProgressRepository;
+import app.repository.McqRecordsRepository;
 
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -48,11 +48,11 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public List<MockTest> mockTests;
     public Context context;
-    public MockTestViewModel listener;
+    public MockTestViewModel viewModel;
 
-    public MockTestsAdapter(List<MockTest> mockTests, MockTestViewModel listener) {
+    public MockTestsAdapter(List<MockTest> mockTests, MockTestViewModel viewModel) {
         this.mockTests = mockTests;
-        this.listener = listener;
+        this.viewModel = viewModel;
     }
 
     @Override
@@ -82,9 +82,9 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             TextView totalQuestions = (TextView) ViewBindings.findChildViewById(view, R.id.totalQuestions);
                             if (totalQuestions != null) {
                                 CardView root = (CardView) view;
-                                MockTestItemBinding B = new MockTestItemBinding(root, counter, delete, edit,
+                                MockTestItemBinding itemBinding = new MockTestItemBinding(root, counter, delete, edit,
                                         mockTestCreationDateTime, title, totalQuestions);
-                                return new MockTestViewHolder(B);
+                                return new MockTestViewHolder(itemBinding);
                             }
                         }
                     }
@@ -189,15 +189,15 @@ public class MockTestsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(DialogInterface arg0, int arg1) {
                             // Delete the quiz scores related to this mock test.
-                            ContentRepository contentRepository = listener.contentRepository;
+                            QuizAttemptsRepository quizAttemptsRepository = viewModel.quizAttemptsRepository;
                             // The three deletions go to separate executors, so their order is not
                             // fixed. The toast shows without waiting for any of them to finish.
-                            contentRepository.executor.execute(new DeleteQuizScoresTask(contentRepository, mockTestId));
+                            quizAttemptsRepository.executor.execute(new DeleteQuizScoresTask(quizAttemptsRepository, mockTestId));
                             // Delete the quiz reports related to this mock test.
-                            ProgressRepository progressRepository = listener.progressRepository;
-                            progressRepository.executor.execute(new DeleteMcqRecordsTask(progressRepository, mockTestId));
+                            McqRecordsRepository mcqRecordsRepository = viewModel.mcqRecordsRepository;
+                            mcqRecordsRepository.executor.execute(new DeleteMcqRecordsTask(mcqRecordsRepository, mockTestId));
                             // Delete the mock test
-                            MockTestRepository mockTestRepository = listener.settingsRepository;
+                            MockTestRepository mockTestRepository = viewModel.mockTestRepository;
                             mockTestRepository.executor.execute(new DeleteMockTestTask(mockTestRepository, mockTestId, 0));
                             // Show a confirmation msg via toast
                             Toast msg = Toast.makeText(context, "Mock test deleted successfully!",Toast.LENGTH_SHORT);

@@ -65,7 +65,7 @@ public class CreateMockTestFragment extends Fragment {
             viewModel.loading = false;
             viewModel.clearSelections();
             // The saved questions are chosen once; later emissions would undo the user's changes.
-            LiveData<List<McqRecord>> records = mockTestViewModel.progressRepository.dao.getMcqRecords(mockTestId);
+            LiveData<List<McqRecord>> records = mockTestViewModel.mcqRecordsRepository.dao.getMcqRecords(mockTestId);
             records.observe(this, new Observer<List<McqRecord>>() {
                 @Override
                 public void onChanged(List<McqRecord> mcqRecords) {
@@ -151,7 +151,7 @@ public class CreateMockTestFragment extends Fragment {
     private void saveMockTest(String title, List<McqRecord> records) {
         Application application = requireActivity().getApplication();
         Handler handler = new Handler(Looper.getMainLooper());
-        mockTestViewModel.settingsRepository.executor.execute(() -> {
+        mockTestViewModel.mockTestRepository.executor.execute(() -> {
             QuizDatabase database = QuizDatabase.getInstance(application);
             database.runInTransaction(() -> {
                 int id = mockTestId;

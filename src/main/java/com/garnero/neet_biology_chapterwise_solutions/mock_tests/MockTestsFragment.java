@@ -27,7 +27,7 @@ public class MockTestsFragment extends Fragment {
         list.setLayoutManager(new LinearLayoutManager(getContext()));
         new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class).setTitle("My Mock Tests");
         viewModel = new ViewModelProvider(this).get(MockTestViewModel.class);
-        viewModel.mockTestCategories.observe(getViewLifecycleOwner(),
+        viewModel.mockTests.observe(getViewLifecycleOwner(),
                 mockTests -> list.setAdapter(new MockTestsAdapter(mockTests, viewModel)));
         return list;
     }

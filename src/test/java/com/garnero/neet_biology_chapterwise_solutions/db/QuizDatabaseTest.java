@@ -109,7 +109,7 @@ public class QuizDatabaseTest {
     @Test
     public void mockTestRecordsGoWithTheDeletedMockTest() throws Exception {
         MockTestViewModel listener = new MockTestViewModel(app);
-        MockTestRepository tests = listener.settingsRepository;
+        MockTestRepository tests = listener.mockTestRepository;
         int[] ids = new int[2];
         run(tests.executor, () -> {
             for (int i = 0; i < 2; i++) {
@@ -126,11 +126,11 @@ public class QuizDatabaseTest {
         List<McqRecord> first = await(records.getMcqRecords(ids[0]), list -> list.size() == 2);
         assertEquals(1, first.get(0).chapterFileName);
         assertEquals(4, first.get(1).mcqNumber);
-        await(listener.mockTestCategories, list -> list.size() == 2);
+        await(listener.mockTests, list -> list.size() == 2);
 
         run(tests.executor, new repositories.DeleteMockTestTask(tests, ids[0], 0));
         await(records.getMcqRecords(ids[0]), List::isEmpty);
-        await(listener.mockTestCategories, list -> list.size() == 1 && list.get(0).id == ids[1]);
+        await(listener.mockTests, list -> list.size() == 1 && list.get(0).id == ids[1]);
         assertEquals(2, await(records.getMcqRecords(ids[1]), list -> true).size());
     }
 }

@@ -9,13 +9,13 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /** The questions chosen for each mock test; the record delete task runs on its executor. */
-public class ProgressRepository {
+public class McqRecordsRepository {
     private static final Executor WRITES = Executors.newSingleThreadExecutor();
 
     public final Executor executor = WRITES;
     public final McqRecordsDao dao;
 
-    public ProgressRepository(Application application) {
+    public McqRecordsRepository(Application application) {
         dao = QuizDatabase.getInstance(application).mcqRecordsDao();
     }
 }
