@@ -3,7 +3,7 @@ package app.quiz;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
-import app.quiz2.QuizResultsObserver;
+import app.quiz2.FavoritesObserver;
 
 import java.util.function.Predicate;
 
@@ -23,7 +23,7 @@ public final class McqKeyPredicate implements Predicate {
                 Chapter group = (Chapter) this.target;
                 return ((CategoryItem) mcqQuestion).categoryId == group.id;
             default:
-                QuizResultsObserver fragment = (QuizResultsObserver) this.target;
+                FavoritesObserver fragment = (FavoritesObserver) this.target;
                 McqQuestion mcq = (McqQuestion) mcqQuestion;
                 return fragment.fragment.favoriteMap.containsKey(mcq.getCategoryId() * 100000 + mcq.getId());
         }

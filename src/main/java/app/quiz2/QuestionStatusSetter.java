@@ -5,7 +5,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import java.util.function.Consumer;
 
 /**
- * Sets a question's favorite flag to 1; QuizResultsObserver applies it to questions found in
+ * Sets a question's favorite flag to 1; FavoritesObserver applies it to questions found in
  * favoriteMap.
  */
 public final class QuestionStatusSetter implements Consumer {

@@ -35,7 +35,7 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Largest QuizAttempt.id in attempts. It is set only when showRank is true and stays 0 otherwise.
      */
-    public int maxScore;
+    public int maxAttemptId;
 
     public class QuizDetailsViewHolder extends RecyclerView.ViewHolder {
 
@@ -50,8 +50,8 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public QuizDetailsAdapter(List<QuizAttempt> attempts, boolean showRank) {
         this.attempts = attempts;
         this.showRank = showRank;
-        // An empty attempts list gives max() no value, so orElse leaves maxScore at 0.
-        if (showRank) maxScore = attempts.stream().mapToInt(AttemptIdExtractor.INSTANCE).max().orElse(0);
+        // An empty attempts list gives max() no value, so orElse leaves maxAttemptId at 0.
+        if (showRank) maxAttemptId = attempts.stream().mapToInt(AttemptIdExtractor.INSTANCE).max().orElse(0);
     }
 
     @Override
@@ -197,11 +197,11 @@ public class QuizDetailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // The counter is one-based: position 0 shows "#1" and position 4 shows "#5".
         viewHolder.binding.tvQuizCounter.setText("#" + (position + 1));
-        // With showRank, the attempt whose id equals maxScore loses its counter and keeps its
-        // details layout. Every other card hides its details layout. When maxScore is 0 no item
+        // With showRank, the attempt whose id equals maxAttemptId loses its counter and keeps its
+        // details layout. Every other card hides its details layout. When maxAttemptId is 0 no item
         // matches, so all details layouts are hidden.
         if (showRank) {
-            if (maxScore > 0 && maxScore == attempts.get(position).id) {
+            if (maxAttemptId > 0 && maxAttemptId == attempts.get(position).id) {
                 viewHolder.binding.tvQuizCounter.setVisibility(View.GONE);
                 viewHolder.binding.layoutConstraintQuizDetails.setVisibility(View.VISIBLE);
             } else {

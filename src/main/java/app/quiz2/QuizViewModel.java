@@ -56,10 +56,10 @@ public class QuizViewModel extends AndroidViewModel {
      * Reads an asset holding a serialized List of SealedObject and decrypts each entry into a
      * McqQuestion. On any exception the stack trace is printed and allQuestions is left unchanged.
      */
-    public static void loadQuestions(QuizViewModel viewModel, String fileNameArrays) {
+    public static void loadQuestions(QuizViewModel viewModel, String assetPath) {
         Objects.requireNonNull(viewModel);
         try {
-            InputStream is = viewModel.getApplication().getAssets().open(fileNameArrays);
+            InputStream is = viewModel.getApplication().getAssets().open(assetPath);
             ObjectInputStream ois = new ObjectInputStream(is);
             List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
             Cipher decipher = Cipher.getInstance("DES");

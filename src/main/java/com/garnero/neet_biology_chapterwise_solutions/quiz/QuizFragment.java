@@ -31,7 +31,7 @@ import java.util.Map;
 import app.quiz.McqAnswerChecker;
 import app.quiz.McqViewModel;
 import app.quiz2.QuizAttempt;
-import app.quiz2.QuizResultsObserver;
+import app.quiz2.FavoritesObserver;
 import app.quiz2.QuizViewModel;
 import html.HtmlTableBuilder;
 import images.ImageLoader;
@@ -47,7 +47,7 @@ public class QuizFragment extends Fragment {
     public static final String FURTHEST_INDEX = "furthest_index";
 
     public QuizViewModel quizViewModel;
-    /** The favourite questions, to flag the quiz's favourites (QuizResultsObserver). */
+    /** The favourite questions, to flag the quiz's favourites (FavoritesObserver). */
     public McqViewModel favoritesViewModel;
     public List<McqQuestion> questions;
     /** Favourite keys (categoryId digits then question id digits) mapped to their category. */
@@ -134,7 +134,7 @@ public class QuizFragment extends Fragment {
         showCurrentQuestion();
         showTime();
         // Flags the favourite questions once the stored favourites arrive, then shows the question again.
-        favoritesViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new QuizResultsObserver(this));
+        favoritesViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new FavoritesObserver(this));
         handler.postDelayed(ticker, 1000);
     }
 

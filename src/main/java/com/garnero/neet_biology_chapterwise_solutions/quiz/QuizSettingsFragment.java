@@ -47,15 +47,15 @@ import java.util.stream.IntStream;
 import app.quiz.McqViewModel;
 
 import quizsetup.ChapterMcqsLoadTask;
-import app.quiz2.ItemSelectListener;
+import app.quiz2.QuestionCountSpinnerListener;
 import app.quiz2.McqFilterLoadTask;
-import app.quiz2.ModeSpinnerListener;
+import app.quiz2.RangeEndSpinnerListener;
 import app.quiz2.McqLoadTask;
 import app.quiz2.QuizLoadObserver;
-import app.quiz2.QuizSettingsObserver;
+import app.quiz2.LoadingVisibilityObserver;
 import app.quiz2.QuizAttempt;
 import app.quiz2.QuizViewModel;
-import app.quiz2.SubjectSpinnerListener;
+import app.quiz2.RangeStartSpinnerListener;
 import app.quiz2.McqFilterSortTask;
 
 import records.McqRecord;
@@ -390,7 +390,7 @@ public class QuizSettingsFragment extends Fragment {
             quizViewModel.progress.setValue(0);
             // No load thread is started here. Favorites arrive through the fragment-scoped view
             // model's question list.
-            quizViewModel.progress.observe(getViewLifecycleOwner(), new QuizSettingsObserver(QuizSettingsFragment.this));
+            quizViewModel.progress.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver(QuizSettingsFragment.this));
 
             // --------------Observer for Quiz Loading --------------//
             mockTestViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new QuizLoadObserver(QuizSettingsFragment.this));
@@ -515,7 +515,7 @@ public class QuizSettingsFragment extends Fragment {
                     adapterMcqsCount.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     binding.spinnerNumberOfMcqs.setAdapter(adapterMcqsCount);
                     binding.spinnerNumberOfMcqs.setSelection(INITIAL_POSITION, false);
-                    binding.spinnerNumberOfMcqs.setOnItemSelectedListener(new SubjectSpinnerListener(QuizSettingsFragment.this, arrayRangeFrom));
+                    binding.spinnerNumberOfMcqs.setOnItemSelectedListener(new RangeStartSpinnerListener(QuizSettingsFragment.this, arrayRangeFrom));
 
                     // A minimum of 10 MCQs will be selected
                     Integer[] arrayRangeTo = IntStream.range(
@@ -532,7 +532,7 @@ public class QuizSettingsFragment extends Fragment {
                     adapterMcqsTo.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                     binding.spinnerMcqsTo.setAdapter(adapterMcqsTo);
                     binding.spinnerMcqsTo.setSelection(INITIAL_POSITION, false);
-                    binding.spinnerMcqsTo.setOnItemSelectedListener(new ModeSpinnerListener(QuizSettingsFragment.this, arrayRangeTo));
+                    binding.spinnerMcqsTo.setOnItemSelectedListener(new RangeEndSpinnerListener(QuizSettingsFragment.this, arrayRangeTo));
                 } else {
                     // Disable Range MCQs Selection
                     binding.labelQuizRange.setText("MCQs");
@@ -847,7 +847,7 @@ public class QuizSettingsFragment extends Fragment {
             fragment.binding.spinnerNumberOfMcqs.setAdapter(adapterMcqsCount);
             // Preselects the last entry, so the full question count is the default.
             fragment.binding.spinnerNumberOfMcqs.setSelection(arrayRangeFrom.length - 1);
-            fragment.binding.spinnerNumberOfMcqs.setOnItemSelectedListener(new ItemSelectListener(fragment, arrayRangeFrom));
+            fragment.binding.spinnerNumberOfMcqs.setOnItemSelectedListener(new QuestionCountSpinnerListener(fragment, arrayRangeFrom));
         }
 
         fragment.binding.btnConfirmSettings.setEnabled(true);

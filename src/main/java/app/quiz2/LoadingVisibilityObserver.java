@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
 
-public class QuizSettingsObserver implements Observer {
+public class LoadingVisibilityObserver implements Observer {
 
     public final QuizSettingsFragment fragment;
 
@@ -14,7 +14,7 @@ public class QuizSettingsObserver implements Observer {
         QuizSettingsFragment.setLoadingVisibility(fragment, (Integer) o);
     }
 
-    public QuizSettingsObserver(QuizSettingsFragment fragment) {
+    public LoadingVisibilityObserver(QuizSettingsFragment fragment) {
         this.fragment = fragment;
     }
 }

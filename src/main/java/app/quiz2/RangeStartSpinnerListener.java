@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
 
-public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
+public class RangeStartSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     public final QuizSettingsFragment fragment;
     public final Integer[] options;
@@ -14,16 +14,16 @@ public class ModeSpinnerListener implements AdapterView.OnItemSelectedListener {
      * options maps spinner positions to values and must cover every position the spinner can
      * report.
      */
-    public ModeSpinnerListener(QuizSettingsFragment fragment, Integer[] options) {
+    public RangeStartSpinnerListener(QuizSettingsFragment fragment, Integer[] options) {
         this.fragment = fragment;
-        this.options= options;
+        this.options = options;
     }
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        // Mirrors SubjectSpinnerListener: the chosen value goes third, with 0 second and false
-        // last.
-        QuizSettingsFragment.applyRangeSelection(fragment, 0, options[position], false);
+        // Passes the chosen value as the second argument with 0 and true; RangeEndSpinnerListener
+        // passes it third instead.
+        QuizSettingsFragment.applyRangeSelection(fragment, options[position], 0, true);
     }
 
     @Override

@@ -15,11 +15,11 @@ import java.util.stream.Collectors;
  * Rebuilds favoriteMap from the favorite items, flags the matching questions, then shows the
  * current question.
  */
-public class QuizResultsObserver implements Observer {
+public class FavoritesObserver implements Observer {
 
     public final QuizFragment fragment;
 
-    public QuizResultsObserver(QuizFragment fragment) {
+    public FavoritesObserver(QuizFragment fragment) {
         this.fragment = fragment;
     }
 
