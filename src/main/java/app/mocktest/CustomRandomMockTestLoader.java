@@ -1,6 +1,7 @@
 package app.mocktest;
 
 import android.os.Build;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -97,7 +98,7 @@ public class CustomRandomMockTestLoader implements Runnable {
             public void run() {
                 // This runs from the handler only after every chapter's questions have been added
                 // to the view model.
-                fragment.viewModel.numberOfQuestions.setValue(8);
+                fragment.viewModel.numberOfQuestions.setValue(View.GONE);
                 Navigation.findNavController((FrameLayout) fragment.binding.root)
                         .navigate(R.id.createMockTestFragment,
                                 null,

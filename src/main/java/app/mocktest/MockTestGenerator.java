@@ -1,6 +1,7 @@
 package app.mocktest;
 
 import android.os.Build;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
@@ -144,7 +145,7 @@ public class MockTestGenerator implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestions.setValue(8);
+                fragment.viewModel.numberOfQuestions.setValue(View.GONE);
                 // Set on the main thread together with the question count, before navigation.
                 fragment.viewModel.loading = editing;
                 Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);

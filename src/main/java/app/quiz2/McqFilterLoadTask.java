@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.Chapter;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
@@ -48,7 +50,7 @@ public class McqFilterLoadTask implements Runnable {
                 viewModel.questionCount = results.size();
                 // Sized from results on the main thread, after every chapter has been loaded.
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.progress.setValue(8);
+                viewModel.progress.setValue(View.GONE);
             }
         });
     }

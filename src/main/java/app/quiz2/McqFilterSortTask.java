@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.Chapter;
 import app.quiz.McqTextOrIdPredicate;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
@@ -52,7 +54,7 @@ public class McqFilterSortTask implements Runnable {
                 // its length.
                 viewModel.questionCount = results.size();
                 viewModel.answers = new Integer[viewModel.questionCount];
-                viewModel.progress.setValue(8);
+                viewModel.progress.setValue(View.GONE);
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import app.quiz.Chapter;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.mock_tests.QuestionSelectionViewModel;
@@ -50,7 +52,7 @@ public class McqLoadTask implements Runnable {
                 McqLoadTask.this.viewModel.questionCount = results.size();
                 // One answer slot per collected question; every slot starts null.
                 McqLoadTask.this.viewModel.answers = new Integer[McqLoadTask.this.viewModel.questionCount];
-                selection.numberOfQuestions.setValue(8);
+                selection.numberOfQuestions.setValue(View.GONE);
             }
         });
     }

@@ -1,5 +1,7 @@
 package app.quiz2;
 
+import android.view.View;
+
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
@@ -75,8 +77,7 @@ public class QuizLoadObserver implements Observer {
                         ObjectInputStream objectStream = new ObjectInputStream(stream);
                         List sealedObjects = (List) objectStream.readObject();
                         Cipher cipher = Cipher.getInstance("DES");
-                        // Here 2 is Cipher.DECRYPT_MODE.
-                        cipher.init(2, CipherKeys.getKey());
+                        cipher.init(Cipher.DECRYPT_MODE, CipherKeys.getKey());
                         ArrayList<McqQuestion> loadedQuestions = new ArrayList<>();
                         for (SealedObject object : (List<SealedObject>) sealedObjects) {
                             loadedQuestions.add((McqQuestion) object.getObject(cipher));
@@ -109,8 +110,7 @@ public class QuizLoadObserver implements Observer {
             // questionCount is set inline to the list size. The answers array starts all null,
             // which the result adapter treats as unanswered.
             quizViewModel.answers = new Integer[quizViewModel.questionCount = favoriteMcqs.size()];
-            Integer integer = 8;
-            fragment.quizViewModel.progress.setValue(integer);
+            fragment.quizViewModel.progress.setValue(View.GONE);
 
             QuizSettingsFragment.setupQuestionRange(fragment);
 

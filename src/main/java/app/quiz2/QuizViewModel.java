@@ -63,8 +63,7 @@ public class QuizViewModel extends AndroidViewModel {
             ObjectInputStream ois = new ObjectInputStream(is);
             List<SealedObject> sealedObjects = (List<SealedObject>) ois.readObject();
             Cipher decipher = Cipher.getInstance("DES");
-            // Mode 2 is Cipher.DECRYPT_MODE.
-            decipher.init(2, CipherKeys.getKey());
+            decipher.init(Cipher.DECRYPT_MODE, CipherKeys.getKey());
             List<McqQuestion> objects = new ArrayList<>();
             for (Object o : sealedObjects) {
                 objects.add((McqQuestion) ((SealedObject) o).getObject(decipher));
