@@ -33,7 +33,7 @@ public class FavoritesObserver implements Observer {
             // key.
             fragment.favoriteMap = (Map) ids.stream().collect(Collectors.toMap(
                     CompositeKeyFunction.INSTANCE,
-                    KeyFunction.INSTANCE
+                    ValueExtractor.INSTANCE
             ));
         }
         Map<Integer, Integer> favoriteMap = fragment.favoriteMap;

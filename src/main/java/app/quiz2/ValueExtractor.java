@@ -9,7 +9,8 @@ public final class ValueExtractor implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // Supplies the map value for each item in QuizLoadObserver's chapterMcqCounts.
+        // The item's categoryId, the map value of QuizLoadObserver's chapterMcqCounts and of
+        // FavoritesObserver's favoriteMap.
         return ((CategoryItem) obj).categoryId;
     }
 }
