@@ -77,7 +77,7 @@ public class CustomRandomMockTestLoader implements Runnable {
             // Random.ints exists only from API 24 (N). Older devices draw the same range with
             // nextInt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                questionPosition = RandomStreams.randomInts(new Random(), eachChapterQuestionCount, 0,
+                questionPosition = new Random().ints(eachChapterQuestionCount, 0,
                         allQuestions.size()).toArray();
             } else {
                 for (int j=0; j<eachChapterQuestionCount; j++) {

@@ -118,7 +118,7 @@ public class MockTestGenerator implements Runnable {
             // Random.ints exists only from API 24 (N). Older devices draw the same range with
             // nextInt.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                questionPosition = RandomStreams.randomInts(new Random(), eachChapterQuestions, 0,
+                questionPosition = new Random().ints(eachChapterQuestions, 0,
                         allQuestions.size()).toArray();
             } else {
                 for (int j = 0; j < eachChapterQuestions; j++) {
