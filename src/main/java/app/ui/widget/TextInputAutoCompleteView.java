@@ -31,24 +31,24 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     public final ListPopupWindow dropDownPopup;
     public final Rect popupPadding = new Rect();
 
-    public TextInputAutoCompleteView(Context context, AttributeSet aSet) {
+    public TextInputAutoCompleteView(Context context, AttributeSet attributeSet) {
         // The theme overlay wraps the context before super runs, so getContext() below returns the
         // wrapped context and attributes are read from it.
-        super(MaterialThemeOverlay.wrap(context, aSet, R.attr.autoCompleteTextViewStyle, 0), aSet, R.attr.autoCompleteTextViewStyle);
+        super(MaterialThemeOverlay.wrap(context, attributeSet, R.attr.autoCompleteTextViewStyle, 0), attributeSet, R.attr.autoCompleteTextViewStyle);
         TypedArray obtainStyledAttributes;
-        final Context context2 = getContext();
-        obtainStyledAttributes = context2.obtainStyledAttributes(aSet, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
+        final Context themedContext = getContext();
+        obtainStyledAttributes = themedContext.obtainStyledAttributes(attributeSet, R.styleable.MaterialAutoCompleteTextView, R.attr.autoCompleteTextViewStyle, R.style.Widget_AppCompat_AutoCompleteTextView);
         // Typing is switched off only when attribute 0 is present and equals 0. An absent
         // attribute leaves the key listener in place.
         if (obtainStyledAttributes.hasValue(0) && obtainStyledAttributes.getInt(0, 0) == 0) {
             setKeyListener(null);
         }
-        accessibilityManager = (AccessibilityManager) context2.getSystemService("accessibility");
-        ListPopupWindow popup = new ListPopupWindow(context2, null, R.attr.listPopupWindowStyle, 0);
+        accessibilityManager = (AccessibilityManager) themedContext.getSystemService(Context.ACCESSIBILITY_SERVICE);
+        ListPopupWindow popup = new ListPopupWindow(themedContext, null, R.attr.listPopupWindowStyle, 0);
         this.dropDownPopup = popup;
         popup.setModal(true);
         popup.setAnchorView(this);
-        popup.setInputMethodMode(2);
+        popup.setInputMethodMode(ListPopupWindow.INPUT_METHOD_NOT_NEEDED);
         // Takes whatever adapter exists at construction. setAdapter keeps the popup in step
         // afterwards.
         popup.setAdapter(getAdapter());
@@ -102,52 +102,51 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. EXACTLY and UNSPECIFIED widths keep the
-        // default measurement.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
+        // EXACTLY and UNSPECIFIED widths keep the default measurement.
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
             int measuredWidth = getMeasuredWidth();
             ListAdapter adapter = getAdapter();
             TextInputLayout textInputLayout = getTextInputLayout();
             int i = 0;
             if (adapter != null && textInputLayout != null) {
-                // Mode 0 is UNSPECIFIED, so each item reports its natural width.
-                int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 0);
-                int makeMeasureSpec2 = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), 0);
+                // Items are measured unspecified, so each reports its natural width.
+                int itemWidthSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED);
+                int itemHeightSpec = View.MeasureSpec.makeMeasureSpec(getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED);
                 ListPopupWindow popup = this.dropDownPopup;
                 // Measures a window of up to 15 rows ending before selected+15 or at the list end.
                 // Example: with 40 items and row 30 selected it measures rows 25 to 39. With
                 // nothing selected, -1 clamps to 0 and it measures rows 0 to 14.
                 int max = Math.max(0, !popup.isShowing() ? -1 : popup.getSelectedItemPosition());
                 int min = Math.min(adapter.getCount(), max + 15);
-                int max2 = Math.max(0, min - 15);
-                int i2 = 0;
+                int position = Math.max(0, min - 15);
+                int widestItem = 0;
                 View view = null;
-                while (max2 < min) {
-                    int itemViewType = adapter.getItemViewType(max2);
+                while (position < min) {
+                    int itemViewType = adapter.getItemViewType(position);
                     // A recycled view is passed only while the view type stays the same. A new
                     // type gets null, so the adapter inflates afresh.
                     if (itemViewType != i) {
                         view = null;
                         i = itemViewType;
                     }
-                    view = adapter.getView(max2, view, textInputLayout);
+                    view = adapter.getView(position, view, textInputLayout);
                     if (view.getLayoutParams() == null) {
-                        // -2 is WRAP_CONTENT. Items need layout params before they can be
-                        // measured.
-                        view.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        // Items need layout params before they can be measured.
+                        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
-                    view.measure(makeMeasureSpec, makeMeasureSpec2);
-                    i2 = Math.max(i2, view.getMeasuredWidth());
-                    max2++;
+                    view.measure(itemWidthSpec, itemHeightSpec);
+                    widestItem = Math.max(widestItem, view.getMeasuredWidth());
+                    position++;
                 }
                 // Background padding from the popup, when there is a drawable, widens the result.
-                Drawable f2 = this.dropDownPopup.getBackground();
-                if (f2 != null) {
-                    f2.getPadding(this.popupPadding);
+                Drawable popupBackground = this.dropDownPopup.getBackground();
+                if (popupBackground != null) {
+                    popupBackground.getPadding(this.popupPadding);
                     Rect rect = this.popupPadding;
-                    i2 += rect.left + rect.right;
+                    widestItem += rect.left + rect.right;
                 }
-                i = textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth() + i2;
+                i = textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth() + widestItem;
             }
             // The width is at least the default measurement and at most the AT_MOST limit. With no
             // adapter or layout, i stays 0 and only the cap applies.
@@ -163,10 +162,10 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
 
     @Override
     public void showDropDown() {
-        AccessibilityManager accessibilityManager2 = this.accessibilityManager;
+        AccessibilityManager service = this.accessibilityManager;
         // With touch exploration on, the popup is shown through show() instead of the default
         // dropdown. A null manager falls back to the default.
-        if (accessibilityManager2 == null || !accessibilityManager2.isTouchExplorationEnabled()) {
+        if (service == null || !service.isTouchExplorationEnabled()) {
             super.showDropDown();
         } else {
             this.dropDownPopup.show();
