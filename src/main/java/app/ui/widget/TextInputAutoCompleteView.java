@@ -102,7 +102,8 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // EXACTLY and UNSPECIFIED widths keep the default measurement.
+        // EXACTLY and UNSPECIFIED widths keep the
+        // default measurement.
         if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
             int measuredWidth = getMeasuredWidth();
             ListAdapter adapter = getAdapter();
@@ -131,7 +132,8 @@ public class TextInputAutoCompleteView extends AppCompatAutoCompleteTextView {
                     }
                     view = adapter.getView(position, view, textInputLayout);
                     if (view.getLayoutParams() == null) {
-                        // Items need layout params before they can be measured.
+                        // Items need layout params before they can be
+                        // measured.
                         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
