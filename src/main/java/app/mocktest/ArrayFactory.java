@@ -7,9 +7,9 @@ public final class ArrayFactory implements IntFunction {
             app.mocktest.ArrayFactory();
 
     @Override
-    public final Object apply(int param1) {
-        // Returns an array of exactly param1 elements. A negative size throws
+    public final Object apply(int length) {
+        // Returns an array of exactly length elements. A negative size throws
         // NegativeArraySizeException.
-        return new Integer[param1];
+        return new Integer[length];
     }
 }

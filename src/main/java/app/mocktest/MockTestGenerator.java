@@ -90,7 +90,6 @@ public class MockTestGenerator implements Runnable {
 
             Fragment hostFragment = fragment;
             String assetPath = new StringBuilder("mcqs_2/").append(chapter.fileName).toString();
-            int defaultCount = MockTestsDashboardFragment.defaultCount;
             Objects.requireNonNull(hostFragment);
             List<McqQuestion> allQuestions;
             // Questions are stored as DES-sealed objects in the app assets

@@ -7,8 +7,8 @@ public final class MultipleOfFivePredicate implements Predicate {
             MultipleOfFivePredicate();
 
     @Override
-    public final boolean test(Object param1) {
-        Integer value = (Integer) param1;
+    public final boolean test(Object element) {
+        Integer value = (Integer) element;
         // True for 0 and negatives such as -10. A null argument throws NullPointerException on
         // unboxing.
         return value.intValue() % 5 == 0;

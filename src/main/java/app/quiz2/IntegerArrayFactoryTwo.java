@@ -1,7 +1,5 @@
 package app.quiz2;
 
-import com.garnero.neet_biology_chapterwise_solutions.quiz.QuizSettingsFragment;
-
 import java.util.function.IntFunction;
 
 /**
@@ -12,7 +10,6 @@ public final class IntegerArrayFactoryTwo implements IntFunction {
 
     @Override
     public final Object apply(int i) {
-        int initialPosition = QuizSettingsFragment.INITIAL_POSITION;
         return new Integer[i];
     }
 }

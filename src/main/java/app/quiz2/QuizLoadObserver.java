@@ -59,8 +59,6 @@ public class QuizLoadObserver implements Observer {
                     .collect(Collectors.toList())) : Chapter.createChapters();
 
             for (Chapter chapter : chaptersList) {
-                new ArrayList<>();
-                new ArrayList<>();
 
                 // limit(1) only checks that some item matches this chapter. Chapters with no match
                 // skip reading their file.
