@@ -98,7 +98,7 @@ public class CustomRandomMockTestLoader implements Runnable {
             public void run() {
                 // This runs from the handler only after every chapter's questions have been added
                 // to the view model.
-                fragment.viewModel.numberOfQuestions.setValue(View.GONE);
+                fragment.viewModel.overlayVisibility.setValue(View.GONE);
                 Navigation.findNavController((FrameLayout) fragment.binding.root)
                         .navigate(R.id.createMockTestFragment,
                                 null,

@@ -144,9 +144,9 @@ public class MockTestGenerator implements Runnable {
         fragment.handler.post(new Runnable() {
             @Override
             public void run() {
-                fragment.viewModel.numberOfQuestions.setValue(View.GONE);
+                fragment.viewModel.overlayVisibility.setValue(View.GONE);
                 // Set on the main thread together with the question count, before navigation.
-                fragment.viewModel.loading = editing;
+                fragment.viewModel.quickRandomTest = editing;
                 Navigation.findNavController(fragment.binding.root).navigate(R.id.createMockTestFragment, null, null);
             }
         });

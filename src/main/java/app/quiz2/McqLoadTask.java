@@ -52,7 +52,7 @@ public class McqLoadTask implements Runnable {
                 McqLoadTask.this.viewModel.questionCount = results.size();
                 // One answer slot per collected question; every slot starts null.
                 McqLoadTask.this.viewModel.answers = new Integer[McqLoadTask.this.viewModel.questionCount];
-                selection.numberOfQuestions.setValue(View.GONE);
+                selection.overlayVisibility.setValue(View.GONE);
             }
         });
     }

@@ -42,7 +42,7 @@ import viewmodel.McqCategoryViewModel;
  * The chosen questions grouped by chapter (a chapter opens its questions to change the choice),
  * saved under a title as a mock test with one McqRecord per question. With is_editing_mock_test
  * it loads and saves the saved mock test mock_test_id; for a quick random test (the selection
- * view model's loading flag) it starts the quiz instead of saving.
+ * view model's quickRandomTest flag) it starts the quiz instead of saving.
  */
 public class CreateMockTestFragment extends Fragment {
     public QuestionSelectionViewModel viewModel;
@@ -62,7 +62,7 @@ public class CreateMockTestFragment extends Fragment {
             mockTestId = getArguments().getInt("mock_test_id");
         }
         if (editing && savedInstanceState == null) {
-            viewModel.loading = false;
+            viewModel.quickRandomTest = false;
             viewModel.clearSelections();
             // The saved questions are chosen once; later emissions would undo the user's changes.
             LiveData<List<McqRecord>> records = mockTestViewModel.mcqRecordsRepository.dao.getMcqRecords(mockTestId);
@@ -82,7 +82,7 @@ public class CreateMockTestFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_create_mock_test, container, false);
         new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class)
-                .setTitle(editing ? "Edit Mock Test" : viewModel.loading ? "Quick Random Test" : "Create Mock Test");
+                .setTitle(editing ? "Edit Mock Test" : viewModel.quickRandomTest ? "Quick Random Test" : "Create Mock Test");
         EditText title = view.findViewById(R.id.editTextMockTestTitle);
         TextView selectionCount = view.findViewById(R.id.textViewSelectionCount);
         RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
@@ -93,9 +93,9 @@ public class CreateMockTestFragment extends Fragment {
             title.setText(getArguments().getString("mock_test_title"));
         }
         // A quick random test is taken, not saved.
-        title.setVisibility(viewModel.loading ? View.GONE : View.VISIBLE);
-        save.setVisibility(viewModel.loading ? View.GONE : View.VISIBLE);
-        start.setVisibility(viewModel.loading ? View.VISIBLE : View.GONE);
+        title.setVisibility(viewModel.quickRandomTest ? View.GONE : View.VISIBLE);
+        save.setVisibility(viewModel.quickRandomTest ? View.GONE : View.VISIBLE);
+        start.setVisibility(viewModel.quickRandomTest ? View.VISIBLE : View.GONE);
 
         viewModel.selectionCount.observe(getViewLifecycleOwner(), count -> {
             selectionCount.setText(count + " questions selected");

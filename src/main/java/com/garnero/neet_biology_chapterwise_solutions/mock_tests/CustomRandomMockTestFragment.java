@@ -62,8 +62,8 @@ public class CustomRandomMockTestFragment extends Fragment {
         binding.recyclerView.setAdapter(adapter);
         binding.btnContinue.setOnClickListener(v -> {
             viewModel.clearSelections();
-            viewModel.loading = false;
-            viewModel.numberOfQuestions.setValue(View.VISIBLE);
+            viewModel.quickRandomTest = false;
+            viewModel.overlayVisibility.setValue(View.VISIBLE);
             int count = (Integer) binding.spinnerQuestionCount.getSelectedItem();
             new Thread(new CustomRandomMockTestLoader(this, count)).start();
         });

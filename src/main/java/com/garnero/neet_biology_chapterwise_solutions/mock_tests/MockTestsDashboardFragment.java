@@ -60,7 +60,7 @@ public class MockTestsDashboardFragment extends Fragment {
     /** Draws new questions on a worker thread; the generator then opens the creation screen. */
     private void startRandomTest(boolean quickTest) {
         viewModel.clearSelections();
-        viewModel.numberOfQuestions.setValue(View.VISIBLE);
+        viewModel.overlayVisibility.setValue(View.VISIBLE);
         int count = (Integer) binding.spinnerQuestionCount.getSelectedItem();
         new Thread(new MockTestGenerator(this, count, quickTest)).start();
     }
@@ -75,10 +75,10 @@ public class MockTestsDashboardFragment extends Fragment {
         spinner.setSelection(Arrays.asList(counts).indexOf(defaultCount));
     }
 
-    /** Shows the loading overlay while the questions are drawn (numberOfQuestions holds its visibility). */
+    /** Shows the loading overlay while the questions are drawn (overlayVisibility holds its visibility). */
     static void showLoading(LifecycleOwner owner, QuestionSelectionViewModel viewModel, TextView overlay, ProgressBar progressBar) {
-        viewModel.numberOfQuestions.setValue(View.GONE);
-        viewModel.numberOfQuestions.observe(owner, visibility -> {
+        viewModel.overlayVisibility.setValue(View.GONE);
+        viewModel.overlayVisibility.observe(owner, visibility -> {
             overlay.setVisibility(visibility);
             progressBar.setVisibility(visibility);
         });

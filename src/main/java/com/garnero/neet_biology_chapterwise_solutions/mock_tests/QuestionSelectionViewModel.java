@@ -24,9 +24,9 @@ public class QuestionSelectionViewModel extends ViewModel {
     public final MutableLiveData<Map<Integer, Integer>> countsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> selectionCount = new MutableLiveData<>(0);
     /** The visibility of the loading overlay: View.GONE once the questions are chosen or loaded. */
-    public final MutableLiveData<Integer> numberOfQuestions = new MutableLiveData<>();
+    public final MutableLiveData<Integer> overlayVisibility = new MutableLiveData<>();
     /** True when the chosen questions are for a quick random test rather than a mock test to save. */
-    public boolean loading;
+    public boolean quickRandomTest;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
 

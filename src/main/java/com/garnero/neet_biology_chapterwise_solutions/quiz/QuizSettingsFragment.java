@@ -102,7 +102,7 @@ public class QuizSettingsFragment extends Fragment {
     public int questionCount;
 
     /**
-     * Taken from the quick test view model's loading flag, not from the argument's value. The
+     * Taken from the quick test view model's quickRandomTest flag, not from the argument's value. The
      * argument's presence only triggers the lookup.
      */
     public boolean quickRandomTest;
@@ -285,8 +285,8 @@ public class QuizSettingsFragment extends Fragment {
                 // Retrieve the ViewModel containing the selected questions
                 quickTestViewModel = new ViewModelProvider(requireActivity()).get(QuestionSelectionViewModel.class);
                 // True only when the argument is present and the shared view model reports
-                // loading.
-                quickRandomTest = quickTestViewModel.loading;
+                // a quick random test.
+                quickRandomTest = quickTestViewModel.quickRandomTest;
             }
 
             // Retrieve the shared quiz view model
@@ -466,10 +466,10 @@ public class QuizSettingsFragment extends Fragment {
                     });
         } else if (quickRandomTest) {
             // Observe the required attributes for quiz
-            quickTestViewModel.numberOfQuestions.setValue(0);
-            // The quick test uses its own view model's count as the loading signal instead of
+            quickTestViewModel.overlayVisibility.setValue(0);
+            // The quick test uses its own view model's overlayVisibility as the loading signal instead of
             // quizViewModel.progress.
-            quickTestViewModel.numberOfQuestions.observe(getViewLifecycleOwner(), new Observer<Integer>() {
+            quickTestViewModel.overlayVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer messageResId) {
                     setLoadingVisibility(QuizSettingsFragment.this, messageResId);

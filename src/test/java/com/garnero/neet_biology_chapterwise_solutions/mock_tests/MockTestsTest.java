@@ -217,7 +217,7 @@ public class MockTestsTest extends AppTestBase {
     @Test
     public void quickRandomTestIsTakenWithItsQuestionsNotSaved() throws InterruptedException {
         randomMockTest(10, R.id.btnQuickRandomTest);
-        assertTrue(selection.loading);
+        assertTrue(selection.quickRandomTest);
         assertEquals(View.GONE, activity.findViewById(R.id.btnSaveMockTest).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btnStartQuiz).getVisibility());
         click(R.id.btnStartQuiz);
