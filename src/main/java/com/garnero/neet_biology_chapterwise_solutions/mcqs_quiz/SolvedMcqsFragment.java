@@ -60,7 +60,7 @@ public class SolvedMcqsFragment extends Fragment {
     public SolvedMcqsBinding binding;
     public int categoryId;
     public String chapterFileName;
-    public McqCategoryViewModel quizViewModel;
+    public McqCategoryViewModel categoryViewModel;
     public McqViewModel mcqViewModel;
     public SolvedMcqAdapter adapter;
     public SearchView searchView;
@@ -77,16 +77,16 @@ public class SolvedMcqsFragment extends Fragment {
         binding = SolvedMcqsBinding.inflate(inflater, container, false);
         // Observed with the view lifecycle owner, so the overlay and progress bar stop following
         // progressVisibility once the view is destroyed.
-        quizViewModel.progressVisibility.observe(getViewLifecycleOwner(), prog -> {
-            binding.textViewOverlay.setVisibility(prog);
-            binding.progressBar.setVisibility(prog);
+        categoryViewModel.progressVisibility.observe(getViewLifecycleOwner(), visibility -> {
+            binding.textViewOverlay.setVisibility(visibility);
+            binding.progressBar.setVisibility(visibility);
         });
 
         // Reading every chapter file runs on a background thread. The list stays hidden and the
         // progress overlay stays up until the posted runnable below finishes.
-        if (quizViewModel.isYearWise) {
+        if (categoryViewModel.isYearWise) {
             binding.recyclerView.setVisibility(View.INVISIBLE);
-            quizViewModel.progressVisibility.setValue(View.VISIBLE);
+            categoryViewModel.progressVisibility.setValue(View.VISIBLE);
             // A new list for each view, so a recreated view does not show every question twice.
             collectedQuestions = new ArrayList<>();
 
@@ -123,7 +123,7 @@ public class SolvedMcqsFragment extends Fragment {
                             // The view may be gone (Back or rotation) before the chapters are read;
                             // then only the shared loading overlay is hidden.
                             if (getView() == null) {
-                                quizViewModel.progressVisibility.setValue(View.GONE);
+                                categoryViewModel.progressVisibility.setValue(View.GONE);
                                 return;
                             }
                             // Groups questions of the same topic together across chapters.
@@ -134,7 +134,7 @@ public class SolvedMcqsFragment extends Fragment {
                             // In year-wise mode this is the only call to observeQuestions, because
                             // questions is ready only once the thread has finished.
                             observeQuestions();
-                            quizViewModel.progressVisibility.setValue(View.GONE);
+                            categoryViewModel.progressVisibility.setValue(View.GONE);
                             binding.recyclerView.setVisibility(View.VISIBLE);
 
                         }
@@ -162,7 +162,7 @@ public class SolvedMcqsFragment extends Fragment {
             questions = (List<McqQuestion>) questions.stream().filter(new SolvedCategoryPredicate(topicId)).collect(Collectors.toList());
         }
 
-        if (!quizViewModel.isYearWise) {
+        if (!categoryViewModel.isYearWise) {
             observeQuestions();
         }
 
@@ -191,12 +191,12 @@ public class SolvedMcqsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        if (quizViewModel.isYearWise) {
-            quizViewModel.setTitle(getArguments().getString("category_name") + " Solutions");
+        if (categoryViewModel.isYearWise) {
+            categoryViewModel.setTitle(getArguments().getString("category_name") + " Solutions");
         } else {
             Bundle args = getArguments();
             if (args != null && args.containsKey("category_name")) {
-                quizViewModel.setTitle(getArguments().getString("category_name"));
+                categoryViewModel.setTitle(getArguments().getString("category_name"));
             }
         }
 
@@ -204,21 +204,21 @@ public class SolvedMcqsFragment extends Fragment {
 
     public void observeQuestions() {
 
-        if (!quizViewModel.isYearWise) {
+        if (!categoryViewModel.isYearWise) {
             // A one-shot observer that removes itself after the first delivery, so later database
             // changes do not rebuild the adapter.
             mcqViewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new Observer<List<CategoryItem>>() {
                 @Override
-                public void onChanged(List<CategoryItem> questions) {
-                    applyQuestions(SolvedMcqsFragment.this, questions);
+                public void onChanged(List<CategoryItem> favorites) {
+                    applyQuestions(SolvedMcqsFragment.this, favorites);
                     mcqViewModel.getQuestionsByCategory(categoryId).removeObserver(this);
                 }
             });
         } else {
             mcqViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new Observer<List<CategoryItem>>() {
                 @Override
-                public void onChanged(List<CategoryItem> questions) {
-                    applyQuestions(SolvedMcqsFragment.this, questions);
+                public void onChanged(List<CategoryItem> favorites) {
+                    applyQuestions(SolvedMcqsFragment.this, favorites);
                     mcqViewModel.getAllQuestions().removeObserver(this);
                 }
             });
@@ -230,11 +230,11 @@ public class SolvedMcqsFragment extends Fragment {
      * null or empty list leaves idMap as it was. Collectors.toMap throws IllegalStateException on
      * a duplicate key.
      */
-    public static void applyQuestions(SolvedMcqsFragment fragment, List<CategoryItem> questions) {
-        if (questions != null && questions.size() > 0) {
-            if (!fragment.quizViewModel.isYearWise) {
+    public static void applyQuestions(SolvedMcqsFragment fragment, List<CategoryItem> favorites) {
+        if (favorites != null && favorites.size() > 0) {
+            if (!fragment.categoryViewModel.isYearWise) {
                 // Maps each item id to its mcqUid.
-                fragment.idMap = questions.stream()
+                fragment.idMap = favorites.stream()
                         .collect(Collectors.toMap(
                                 CategoryItem::getId, // Key mapper: uses 'id' as key
                                 CategoryItem::getMcqUid // Value mapper: uses 'mcqUid' as value
@@ -242,7 +242,7 @@ public class SolvedMcqsFragment extends Fragment {
             } else {
                 // The key is categoryId * 100000 + questionId, as SolvedKeyPredicate looks it
                 // up: category 3 and question 12 give 300012, mapped to the item id.
-                fragment.idMap = (Map) questions.stream()
+                fragment.idMap = (Map) favorites.stream()
                         .collect(Collectors.toMap(
                                 CompositeKeyFunction.INSTANCE,
                                 item -> ((CategoryItem)item).getId()
@@ -253,8 +253,7 @@ public class SolvedMcqsFragment extends Fragment {
 
         // Questions are marked only when idMap has entries. The adapter is built either way.
         if (fragment.idMap != null && fragment.idMap.size() > 0) {
-            fragment.idMap.toString();
-            if (!fragment.quizViewModel.isYearWise) {
+            if (!fragment.categoryViewModel.isYearWise) {
                 fragment.questions.stream().filter(new SolvedPredicate(fragment, 1)).forEach(SolvedMcqMarkConsumer.INSTANCE);
             } else {
                 fragment.questions.stream().filter(new SolvedKeyPredicate(fragment)).forEach(SolvedMarkConsumer.INSTANCE);
@@ -274,7 +273,7 @@ public class SolvedMcqsFragment extends Fragment {
         // McqViewModel is scoped to this fragment. McqCategoryViewModel is scoped to the activity
         // and shared with its other fragments. Both must exist before onCreateView runs.
         mcqViewModel = new ViewModelProvider(this).get(McqViewModel.class);
-        quizViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
+        categoryViewModel = new ViewModelProvider(this.requireActivity()).get(McqCategoryViewModel.class);
     }
 
     @Override
