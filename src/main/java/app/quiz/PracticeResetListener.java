@@ -16,6 +16,6 @@ public class PracticeResetListener implements DialogInterface.OnClickListener {
 
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
-        this.fragment.resetPractice();
+        this.fragment.quitPractice();
     }
 }

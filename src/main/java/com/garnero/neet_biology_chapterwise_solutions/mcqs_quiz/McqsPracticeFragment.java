@@ -115,9 +115,9 @@ public class McqsPracticeFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater optionsInflater, ViewGroup optionsContainer, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = optionsInflater.inflate(R.layout.fragment_mcqs_practice, optionsContainer, false);
+        rootView = inflater.inflate(R.layout.fragment_mcqs_practice, container, false);
         counterText = rootView.findViewById(R.id.tv_question_counter);
         scoreText = rootView.findViewById(R.id.tv_score);
         questionText = rootView.findViewById(R.id.tvQuestion);
@@ -174,7 +174,6 @@ public class McqsPracticeFragment extends Fragment {
         favoriteIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int MCQs_topic_id = currentQuestion.getId();
 
                 // The question's favourite flag mirrors the icon state (favoriteMap is keyed by
                 // category and question id in year mode). Adding a favorite writes through the
@@ -277,8 +276,8 @@ public class McqsPracticeFragment extends Fragment {
             }
         });
 
-        ImageView shareIv = rootView.findViewById(R.id.iv_share_mcqs_practice);
-        shareIv.setOnClickListener(new View.OnClickListener() {
+        ImageView shareIcon = rootView.findViewById(R.id.iv_share_mcqs_practice);
+        shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MainActivity mainActivity = (MainActivity) v.getContext();
@@ -366,9 +365,9 @@ public class McqsPracticeFragment extends Fragment {
 
         categoryViewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void onChanged(Object t) {
+            public void onChanged(Object newValue) {
                 // The overlay and the progress bar always share the same visibility value.
-                Integer visibility = (Integer) t;
+                Integer visibility = (Integer) newValue;
                 rootView.findViewById(R.id.textViewOverlay).setVisibility(visibility);
                 rootView.findViewById(R.id.progressBar).setVisibility(visibility);
             }
@@ -386,27 +385,27 @@ public class McqsPracticeFragment extends Fragment {
                 @Override
                 public void run() {
 
-                    String SelectedYear = getArguments().getString("mcqs_year");
+                    String selectedYear = getArguments().getString("mcqs_year");
                     List<Chapter> allChapters = Chapter.createChapters();
                     for (Chapter chapter : allChapters) {
                         // Each call overwrites questions with this chapter's set. The filter below
                         // reads it straight away, so chapters must be read one at a time.
-                        showQuestionsFrom("mcqs_2/" + chapter.fileName);
-                        List<McqQuestion> filteredQuestion = new ArrayList<>();
+                        loadQuestions("mcqs_2/" + chapter.fileName);
+                        List<McqQuestion> yearQuestions = new ArrayList<>();
 
                         try {
                             // Filter the questions for the selected year
-                            filteredQuestion = questions.stream()
-                                    .filter(new QuizFilterPredicate(SelectedYear, 0))
+                            yearQuestions = questions.stream()
+                                    .filter(new QuizFilterPredicate(selectedYear, 0))
                                     .collect(Collectors.toList());
 
                             // If the list is empty, skip this chapter
-                            if (filteredQuestion.isEmpty()) {
+                            if (yearQuestions.isEmpty()) {
                                 continue;
                             }
 
                             // Add the filtered questions to the list of all questions
-                            filteredQuestions.addAll(filteredQuestion);
+                            filteredQuestions.addAll(yearQuestions);
                         } catch (Exception e) {
                         }
                     }
@@ -444,13 +443,13 @@ public class McqsPracticeFragment extends Fragment {
                 chapterFileName = getArguments().getString("mcq_chapter_file_name");
             }
 
-            showQuestionsFrom("mcqs_2/"+ chapterFileName);
+            loadQuestions("mcqs_2/"+ chapterFileName);
         }
 
         if (getArguments() != null && getArguments().containsKey("mcq_topic_id")) {
-            int mcq_topic_id = getArguments().getInt("mcq_topic_id");
+            int topicId = getArguments().getInt("mcq_topic_id");
             questions = questions.stream()
-                    .filter(new QuestionIdPredicate(mcq_topic_id))
+                    .filter(new QuestionIdPredicate(topicId))
                     .collect(Collectors.toList());
         }
 
@@ -467,8 +466,8 @@ public class McqsPracticeFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (getArguments() != null && getArguments().containsKey("category_name")) {
-            String category_name = getArguments().getString("category_name");
-            categoryViewModel.setTitle(category_name);
+            String categoryName = getArguments().getString("category_name");
+            categoryViewModel.setTitle(categoryName);
         }
 
         SharedPreferences preferences = getActivity().getPreferences(Context.MODE_PRIVATE);
@@ -542,7 +541,7 @@ public class McqsPracticeFragment extends Fragment {
      * The Quit dialog's YES: the run ends early and the summary counts the questions not answered
      * as skipped.
      */
-    public final void resetPractice() {
+    public final void quitPractice() {
         showSummary();
     }
 
@@ -629,11 +628,11 @@ public class McqsPracticeFragment extends Fragment {
         }
     }
 
-    public final void showQuestionsFrom(String filePathname) {
+    public final void loadQuestions(String assetPath) {
         try {
 
             AssetManager assetManager = getContext().getAssets();
-            InputStream inputStream = assetManager.open(filePathname);
+            InputStream inputStream = assetManager.open(assetPath);
 
             ObjectInputStream in = new ObjectInputStream(inputStream);
             List<SealedObject> sealedObjectList = (List<SealedObject>) in.readObject();
