@@ -25,22 +25,19 @@ import app.quiz.ItemGroupExtractor;
 public class CategoriesObserver implements Observer {
 
     public final FavoriteCategoriesFragment owner;
-    /** The same fragment, under the name the grouping tasks read it by. */
-    public final FavoriteCategoriesFragment fragment;
 
     public CategoriesObserver(FavoriteCategoriesFragment owner) {
         this.owner = owner;
-        this.fragment = owner;
     }
 
     @Override
-    public void onChanged(Object questions) {
-        List<CategoryItem> mcqs = (List<CategoryItem>) questions;
+    public void onChanged(Object value) {
+        List<CategoryItem> favorites = (List<CategoryItem>) value;
         // A null or empty list shows the empty view and hides the list instead.
-        if (mcqs != null && mcqs.size() > 0) {
+        if (favorites != null && favorites.size() > 0) {
             owner.mcqsByCategory = new HashMap<>();
-            if (mcqs.size() > 0) {
-                owner.mcqsByCategory = (Map<Integer, List<CategoryItem>>) mcqs.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
+            if (favorites.size() > 0) {
+                owner.mcqsByCategory = (Map<Integer, List<CategoryItem>>) favorites.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
             }
             if (owner.favoritesViewModel.isClassWise) {
                 owner.categories = (List<Chapter>) Chapter.createChapters().stream().filter(new FavoriteCategoryListenerPredicate(this))
@@ -60,14 +57,14 @@ public class CategoriesObserver implements Observer {
                 // 0 is View.VISIBLE, so the progress views show while topics are grouped on a
                 // separate thread. The map starts empty and is handed to the task.
                 owner.favoritesViewModel.progressVisibility.setValue(0);
-                new Thread(new FavoriteTopicsLoader(this, mcqs, topics)).start();
+                new Thread(new FavoriteTopicsLoader(this, favorites, topics)).start();
             } else if (owner.favoritesViewModel.isYearWise) {
                 owner.favoritesViewModel.progressVisibility.setValue(0);
-                Map<Integer, List<CategoryItem>> topics = new HashMap<>();
+                Map<Integer, List<CategoryItem>> favoriteYears = new HashMap<>();
                 // Matches whole-word four-digit years 1900 to 2099. For example, "2016" in "NEET
                 // 2016" matches, but digits inside "A2016" or "20165" do not.
                 Pattern pattern = Pattern.compile("\\b(19|20)\\d{2}\\b");
-                new Thread(new FavoriteIdsLoader(this, mcqs, pattern, topics)).start();
+                new Thread(new FavoriteYearsLoader(this, favorites, pattern, favoriteYears)).start();
             } else {
                 // In the default mode the adapter is built here, on the calling thread, without a
                 // background task.

@@ -56,8 +56,8 @@ public class FavoriteCategoriesFragment extends Fragment {
     public CategoryAdapter adapter;
     public Map<Integer, List<CategoryItem>> mcqsByCategory;
     public Handler handler = new Handler();
-    public CategoryCounterAdapter categoryAdapter;
-    public TopicAdapter categoryLoader;
+    public CategoryCounterAdapter yearAdapter;
+    public TopicAdapter topicAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -31,20 +31,20 @@ public class FavoriteTopicsLoader implements Runnable {
     }
 
     public void run() {
-        for (Chapter chapter : observer.fragment.categories) {
-            List<CategoryItem> filteredForLambda = (List<CategoryItem>) items.stream()
+        for (Chapter chapter : observer.owner.categories) {
+            List<CategoryItem> chapterFavorites = (List<CategoryItem>) items.stream()
                             .filter(new McqKeyPredicate(chapter, 0))
                             .collect(Collectors.toList());
-            for (CategoryItem item : filteredForLambda) {
-                // Replaces fragment.mcqs with this chapter's questions. This runs once for each
+            for (CategoryItem item : chapterFavorites) {
+                // Replaces owner.mcqs with this chapter's questions. This runs once for each
                 // matching item.
-                FavoriteCategoriesFragment.loadMcqsFromFile(observer.fragment, chapter.fileName);
-                for (McqQuestion question : observer.fragment.mcqs) {
+                FavoriteCategoriesFragment.loadMcqsFromFile(observer.owner, chapter.fileName);
+                for (McqQuestion question : observer.owner.mcqs) {
                     if (item.getId() == question.getId()) {
                         // get(0) needs at least one topic to match. With none it throws
                         // IndexOutOfBoundsException, and the post below never runs. put keeps one
                         // entry per topic id.
-                        topicsById.put(question.getTopicId(), ((List) observer.fragment.favoritesViewModel.topics.values()
+                        topicsById.put(question.getTopicId(), ((List) observer.owner.favoritesViewModel.topics.values()
                                 .stream()
                                 .filter(new TopicIdPredicate(question))
                                 .limit(1)
@@ -56,14 +56,14 @@ public class FavoriteTopicsLoader implements Runnable {
         }
 
 
-        observer.fragment.handler.post(new Runnable() {
+        observer.owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                observer.fragment.favoritesViewModel.progressVisibility.setValue(View.GONE);
-                observer.fragment.categoryLoader = new TopicAdapter(
+                observer.owner.favoritesViewModel.progressVisibility.setValue(View.GONE);
+                observer.owner.topicAdapter = new TopicAdapter(
                         (List<McqTopic>) topicsById.values().stream().sorted(Comparator.comparing(McqTopic::getSortOrder)).collect(Collectors.toList()));
-                observer.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.fragment.getContext()));
-                observer.fragment.binding.recyclerView.setAdapter(observer.fragment.categoryLoader);
+                observer.owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.owner.getContext()));
+                observer.owner.binding.recyclerView.setAdapter(observer.owner.topicAdapter);
             }
         });
     }

@@ -23,24 +23,24 @@ import app.quiz.SameGroupPredicate2;
  * Runs off the main thread. It collects the numbers found in the year text of favorite questions
  * across all chapters and shows them largest first.
  */
-public class FavoriteIdsLoader implements Runnable {
+public class FavoriteYearsLoader implements Runnable {
 
-    public final Map idMap;
+    public final Map favoriteYears;
     public final List items;
     public final Pattern pattern;
     public final CategoriesObserver observer;
 
-    public FavoriteIdsLoader(CategoriesObserver observer, List items, Pattern pattern, Map idMap) {
+    public FavoriteYearsLoader(CategoriesObserver observer, List items, Pattern pattern, Map favoriteYears) {
         this.observer = observer;
         this.items = items;
         this.pattern = pattern;
-        this.idMap = idMap;
+        this.favoriteYears = favoriteYears;
     }
 
 
     public void run() {
-        for (Chapter chapter : observer.fragment.categories) {
-            FavoriteCategoriesFragment.loadMcqsFromFile(observer.fragment, chapter.fileName);
+        for (Chapter chapter : observer.owner.categories) {
+            FavoriteCategoriesFragment.loadMcqsFromFile(observer.owner, chapter.fileName);
             // Collectors.toMap throws IllegalStateException if two items of the chapter share a
             // key.
             Map<String, Integer> map = (Map<String, Integer>) items.stream()
@@ -49,38 +49,38 @@ public class FavoriteIdsLoader implements Runnable {
                             ItemIdExtractor.INSTANCE,
                             ItemKeyFunction.QUESTION_ID
                     ));
-            // Keeps only this chapter's questions whose key is in map, replacing fragment.mcqs.
-            observer.fragment.mcqs = (List<McqQuestion>) observer.fragment.mcqs.stream().filter(new KeyInMapPredicate(map)).collect(Collectors.toList());
-            for(McqQuestion question: observer.fragment.mcqs) {
+            // Keeps only this chapter's questions whose key is in map, replacing owner.mcqs.
+            observer.owner.mcqs = (List<McqQuestion>) observer.owner.mcqs.stream().filter(new KeyInMapPredicate(map)).collect(Collectors.toList());
+            for(McqQuestion question: observer.owner.mcqs) {
                 Matcher matcher = pattern.matcher(question.getYearText());
-                ArrayList<Integer> ints = new ArrayList<>();
+                ArrayList<Integer> matchedYears = new ArrayList<>();
                 while (matcher.find()) {
                     // group(0) is the whole match. After trimming it must be a decimal int, or run
                     // ends with NumberFormatException before the post.
                     int value = Integer.parseInt(matcher.group(0).trim());
-                    ints.add(value);
+                    matchedYears.add(value);
                 }
-                for(int i: ints) {
+                for(int matchedYear: matchedYears) {
                     // Key and value are equal, so the map works as a set. Matches 2016, 2019 and
                     // 2019 leave two entries.
-                    idMap.put(i,i);
+                    favoriteYears.put(matchedYear,matchedYear);
                 }
 
             }
 
         }
-        observer.fragment.handler.post(new Runnable() {
+        observer.owner.handler.post(new Runnable() {
             @Override
             public void run() {
-                observer.fragment.favoritesViewModel.progressVisibility.setValue(View.GONE);
+                observer.owner.favoritesViewModel.progressVisibility.setValue(View.GONE);
                 // reverseOrder puts the largest number first; for example {2016, 2019} is shown as
                 // 2019, 2016.
-                observer.fragment.categoryAdapter = new CategoryCounterAdapter((List<Integer>)idMap.values()
+                observer.owner.yearAdapter = new CategoryCounterAdapter((List<Integer>)favoriteYears.values()
                         .stream()
                         .sorted(Collections.reverseOrder())
                         .collect(Collectors.toList()));
-                observer.fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.fragment.getContext()));
-                observer.fragment.binding.recyclerView.setAdapter(observer.fragment.categoryAdapter);
+                observer.owner.binding.recyclerView.setLayoutManager(new LinearLayoutManager(observer.owner.getContext()));
+                observer.owner.binding.recyclerView.setAdapter(observer.owner.yearAdapter);
             }
         });
     }
