@@ -20,8 +20,8 @@ public final class QuestionKeyFilter implements Predicate {
         QuizLoadObserver quizLoadObserver = this.observer;
         Chapter chapter = this.chapter;
         McqQuestion mcqQuestion = (McqQuestion) obj;
-        // Keeps a question only if its key "id:chapterId" is in chapterMcqCounts; for example,
+        // Keeps a question only if its key "id:chapterId" is in favoriteKeys; for example,
         // question 12 in chapter 3 is looked up as "12:3".
-        return quizLoadObserver.fragment.chapterMcqCounts.containsKey(mcqQuestion.getId() + ":" + chapter.id);
+        return quizLoadObserver.fragment.favoriteKeys.containsKey(mcqQuestion.getId() + ":" + chapter.id);
     }
 }

@@ -44,11 +44,11 @@ public class QuizLoadObserver implements Observer {
 
             fragment.mcqQuestions = new ArrayList<>();
             fragment.favoriteMcqs= new ArrayList<>();
-            fragment.chapterMcqCounts= new HashMap<>();
+            fragment.favoriteKeys= new HashMap<>();
 
             // toMap throws on a duplicate key, so each item's key must be unique. The result
             // replaces the empty map created just above.
-            fragment.chapterMcqCounts = (Map<String, Integer>) categoryItems.stream()
+            fragment.favoriteKeys = (Map<String, Integer>) categoryItems.stream()
                     .collect(Collectors.toMap(ItemKeyFunction.QUESTION_CATEGORY_KEY, ValueExtractor.INSTANCE));
 
             // In class-wise mode only chapters passing ChapterMatchPredicate are read; otherwise
@@ -112,7 +112,7 @@ public class QuizLoadObserver implements Observer {
 
             QuizSettingsFragment.setupQuestionRange(fragment);
 
-            fragment.mockTestViewModel.getAllQuestions().removeObserver(this);
+            fragment.favoritesViewModel.getAllQuestions().removeObserver(this);
         }
     }
 

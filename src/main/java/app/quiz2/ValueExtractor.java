@@ -9,7 +9,7 @@ public final class ValueExtractor implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        // The item's categoryId, the map value of QuizLoadObserver's chapterMcqCounts and of
+        // The item's categoryId, the map value of QuizLoadObserver's favoriteKeys and of
         // FavoritesObserver's favoriteMap.
         return ((CategoryItem) obj).categoryId;
     }

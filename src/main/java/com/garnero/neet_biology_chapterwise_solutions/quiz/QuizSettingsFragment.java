@@ -3,7 +3,6 @@ package com.garnero.neet_biology_chapterwise_solutions.quiz;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +39,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Executors;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -79,7 +77,7 @@ public class QuizSettingsFragment extends Fragment {
     public QuizViewModel quizViewModel;
 
     public List<McqQuestion> mcqQuestions;
-    public Map<String, Integer> chapterMcqCounts;
+    public Map<String, Integer> favoriteKeys;
 
     /**
      * Set only while the range checkbox is checked. setupQuestionRange clears it.
@@ -114,11 +112,9 @@ public class QuizSettingsFragment extends Fragment {
     public List<McqQuestion> favoriteMcqs;
     public boolean favoriteQuiz;
     public boolean mockTestQuiz;
-    public McqViewModel mockTestViewModel;
+    public McqViewModel favoritesViewModel;
 
     public QuizSettingsFragment() {
-        new ArrayList<>();
-        new Handler();
     }
 
     @Override
@@ -127,7 +123,7 @@ public class QuizSettingsFragment extends Fragment {
 
         // Scoped to this fragment, so the question list observed for favorites does not outlive
         // this screen.
-        mockTestViewModel = new ViewModelProvider(this).get(McqViewModel.class);
+        favoritesViewModel = new ViewModelProvider(this).get(McqViewModel.class);
 
         // Retrieve the settingsViewModel for mcq category
         settingsViewModel = new ViewModelProvider(requireActivity()).get(McqCategoryViewModel.class);
@@ -367,9 +363,9 @@ public class QuizSettingsFragment extends Fragment {
             // controls.
             quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
-                public void onChanged(Integer messageResId) {
-                    setLoadingVisibility(QuizSettingsFragment.this, messageResId);
-                    if (messageResId == View.GONE) {
+                public void onChanged(Integer loadingVisibility) {
+                    setLoadingVisibility(QuizSettingsFragment.this, loadingVisibility);
+                    if (loadingVisibility == View.GONE) {
                         setupQuestionRange(QuizSettingsFragment.this);
                     }
                 }
@@ -393,7 +389,7 @@ public class QuizSettingsFragment extends Fragment {
             quizViewModel.progress.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver(QuizSettingsFragment.this));
 
             // --------------Observer for Quiz Loading --------------//
-            mockTestViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new QuizLoadObserver(QuizSettingsFragment.this));
+            favoritesViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new QuizLoadObserver(QuizSettingsFragment.this));
 
         } else if (settingsViewModel.isYearWise) {
             // Observe the message LiveData
@@ -401,9 +397,9 @@ public class QuizSettingsFragment extends Fragment {
             // Same loading contract as the chapter quiz: View.GONE triggers the range setup.
             quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
-                public void onChanged(Integer messageResId) {
-                    setLoadingVisibility(QuizSettingsFragment.this, messageResId);
-                    if (messageResId == View.GONE) {
+                public void onChanged(Integer loadingVisibility) {
+                    setLoadingVisibility(QuizSettingsFragment.this, loadingVisibility);
+                    if (loadingVisibility == View.GONE) {
                         setupQuestionRange(QuizSettingsFragment.this);
                     }
                 }
@@ -423,16 +419,15 @@ public class QuizSettingsFragment extends Fragment {
             quizViewModel.progress.setValue(0);
             quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
-                public void onChanged(Integer messageResId) {
-                    setLoadingVisibility(QuizSettingsFragment.this, messageResId);
-                    if (messageResId == View.GONE) {
+                public void onChanged(Integer loadingVisibility) {
+                    setLoadingVisibility(QuizSettingsFragment.this, loadingVisibility);
+                    if (loadingVisibility == View.GONE) {
                         setupQuestionRange(QuizSettingsFragment.this);
                     }
                 }
             });
             // --------------Observe selected mcq records--------------
             Application application = getActivity().getApplication();
-            Executors.newSingleThreadExecutor();
 
             // Observe the MCQ records saved for this mock test
             QuizDatabase.getInstance(application).mcqRecordsDao().getMcqRecords(quizViewModel.attempt.attemptId)
@@ -471,9 +466,9 @@ public class QuizSettingsFragment extends Fragment {
             // quizViewModel.progress.
             quickTestViewModel.overlayVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
-                public void onChanged(Integer messageResId) {
-                    setLoadingVisibility(QuizSettingsFragment.this, messageResId);
-                    if (messageResId == View.GONE) {
+                public void onChanged(Integer loadingVisibility) {
+                    setLoadingVisibility(QuizSettingsFragment.this, loadingVisibility);
+                    if (loadingVisibility == View.GONE) {
                         setupQuestionRange(QuizSettingsFragment.this);
                     }
                 }
@@ -560,11 +555,11 @@ public class QuizSettingsFragment extends Fragment {
         binding.spinnerNegativeMarking.setAdapter(adapterNegativeMarking);
 
         // Spinner for the difficulty level
-        String[] spinnerItems = {"Easy", "Difficult"};
+        String[] difficultyLevels = {"Easy", "Difficult"};
 
         // Set up the adapter for the spinner
         ArrayAdapter<String> adapterDifficulty = new ArrayAdapter<>(
-                getActivity(), android.R.layout.simple_spinner_item, spinnerItems
+                getActivity(), android.R.layout.simple_spinner_item, difficultyLevels
         );
         adapterDifficulty.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The selected label string is stored as-is in attempt.difficulty.
@@ -659,7 +654,6 @@ public class QuizSettingsFragment extends Fragment {
                                     if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
                                         // Filter questions based on user selection
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
-                                        new ArrayList<>();
                                         List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             // Converts the 1-based inclusive range to subList
@@ -709,7 +703,6 @@ public class QuizSettingsFragment extends Fragment {
                                     } else if (settingsViewModel.isYearWise) {
                                         // Set quiz to year wise
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
-                                        new ArrayList<>();
                                         List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
@@ -728,7 +721,6 @@ public class QuizSettingsFragment extends Fragment {
                                     } else if (mockTestQuiz) {
                                         // Set quiz to mock test
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
-                                        new ArrayList<>();
                                         List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
@@ -747,7 +739,6 @@ public class QuizSettingsFragment extends Fragment {
                                     } else if (quickRandomTest) {
                                         // Set quiz to quick random test
                                         quizViewModel.quizQuestions = new MutableLiveData<>();
-                                        new ArrayList<>();
                                         List mcqs = quizViewModel.questions.getValue();
                                         if (rangeEnabled) {
                                             mcqs = new ArrayList<>(mcqs.subList(rangeStart - 1, rangeEnd));
@@ -855,16 +846,15 @@ public class QuizSettingsFragment extends Fragment {
 
     ////////////////////////////////////////////////////////////////////////////////////////////////
     // Method to validate the selected range and set up the spinner of minutes with multiples
-    public static void applyRangeSelection(QuizSettingsFragment fragment, Integer position, Integer id, boolean confirm) {
-        // Despite the parameter names, position and id carry question numbers. When confirm is
-        // true, position is the new start and the end is read from the "to" spinner. Otherwise, id
-        // is the new end and the start is read from the "from" spinner.
-        if (confirm) {
-            fragment.rangeStart = position;
+    public static void applyRangeSelection(QuizSettingsFragment fragment, Integer newStart, Integer newEnd, boolean startChanged) {
+        // When startChanged is true, newStart is the new start and the end is read from the "to"
+        // spinner. Otherwise, newEnd is the new end and the start is read from the "from" spinner.
+        if (startChanged) {
+            fragment.rangeStart = newStart;
             fragment.rangeEnd = (Integer) fragment.binding.spinnerMcqsTo.getSelectedItem();
         } else {
             fragment.rangeStart = (Integer) fragment.binding.spinnerNumberOfMcqs.getSelectedItem();
-            fragment.rangeEnd = id;
+            fragment.rangeEnd = newEnd;
         }
 
         // The start must be strictly below the end, and the range must span at least 10 questions
