@@ -84,11 +84,11 @@ public class InterviewQuestionsDetailFragment extends Fragment {
         if (questions == null) {
             Log.i("UsefulQuestionsDetailFr", "onCreateView: interviewQuestionsList is null");
         } else {
-            SharedPreferences sp = getActivity().getSharedPreferences("favorite_questions",
+            SharedPreferences preferences = getActivity().getSharedPreferences("favorite_questions",
                     Context.MODE_PRIVATE);
             // In favorites mode a zero total_fav_questions count leaves adapter null, so the list
             // gets no adapter and search does nothing.
-            if (!isFavoriteMode || sp.getInt("total_fav_questions", 0) != 0) {
+            if (!isFavoriteMode || preferences.getInt("total_fav_questions", 0) != 0) {
                 adapter = new InterviewQuestionAdapter(getActivity(), questions, isFavoriteMode,
                         questionFile.startsWith("interview_qs_2/"));
             } else {
@@ -177,14 +177,14 @@ public class InterviewQuestionsDetailFragment extends Fragment {
             ObjectInputStream ois = new ObjectInputStream(inputStream);
             // The asset must hold a serialized List of SealedObject, each sealing one
             // InterviewQuestion; anything else throws and is caught below.
-            List<SealedObject> responses = (List<SealedObject>) ois.readObject();
+            List<SealedObject> sealedQuestions = (List<SealedObject>) ois.readObject();
             Cipher decryptCipher = Cipher.getInstance("DES");
             // One cipher, initialised once, unseals every entry, so the CipherKeys key must match
             // the one the asset was sealed with.
             decryptCipher.init(Cipher.DECRYPT_MODE, CipherKeys.getKey());
 
             List<InterviewQuestion> list = new ArrayList<>();
-            for (SealedObject sealedObj : responses) {
+            for (SealedObject sealedObj : sealedQuestions) {
                 InterviewQuestion interviewQuestion =
                         (InterviewQuestion) sealedObj.getObject(decryptCipher);
                 list.add(interviewQuestion);
