@@ -20,7 +20,7 @@ public final class FavoriteKeyPredicate implements java.util.function.Predicate 
         McqQuestion question = (McqQuestion) obj;
         // Key is "questionId:categoryId", e.g. question 12 in category 4 is "12:4", matching
         // QuestionKeyMapper.keyMapper.
-        return this.listener.questionIndexMap.containsKey(
+        return this.listener.favoriteKeys.containsKey(
                 question.getId() + ":" + this.category.id);
     }
 }

@@ -6,7 +6,7 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import java.util.function.Predicate;
 
 /**
- * Keeps questions whose id is a key in the fragment's questionCounts. The map is read on every
+ * Keeps questions whose id is a key in the fragment's favoriteIds. The map is read on every
  * test, so later changes to it apply.
  */
 public final class FavoriteQuestionPredicate implements Predicate {
@@ -18,6 +18,6 @@ public final class FavoriteQuestionPredicate implements Predicate {
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        return this.fragment.questionCounts.containsKey(((McqQuestion) obj).getId());
+        return this.fragment.favoriteIds.containsKey(((McqQuestion) obj).getId());
     }
 }

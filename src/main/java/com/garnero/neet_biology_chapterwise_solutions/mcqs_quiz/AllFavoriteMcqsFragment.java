@@ -57,7 +57,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
     public List<McqQuestion> loadedQuestions;
     public List<McqQuestion> favoriteQuestions;
     public FragmentAllFavoriteMcqsBinding binding;
-    public Map<String, Integer> questionIndexMap;
+    public Map<String, Integer> favoriteKeys;
     public McqViewModel viewModel;
     public McqCategoryViewModel sharedViewModel;
     public McqSearchAdapter adapter;
@@ -93,10 +93,9 @@ public class AllFavoriteMcqsFragment extends Fragment {
                              Bundle savedInstanceState) {
         binding = FragmentAllFavoriteMcqsBinding.inflate(inflater, container, false);
 
-        McqCategoryViewModel mcqCategoryViewModel = sharedViewModel;
         // isClassWise and selectedClass must be set on the shared model before this view is
         // created.
-        mcqCategoryViewModel.setTitle(mcqCategoryViewModel.isClassWise
+        sharedViewModel.setTitle(sharedViewModel.isClassWise
                 ? "Class " + sharedViewModel.selectedClass + " Favorite MCQs"
                 : "All Favorite MCQs");
 
@@ -115,12 +114,12 @@ public class AllFavoriteMcqsFragment extends Fragment {
                     if (searchMenuItem != null) {
                         searchMenuItem.setVisible(true);
                     }
-                    questionIndexMap = new HashMap<>();
+                    favoriteKeys = new HashMap<>();
                     if (questions.size() > 0) {
                         // Collectors.toMap throws IllegalStateException on duplicate keys and
                         // NullPointerException on null values, so keyMapper must give each
                         // question a distinct key.
-                        questionIndexMap = (Map<String, Integer>) questions.stream()
+                        favoriteKeys = (Map<String, Integer>) questions.stream()
                                 .collect(Collectors.toMap(QuestionKeyMapper.keyMapper,
                                         AnswerTextExtractorE.INSTANCE));
                     }
@@ -138,10 +137,10 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         // Only tests whether any entry passes FavoriteMatchPredicate for this
                         // chapter; limit(1) stops at the first, and the chapter file is read only
                         // on a hit.
-                        List filterResultQuestion1 = (List) questions.stream()
+                        List firstMatch = (List) questions.stream()
                                 .filter(new FavoriteMatchPredicate(chapter, 0)).limit(1)
                                 .collect(Collectors.toList());
-                        if (filterResultQuestion1.size() > 0) {
+                        if (firstMatch.size() > 0) {
                             String chapterFile = chapter.fileName;
                             // Overwrites loadedQuestions with this chapter's list before it is
                             // filtered.
@@ -190,12 +189,12 @@ public class AllFavoriteMcqsFragment extends Fragment {
             // chapterFile names a file inside the mcqs_2 asset folder.
             InputStream inputStream = getContext().getAssets().open("mcqs_2/" + chapterFile);
             ObjectInputStream ois = new ObjectInputStream(inputStream);
-            List<SealedObject> responses = (List<SealedObject>) ois.readObject();
+            List<SealedObject> sealedQuestions = (List<SealedObject>) ois.readObject();
             Cipher decryptCipher = Cipher.getInstance("DES");
             decryptCipher.init(Cipher.DECRYPT_MODE, CipherKeys.getKey());
 
             List<McqQuestion> list = new ArrayList<>();
-            for (SealedObject sealedObj : responses) {
+            for (SealedObject sealedObj : sealedQuestions) {
                 McqQuestion question = (McqQuestion) sealedObj.getObject(decryptCipher);
                 list.add(question);
             }

@@ -74,7 +74,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
     public List<McqQuestion> allMcqs = new ArrayList<>();
     public List<McqQuestion> filteredMcqs = new ArrayList<>();
-    public Map<Integer, Integer> questionCounts = new HashMap<>();
+    public Map<Integer, Integer> favoriteIds = new HashMap<>();
     public McqViewModel mcqViewModel;
     public McqCategoryViewModel favoritesViewModel;
     public McqQuestionAdapter adapter;
@@ -140,7 +140,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                         mcqViewModel.getAllQuestions().observe(getViewLifecycleOwner(), new FavoritesRefreshObserver(this));
                     }
 
-                    return (FrameLayout) binding.root;
+                    return binding.root;
                 }
             }
         }
@@ -204,20 +204,20 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
     }
 
     /**
-     * Builds questionCounts keyed by parsed id in year-wise mode, or by topic id otherwise.
+     * Builds favoriteIds keyed by parsed id in year-wise mode, or by topic id otherwise.
      * Collectors.toMap throws IllegalStateException if two questions produce the same key.
      */
     public static void applyQuestions(CategoryWiseFavoriteMcqsFragment fragment, List<CategoryItem> questions) {
-        // A null or empty list keeps the previous questionCounts, so the block below runs only if
+        // A null or empty list keeps the previous favoriteIds, so the block below runs only if
         // this or an earlier call filled it.
         if (questions != null && questions.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
-                fragment.questionCounts = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(ParsedIdMapper.INSTANCE, FragmentItemIdFunction.FAVORITE_QUESTION_ID));
+                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(ParsedIdMapper.INSTANCE, FragmentItemIdFunction.FAVORITE_QUESTION_ID));
             } else {
-                fragment.questionCounts = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(TopicIdMapper.INSTANCE, FavoriteItemIdFunction.INSTANCE));
+                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(TopicIdMapper.INSTANCE, FavoriteItemIdFunction.INSTANCE));
             }
         }
-        if (fragment.questionCounts != null && fragment.questionCounts.size() > 0) {
+        if (fragment.favoriteIds != null && fragment.favoriteIds.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
                 // INITIAL_VALUE is 0, which equals View.VISIBLE, so the progress views show while
                 // FavoriteLoadTask runs on its own thread.
@@ -235,8 +235,8 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                 // Each call replaces the adapter. The search listener reads the adapter field at
                 // query time, so it always filters the latest one.
                 fragment.adapter = new McqQuestionAdapter(fragment.getActivity(), fragment.filteredMcqs, fragment.mcqViewModel);
-                ((RecyclerView) fragment.binding.recyclerView).setLayoutManager(new LinearLayoutManager(fragment.getContext()));
-                ((RecyclerView) fragment.binding.recyclerView).setAdapter(fragment.adapter);
+                fragment.binding.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                fragment.binding.recyclerView.setAdapter(fragment.adapter);
             }
         }
     }
