@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.text.HtmlCompat;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
@@ -137,11 +138,11 @@ public class MainActivity extends AppCompatActivity implements CategoryAdapter.C
 
     /** Shares the question's text, its options and its answer through the system chooser. */
     public void shareQuestion(McqQuestion question) {
-        StringBuilder message = new StringBuilder(HtmlCompat.fromHtml(question.getQuestionText(), 63));
+        StringBuilder message = new StringBuilder(HtmlCompat.fromHtml(question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         for (String choice : question.getChoices()) {
-            message.append('\n').append(HtmlCompat.fromHtml(choice, 63));
+            message.append('\n').append(HtmlCompat.fromHtml(choice, HtmlCompat.FROM_HTML_MODE_COMPACT));
         }
-        message.append("\n\nAnswer: ").append(HtmlCompat.fromHtml(question.getAnswer(), 63));
+        message.append("\n\nAnswer: ").append(HtmlCompat.fromHtml(question.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT));
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, message.toString());
         startActivity(Intent.createChooser(send, "Share question"));
     }

@@ -21,6 +21,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -312,7 +313,7 @@ public class McqsPracticeFragment extends Fragment {
                     // Both sides go through fromHtml with the same flag used to set the option
                     // text, so the check compares displayed text, not raw markup. Matching by text
                     // rather than position is what lets the options be shuffled.
-                    if (!optionSelected.getText().toString().equals(HtmlCompat.fromHtml(currentQuestion.getAnswer(), 63).toString())) {
+                    if (!optionSelected.getText().toString().equals(HtmlCompat.fromHtml(currentQuestion.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString())) {
                         optionSelected.setBackgroundResource(R.drawable.radio_flat_wrong);
                         optionSelected.setTextColor(Color.WHITE);
                         wrongCount++;
@@ -324,7 +325,7 @@ public class McqsPracticeFragment extends Fragment {
                     // The correct option is always highlighted, so a wrong pick shows both the red
                     // choice and the right one.
                     for (int i = 0; i < currentQuestion.getChoices().size(); i++) {
-                        String finalAnswer = HtmlCompat.fromHtml(currentQuestion.getAnswer(), 63).toString();
+                        String finalAnswer = HtmlCompat.fromHtml(currentQuestion.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
                         if (((RadioButton) optionsGroup.getChildAt(i)).getText().toString().equals(finalAnswer)) {
                             optionsGroup.getChildAt(i).setBackgroundResource(R.drawable.radio_flat_selected);
                         }
@@ -592,7 +593,7 @@ public class McqsPracticeFragment extends Fragment {
 
         String completeQuestion = questionWithEquations + questionWithFigure;
 
-        questionText.setText(HtmlCompat.fromHtml(completeQuestion, 63));
+        questionText.setText(HtmlCompat.fromHtml(completeQuestion, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         // This shuffles the question's own option list in place, so showing the same question
         // again gives a new order. The answer is still found by text, so order does not matter.
@@ -602,7 +603,7 @@ public class McqsPracticeFragment extends Fragment {
         // the child at the same position.
         for (i = 0; i < currentQuestion.getChoices().size(); i++) {
             optionsGroup.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) optionsGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(currentQuestion.getChoices().get(i), 63));
+            ((RadioButton) optionsGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(currentQuestion.getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT));
         }
 
         // Leftover buttons are hidden so a question with fewer options does not show text left

@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -36,7 +37,7 @@ public class MockTestQuestionsFragment extends Fragment {
         int number = 0;
         for (McqQuestion question : chapter.allQuestions) {
             CheckBox checkBox = new CheckBox(getContext());
-            checkBox.setText(HtmlCompat.fromHtml(++number + ". " + question.getQuestionText(), 63));
+            checkBox.setText(HtmlCompat.fromHtml(++number + ". " + question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT));
             checkBox.setChecked(viewModel.selections.containsKey(chapterId + "_" + question.getId()));
             checkBox.setOnCheckedChangeListener((button, checked) -> {
                 if (checked) {

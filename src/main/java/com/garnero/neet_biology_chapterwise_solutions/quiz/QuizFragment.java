@@ -14,6 +14,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
@@ -179,7 +180,7 @@ public class QuizFragment extends Fragment {
         } else {
             tableLayout.setVisibility(View.GONE);
         }
-        questionView.setText(HtmlCompat.fromHtml(questionText + "<br>" + question.getYearText(), 63));
+        questionView.setText(HtmlCompat.fromHtml(questionText + "<br>" + question.getYearText(), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         if (question.getMcqImage() != null) {
             mcqImageView.setImageBitmap(ImageLoader.loadBitmap(getContext(), 2,
@@ -196,7 +197,7 @@ public class QuizFragment extends Fragment {
             RadioButton option = (RadioButton) optionsGroup.getChildAt(i);
             if (i < question.getChoices().size()) {
                 option.setVisibility(View.VISIBLE);
-                option.setText(HtmlCompat.fromHtml(question.getChoices().get(i), 63));
+                option.setText(HtmlCompat.fromHtml(question.getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT));
             } else {
                 option.setVisibility(View.GONE);
             }
@@ -236,8 +237,8 @@ public class QuizFragment extends Fragment {
             }
             attempted++;
             McqQuestion question = questions.get(i);
-            String picked = HtmlCompat.fromHtml(question.getChoices().get(answer), 63).toString();
-            if (McqAnswerChecker.isCorrectAnswer(question, 63, picked)) {
+            String picked = HtmlCompat.fromHtml(question.getChoices().get(answer), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
+            if (McqAnswerChecker.isCorrectAnswer(question, HtmlCompat.FROM_HTML_MODE_COMPACT, picked)) {
                 correct++;
             } else {
                 wrong++;
