@@ -54,12 +54,12 @@ public class CategoriesObserver implements Observer {
             }
             if (owner.favoritesViewModel.isTopicWise) {
                 Map<Integer, List<CategoryItem>> topics = new HashMap<>();
-                // 0 is View.VISIBLE, so the progress views show while topics are grouped on a
+                // The progress views show while topics are grouped on a
                 // separate thread. The map starts empty and is handed to the task.
-                owner.favoritesViewModel.progressVisibility.setValue(0);
+                owner.favoritesViewModel.progressVisibility.setValue(View.VISIBLE);
                 new Thread(new FavoriteTopicsLoader(this, favorites, topics)).start();
             } else if (owner.favoritesViewModel.isYearWise) {
-                owner.favoritesViewModel.progressVisibility.setValue(0);
+                owner.favoritesViewModel.progressVisibility.setValue(View.VISIBLE);
                 Map<Integer, List<CategoryItem>> favoriteYears = new HashMap<>();
                 // Matches whole-word four-digit years 1900 to 2099. For example, "2016" in "NEET
                 // 2016" matches, but digits inside "A2016" or "20165" do not.

@@ -219,9 +219,9 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         }
         if (fragment.favoriteIds != null && fragment.favoriteIds.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
-                // INITIAL_VALUE is 0, which equals View.VISIBLE, so the progress views show while
+                // The progress views show while
                 // FavoriteLoadTask runs on its own thread.
-                fragment.favoritesViewModel.progressVisibility.setValue(INITIAL_VALUE);
+                fragment.favoritesViewModel.progressVisibility.setValue(View.VISIBLE);
                 Map<Integer, List<CategoryItem>> questionsMap = (Map<Integer, List<CategoryItem>>) questions.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
                 // Only chapters accepted by SolvedPredicate against the grouped questions are
                 // passed to the task.

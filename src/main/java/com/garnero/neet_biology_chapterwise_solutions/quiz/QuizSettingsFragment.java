@@ -357,7 +357,7 @@ public class QuizSettingsFragment extends Fragment {
         // Show progress bar and update progress
         if (!favoriteQuiz && !mockTestQuiz && !quickRandomTest && !settingsViewModel.isYearWise) {
             // Observe the message LiveData
-            quizViewModel.progress.setValue(0);
+            quizViewModel.progress.setValue(View.VISIBLE);
             // The value is applied directly as the visibility of the overlay and progress bar.
             // Only View.GONE, which marks the load as finished, builds the count or range
             // controls.
@@ -383,7 +383,7 @@ public class QuizSettingsFragment extends Fragment {
             new Thread(new ChapterMcqsLoadTask(quizViewModel, chapterFileName, includeSubchapters, categoryId)).start();
         } else if (favoriteQuiz) {
             // Observe the message LiveData
-            quizViewModel.progress.setValue(0);
+            quizViewModel.progress.setValue(View.VISIBLE);
             // No load thread is started here. Favorites arrive through the fragment-scoped view
             // model's question list.
             quizViewModel.progress.observe(getViewLifecycleOwner(), new LoadingVisibilityObserver(QuizSettingsFragment.this));
@@ -393,7 +393,7 @@ public class QuizSettingsFragment extends Fragment {
 
         } else if (settingsViewModel.isYearWise) {
             // Observe the message LiveData
-            quizViewModel.progress.setValue(0);
+            quizViewModel.progress.setValue(View.VISIBLE);
             // Same loading contract as the chapter quiz: View.GONE triggers the range setup.
             quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
@@ -416,7 +416,7 @@ public class QuizSettingsFragment extends Fragment {
             new Thread(new McqFilterSortTask(quizViewModel, loadedMcqs, year)).start();
         } else if (mockTestQuiz) {
             // Observe the message LiveData
-            quizViewModel.progress.setValue(0);
+            quizViewModel.progress.setValue(View.VISIBLE);
             quizViewModel.progress.observe(getViewLifecycleOwner(), new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer loadingVisibility) {
@@ -461,7 +461,7 @@ public class QuizSettingsFragment extends Fragment {
                     });
         } else if (quickRandomTest) {
             // Observe the required attributes for quiz
-            quickTestViewModel.overlayVisibility.setValue(0);
+            quickTestViewModel.overlayVisibility.setValue(View.VISIBLE);
             // The quick test uses its own view model's overlayVisibility as the loading signal instead of
             // quizViewModel.progress.
             quickTestViewModel.overlayVisibility.observe(getViewLifecycleOwner(), new Observer<Integer>() {
