@@ -134,52 +134,51 @@ public class McqsSummaryFragment extends Fragment {
             // Every view is required; the first missing one is reported by its ID
             bindViews:
             {
-                int i = R.id.buttonViewQuizDetails;
+                int missingId = R.id.buttonViewQuizDetails;
                 Button buttonViewQuizDetails = ViewBindings.findChildViewById(v, R.id.buttonViewQuizDetails);
                 if (buttonViewQuizDetails == null) {
-                    i = R.id.buttonViewQuizDetails;
+                    missingId = R.id.buttonViewQuizDetails;
                 } else {
                     Button buttonViewResults = ViewBindings.findChildViewById(v, R.id.buttonViewResults);
                     if (buttonViewResults == null) {
-                        i = R.id.buttonViewResults;
+                        missingId = R.id.buttonViewResults;
                     } else {
                         CardView cardViewPercentage = ViewBindings.findChildViewById(v, R.id.cardViewPercentage);
                         if (cardViewPercentage == null) {
-                            i = R.id.cardViewPercentage;
+                            missingId = R.id.cardViewPercentage;
                         } else {
                             CardView cardViewRemarks = ViewBindings.findChildViewById(v, R.id.cardViewRemarks);
                             if (cardViewRemarks == null) {
-                                i = R.id.cardViewRemarks;
+                                missingId = R.id.cardViewRemarks;
                             } else {
                                 CardView cardViewTotalScore = ViewBindings.findChildViewById(v, R.id.cardViewTotalScore);
                                 if (cardViewTotalScore == null) {
-                                    i = R.id.cardViewTotalScore;
+                                    missingId = R.id.cardViewTotalScore;
                                 } else {
                                     ImageView imageViewTrophy = ViewBindings.findChildViewById(v, R.id.imageViewTrophy);
                                     if (imageViewTrophy == null) {
-                                        i = R.id.imageViewTrophy;
+                                        missingId = R.id.imageViewTrophy;
                                     } else {
                                         LinearLayout linearLayoutResults = ViewBindings.findChildViewById(v, R.id.linearLayoutResults);
                                         if (linearLayoutResults == null) {
-                                            i = R.id.linearLayoutResults;
+                                            missingId = R.id.linearLayoutResults;
                                         } else {
                                             PieChart mcqsQuizPieChart = ViewBindings.findChildViewById(v, R.id.mcqs_quiz_piechart);
                                             if (mcqsQuizPieChart == null) {
-                                                i = R.id.mcqs_quiz_piechart;
+                                                missingId = R.id.mcqs_quiz_piechart;
                                             } else {
                                                 TextView tvPercentage = ViewBindings.findChildViewById(v, R.id.tvPercentage);
                                                 if (tvPercentage == null) {
-                                                    i = R.id.tvPercentage;
+                                                    missingId = R.id.tvPercentage;
                                                 } else {
                                                     TextView tvRemarks = ViewBindings.findChildViewById(v, R.id.tvRemarks);
                                                     if (tvRemarks == null) {
-                                                        i = R.id.tvRemarks;
+                                                        missingId = R.id.tvRemarks;
                                                     } else {
                                                         TextView tvScore = ViewBindings.findChildViewById(v, R.id.tvScore);
                                                         if (tvScore == null) {
-                                                            i = R.id.tvScore;
+                                                            missingId = R.id.tvScore;
                                                         } else {
-                                                            v = (RelativeLayout) v;
                                                             binding = new FragmentQuizSummaryBinding((RelativeLayout) v, buttonViewQuizDetails, buttonViewResults, cardViewPercentage, cardViewRemarks, cardViewTotalScore, imageViewTrophy, linearLayoutResults, mcqsQuizPieChart, tvPercentage, tvRemarks, tvScore);
                                                             pieChart = v.findViewById(R.id.mcqs_quiz_piechart);
                                                             break bindViews;
@@ -194,14 +193,13 @@ public class McqsSummaryFragment extends Fragment {
                         }
                     }
                 }
-                // Reached only when a lookup failed; i then holds the ID of the first missing
-                // view.
-                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
+                // Reached only when a lookup failed; missingId then holds the ID of the first
+                // missing view.
+                throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(missingId)));
             }
         } else {
             v = inflater.inflate(R.layout.fragment_mcqs_summary, container, false);
             if (ViewBindings.findChildViewById(v, R.id.mcqs_practice_piechart) != null) {
-                v = (LinearLayout) v;
                 pieChart = v.findViewById(R.id.mcqs_practice_piechart);
             } else {
                 throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(R.id.mcqs_practice_piechart)));
@@ -382,20 +380,20 @@ public class McqsSummaryFragment extends Fragment {
         pieChart.setCenterTextSize(12f);
         pieChart.getDescription().setEnabled(false);
 
-        Legend l = pieChart.getLegend();
+        Legend chartLegend = pieChart.getLegend();
 
         // Portrait puts a centered horizontal legend under the chart; landscape stacks it
         // vertically at the top right.
         if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
-            l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+            chartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+            chartLegend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
-            l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
-            l.setOrientation(Legend.LegendOrientation.VERTICAL);
+            chartLegend.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+            chartLegend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            chartLegend.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
 
-        l.setDrawInside(false);
-        l.setEnabled(true);
+        chartLegend.setDrawInside(false);
+        chartLegend.setEnabled(true);
     }
 }
