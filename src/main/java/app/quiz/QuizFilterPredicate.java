@@ -25,7 +25,7 @@ public final class QuizFilterPredicate implements Predicate<Object> {
                 break;
             }
             default: {
-                QuizTopLevelDetailsFragment.QuizDetailsSnapshot quizDetailsSnapshot = (QuizTopLevelDetailsFragment.QuizDetailsSnapshot)this.value;
+                QuizTopLevelDetailsFragment.ScoresObserver quizDetailsSnapshot = (QuizTopLevelDetailsFragment.ScoresObserver)this.value;
                 Chapter groupKey = (Chapter)object;
                 Objects.requireNonNull(quizDetailsSnapshot);
                 int itemGroupId = groupKey.grade;

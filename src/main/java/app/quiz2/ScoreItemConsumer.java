@@ -11,10 +11,10 @@ import quizdata.QuizScore;
 
 /** Prefixes each score's title with the chosen class, as ClPrefixConsumer does for a quiz's attempts. */
 public final class ScoreItemConsumer implements Consumer<QuizScore> {
-    public final QuizTopLevelDetailsFragment.QuizDetailsSnapshot owner;
+    public final QuizTopLevelDetailsFragment.ScoresObserver owner;
 
     public ScoreItemConsumer(Observer<List<QuizScore>> owner) {
-        this.owner = (QuizTopLevelDetailsFragment.QuizDetailsSnapshot) owner;
+        this.owner = (QuizTopLevelDetailsFragment.ScoresObserver) owner;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
         }
         // Inside this anonymous Observer, this refers to the observer, not the fragment. That is
         // why showScores is passed QuizTopLevelDetailsFragment.this.
-        observable.observe(getViewLifecycleOwner(), new QuizDetailsSnapshot() {
+        observable.observe(getViewLifecycleOwner(), new ScoresObserver() {
             @Override
             public void onChanged(List<QuizScore> list) {
                 if (isTopScores) {
@@ -169,7 +169,7 @@ public class QuizTopLevelDetailsFragment extends Fragment {
     }
 
     /** The score list's observer; the class-wise filter and the title prefix read the fragment through it. */
-    public abstract class QuizDetailsSnapshot implements Observer<List<QuizScore>> {
+    public abstract class ScoresObserver implements Observer<List<QuizScore>> {
         public final QuizTopLevelDetailsFragment fragment = QuizTopLevelDetailsFragment.this;
     }
 }
