@@ -60,7 +60,7 @@ public class McqCategoryFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        // viewModel is assigned in F and read from here on, so F must have run before this method.
+        // viewModel is assigned in onCreate, which runs before this method.
         binding = FragmentMcqCategoryBinding.inflate(inflater, container, false);
 
         // Main-mode titles take precedence over the "toolbar_title" argument, which applies only

@@ -32,7 +32,7 @@ public class QuizDetailsFragment extends Fragment {
 
     public int categoryId;
     public int topicId;
-    public boolean isQuizCompleted;;
+    public boolean isQuizCompleted;
 
     public QuizDetailsBinding binding;
 
