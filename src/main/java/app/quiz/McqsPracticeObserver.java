@@ -2,7 +2,7 @@ package app.quiz;
 
 import androidx.lifecycle.Observer;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.ItemIdFunction;
+import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CombinedIdFunction;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqsPracticeFragment;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class McqsPracticeObserver implements Observer {
             // make toMap throw IllegalStateException.
             Map<Integer, Integer> map = fragment0_.categoryViewModel.isYearWise ?
                     (Map<Integer, Integer>) list.stream()
-                            .collect(Collectors.toMap(ItemIdFunction.combinedIdMapper, ItemGroupExtractor.INSTANCE))
+                            .collect(Collectors.toMap(CombinedIdFunction.combinedIdMapper, ItemGroupExtractor.INSTANCE))
                     : (Map<Integer, Integer>) list.stream()
                             .collect(Collectors.toMap(ItemIdExtractor.INSTANCE, QuestionKeyMapper.nameMapper));
             fragment0_.favoriteMap = map;
