@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.Navigation;
 
@@ -81,7 +82,7 @@ public class GlossaryFragment extends Fragment {
         }
 
         binding.viewPager.setOffscreenPageLimit(0);
-        GlossaryPagerAdapter adapter = new GlossaryPagerAdapter(getChildFragmentManager(), 1);
+        GlossaryPagerAdapter adapter = new GlossaryPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         binding.viewPager.setAdapter(adapter);
 
         return binding.getRoot();
