@@ -98,10 +98,10 @@ public class FavoriteCategoriesFragment extends Fragment {
                         // so it must be View.VISIBLE, INVISIBLE or GONE.
                         favoritesViewModel.progressVisibility.observe(getViewLifecycleOwner(), new Observer() {
                             @Override
-                            public void onChanged(Object progress) {
-                                Integer currentProgress = (Integer) progress;
-                                binding.textViewOverlay.setVisibility(currentProgress);
-                                binding.progressBar.setVisibility(currentProgress);
+                            public void onChanged(Object newValue) {
+                                Integer visibility = (Integer) newValue;
+                                binding.textViewOverlay.setVisibility(visibility);
+                                binding.progressBar.setVisibility(visibility);
                             }
                         });
                         // CategoriesObserver rebuilds categories and the list every time the

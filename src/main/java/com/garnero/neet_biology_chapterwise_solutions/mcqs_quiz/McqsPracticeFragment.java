@@ -454,7 +454,6 @@ public class McqsPracticeFragment extends Fragment {
                     .collect(Collectors.toList());
         }
 
-        SharedPreferences.Editor editable = getActivity().getSharedPreferences(chapterFileName,0).edit();
 
         if (!categoryViewModel.isYearWise) {
             viewModel.getQuestionsByCategory(categoryId).observe(getViewLifecycleOwner(), new McqsPracticeObserver(McqsPracticeFragment.this));
