@@ -39,14 +39,13 @@ import java.util.stream.Collectors;
  * Argument keys can add a solved, quiz or essay mode.
  */
 public class McqCategoryFragment extends Fragment {
-    public static final int DEFAULT_INDEX = 0;
 
     public FragmentMcqCategoryBinding binding;
     public boolean isQuizMode;
     public boolean isSolvedMode;
     public boolean isEssayMode;
     public McqCategoryViewModel viewModel;
-    public CategoryAdapter2 mcqAdapter;
+    public CategoryAdapter2 chapterAdapter;
     public TopicAdapter2 topicAdapter;
     public YearAdapter yearAdapter;
     public SearchView searchView;
@@ -142,7 +141,7 @@ public class McqCategoryFragment extends Fragment {
                     .sorted(Comparator.comparing(McqTopic::getTopicId))
                     .collect(Collectors.toList());
 
-            // Only one of topicAdapter, yearAdapter and mcqAdapter is built per view.
+            // Only one of topicAdapter, yearAdapter and chapterAdapter is built per view.
             // onQueryTextChange chooses among them with the same mode checks.
             binding.recyclerMcqsCategory.setAdapter(topicAdapter = new TopicAdapter2(topicList, isSolvedMode, isQuizMode, viewModel));
 
@@ -151,7 +150,7 @@ public class McqCategoryFragment extends Fragment {
             if (viewModel.isYearModeMain()) {
                 baseAdapter = this.yearAdapter = new YearAdapter(isSolvedMode, isQuizMode, viewModel);
             } else {
-                baseAdapter = this.mcqAdapter = new CategoryAdapter2(chapterList, isSolvedMode, isQuizMode, isEssayMode, viewModel);
+                baseAdapter = this.chapterAdapter = new CategoryAdapter2(chapterList, isSolvedMode, isQuizMode, isEssayMode, viewModel);
             }
 
             binding.recyclerMcqsCategory.setAdapter(baseAdapter);
@@ -250,7 +249,7 @@ public class McqCategoryFragment extends Fragment {
                     } else if (viewModel.isYearModeMain()) {
                         yearAdapter.getFilter().filter(newText);
                     } else {
-                        mcqAdapter.getFilter().filter(newText);
+                        chapterAdapter.getFilter().filter(newText);
                     }
 
                     return false;

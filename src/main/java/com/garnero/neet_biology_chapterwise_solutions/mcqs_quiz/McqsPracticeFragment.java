@@ -82,7 +82,6 @@ import zoom.TopicIdKeyFunction;
  */
 public class McqsPracticeFragment extends Fragment {
 
-    public static final int DEFAULT_INDEX = 0;
     public int correctCount, wrongCount;
     public int stepCounter = 1;
 
