@@ -132,8 +132,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         favoriteChapters = Chapter.createChapters();
                     }
                     for (Chapter chapter : favoriteChapters) {
-                        List<McqQuestion> favoriteQuestionsTemp = new ArrayList<>();
-                        List<McqQuestion> filterResultQuestion = new ArrayList<>();
+                        List<McqQuestion> chapterFavorites = new ArrayList<>();
                         // Only tests whether any entry passes FavoriteMatchPredicate for this
                         // chapter; limit(1) stops at the first, and the chapter file is read only
                         // on a hit.
@@ -145,12 +144,11 @@ public class AllFavoriteMcqsFragment extends Fragment {
                             // Overwrites loadedQuestions with this chapter's list before it is
                             // filtered.
                             loadQuestions(chapterFile);
-                            filterResultQuestion = (List<McqQuestion>) loadedQuestions.stream()
+                            chapterFavorites = (List<McqQuestion>) loadedQuestions.stream()
                                     .filter(new FavoriteKeyPredicate(AllFavoriteMcqsFragment.this, chapter))
                                     .collect(Collectors.toList());
-                            filterResultQuestion.stream().forEach(QuestionStatusResetterSecond.INSTANCE);
-                            favoriteQuestionsTemp = filterResultQuestion;
-                            favoriteQuestions.addAll(favoriteQuestionsTemp);
+                            chapterFavorites.stream().forEach(QuestionStatusResetterSecond.INSTANCE);
+                            favoriteQuestions.addAll(chapterFavorites);
                         }
                     }
                     // The adapter is still created below for an empty list, so search keeps a
