@@ -54,8 +54,8 @@ public class FavoriteLoadTask implements Runnable {
                     .addAll(fragment_.allMcqs);
         }
         Stream mcqQuestionStream = this.fragment.filteredMcqs.stream();
-        // Status is reset for the whole combined list only after every category has been loaded.
-        mcqQuestionStream.forEach(QuestionStatusResetter.INSTANCE);
+        // The whole combined list is marked favorite only after every category has been loaded.
+        mcqQuestionStream.forEach(FavoriteMarkConsumer.INSTANCE);
         // View and adapter work is posted through the fragment's handler rather than run on this
         // task's thread.
         this.fragment.handler.post(new Runnable() {

@@ -51,11 +51,11 @@ public class McqsPracticeObserver implements Observer {
                 if (fragment_.categoryViewModel.isYearWise) {
                     Stream mcqQuestionStream = fragment_.questions.stream()
                             .filter(new McqTextOrIdPredicate(this, 0));
-                    mcqQuestionStream.forEach(QuestionStatusResetterAlt.INSTANCE);
+                    mcqQuestionStream.forEach(FavoriteMarkConsumer.INSTANCE);
                 } else {
                     Stream mcqQuestionStream = fragment_.questions.stream()
                             .filter(new FavoriteMatchPredicate(this, 1));
-                    mcqQuestionStream.forEach(QuestionStatusResetterCopy.INSTANCE);
+                    mcqQuestionStream.forEach(FavoriteMarkConsumer.INSTANCE);
                 }
             }
             fragment_ = this.fragment;

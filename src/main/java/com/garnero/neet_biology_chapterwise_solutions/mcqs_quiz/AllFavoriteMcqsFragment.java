@@ -46,7 +46,7 @@ import app.quiz.FavoriteMatchPredicate;
 import app.quiz.McqSearchAdapter;
 import app.quiz.McqViewModel;
 import app.quiz.QuestionKeyMapper;
-import app.quiz.QuestionStatusResetterSecond;
+import app.quiz.FavoriteMarkConsumer;
 
 /**
  * Collects favorite MCQs from chapter asset files; in isClassWise mode only chapters accepted by
@@ -147,7 +147,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                             chapterFavorites = (List<McqQuestion>) loadedQuestions.stream()
                                     .filter(new FavoriteKeyPredicate(AllFavoriteMcqsFragment.this, chapter))
                                     .collect(Collectors.toList());
-                            chapterFavorites.stream().forEach(QuestionStatusResetterSecond.INSTANCE);
+                            chapterFavorites.stream().forEach(FavoriteMarkConsumer.INSTANCE);
                             favoriteQuestions.addAll(chapterFavorites);
                         }
                     }

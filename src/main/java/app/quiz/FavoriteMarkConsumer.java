@@ -7,8 +7,8 @@ import java.util.function.Consumer;
 /**
  * Sets each received McqQuestion's favorite flag to 1. Other types fail the cast.
  */
-public final class QuestionStatusResetterAlt implements Consumer {
-    public static final QuestionStatusResetterAlt INSTANCE = new QuestionStatusResetterAlt();
+public final class FavoriteMarkConsumer implements Consumer {
+    public static final FavoriteMarkConsumer INSTANCE = new FavoriteMarkConsumer();
 
     @Override
     public final void accept(Object object) {
