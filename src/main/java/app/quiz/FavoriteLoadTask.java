@@ -38,7 +38,7 @@ public class FavoriteLoadTask implements Runnable {
             // favorites in one category extract the same key.
             Map map = (Map)
                     this.questions.stream().filter(new SameGroupPredicate(category))
-                    .collect(Collectors.toMap(AnswerTextExtractor.INSTANCE, AnswerTextExtractorB.INSTANCE));
+                    .collect(Collectors.toMap(QuestionIdExtractor.INSTANCE, QuestionIdExtractor.INSTANCE));
             fragment_ = this.fragment;
             // Keeps only loaded questions that are favorites of this category; the result replaces
             // allMcqs for this category.

@@ -39,7 +39,7 @@ import javax.crypto.SealedObject;
 import security.CipherKeys;
 
 import app.quiz.AllFavoriteListenerPredicate;
-import app.quiz.AnswerTextExtractorE;
+import app.quiz.QuestionIdExtractor;
 import app.quiz.Chapter;
 import app.quiz.FavoriteKeyPredicate;
 import app.quiz.FavoriteMatchPredicate;
@@ -121,7 +121,7 @@ public class AllFavoriteMcqsFragment extends Fragment {
                         // question a distinct key.
                         favoriteKeys = (Map<String, Integer>) questions.stream()
                                 .collect(Collectors.toMap(QuestionKeyMapper.keyMapper,
-                                        AnswerTextExtractorE.INSTANCE));
+                                        QuestionIdExtractor.INSTANCE));
                     }
                     List<Chapter> favoriteChapters;
                     if (sharedViewModel.isClassWise) {

@@ -7,8 +7,8 @@ import java.util.function.Function;
 /**
  * Returns a CategoryItem's questionId boxed as an Object; no answer text is read.
  */
-public final class AnswerTextExtractorD implements Function {
-    public static final AnswerTextExtractorD INSTANCE = new AnswerTextExtractorD();
+public final class QuestionIdExtractor implements Function {
+    public static final QuestionIdExtractor INSTANCE = new QuestionIdExtractor();
 
     @Override
     public final Object apply(Object t) {
