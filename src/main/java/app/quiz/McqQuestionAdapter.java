@@ -257,7 +257,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 optionRadioButton.setVisibility(View.VISIBLE);
                 optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j),63));
                 optionRadioButton.setClickable(true);
-                optionRadioButton.setOnClickListener(new OptionClickListener2(this,position,holder,questionId));
+                optionRadioButton.setOnClickListener(new McqOptionClickListener(this,position,holder,questionId));
 
 
             }

@@ -50,7 +50,7 @@ public class McqsPracticeObserver implements Observer {
                 // otherwise.
                 if (fragment_.categoryViewModel.isYearWise) {
                     Stream mcqQuestionStream = fragment_.questions.stream()
-                            .filter(new McqTextOrIdPredicate(this, 0));
+                            .filter(new FavoriteKeyOrYearPredicate(this, 0));
                     mcqQuestionStream.forEach(FavoriteMarkConsumer.INSTANCE);
                 } else {
                     Stream mcqQuestionStream = fragment_.questions.stream()

@@ -3,7 +3,7 @@ package app.quiz2;
 import android.view.View;
 
 import app.quiz.Chapter;
-import app.quiz.McqTextOrIdPredicate;
+import app.quiz.FavoriteKeyOrYearPredicate;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class McqFilterSortTask implements Runnable {
             // with the remaining chapters.
             try {
                 results.addAll((Collection) viewModel.allQuestions.stream()
-                        .filter(new McqTextOrIdPredicate(query, 1)).collect(Collectors.toList()));
+                        .filter(new FavoriteKeyOrYearPredicate(query, 1)).collect(Collectors.toList()));
             } catch (Exception ex)  {
             }
         }

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 import javax.crypto.Cipher;
 import javax.crypto.SealedObject;
 
-import app.quiz.CategoryMatchPredicate2;
+import app.quiz.ChapterGradeOrItemPredicate;
 import app.quiz.Chapter;
 import app.quiz.ChapterMatchPredicate;
 import app.quiz.ItemKeyFunction;
@@ -63,7 +63,7 @@ public class QuizLoadObserver implements Observer {
                 // limit(1) only checks that some item matches this chapter. Chapters with no match
                 // skip reading their file.
                 List<CategoryItem> items = (List<CategoryItem>) categoryItems.stream()
-                        .filter(new CategoryMatchPredicate2(chapter,1))
+                        .filter(new ChapterGradeOrItemPredicate(chapter,1))
                         .limit(1L)
                         .collect(Collectors.toList());
 

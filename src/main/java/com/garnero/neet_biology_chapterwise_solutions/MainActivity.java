@@ -22,7 +22,7 @@ import com.google.android.material.navigation.NavigationView;
 
 import adservice.InterstitialAd;
 import app.quiz.CategoryAdapter;
-import app.quiz.CategoryAdapter2;
+import app.quiz.ChapterListAdapter;
 import androidx.core.text.HtmlCompat;
 import viewmodel.McqCategoryViewModel;
 
@@ -30,7 +30,7 @@ import viewmodel.McqCategoryViewModel;
  * The app's one activity: a toolbar, a navigation drawer that opens every screen, and the
  * navigation host whose start destination is the chapter list.
  */
-public class MainActivity extends AppCompatActivity implements CategoryAdapter.CategoryHost, CategoryAdapter2.CategoryHost {
+public class MainActivity extends AppCompatActivity implements CategoryAdapter.CategoryHost, ChapterListAdapter.CategoryHost {
     /** When an interstitial ad was last shown, and how long to wait before the next one. */
     public static long lastAdShownTime;
     public static long adInterval = 2 * 60 * 1000;

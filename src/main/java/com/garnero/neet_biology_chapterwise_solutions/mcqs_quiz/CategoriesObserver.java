@@ -15,7 +15,7 @@ import app.quiz.CategoryAdapter;
 import app.quiz.Chapter;
 import app.quiz.FavoriteCategoryIdFilter;
 import app.quiz.FavoriteCategoryIdPredicate;
-import app.quiz.FavoriteCategoryListenerPredicate;
+import app.quiz.FavoriteCategoryGradePredicate;
 import app.quiz.ItemGroupExtractor;
 
 /**
@@ -40,7 +40,7 @@ public class CategoriesObserver implements Observer {
                 owner.mcqsByCategory = (Map<Integer, List<CategoryItem>>) favorites.stream().collect(Collectors.groupingBy(ItemGroupExtractor.INSTANCE));
             }
             if (owner.favoritesViewModel.isClassWise) {
-                owner.categories = (List<Chapter>) Chapter.createChapters().stream().filter(new FavoriteCategoryListenerPredicate(this))
+                owner.categories = (List<Chapter>) Chapter.createChapters().stream().filter(new FavoriteCategoryGradePredicate(this))
                         .filter(new FavoriteCategoryIdPredicate(this)).collect(Collectors.toList());
                 // Only class-wise mode checks for an empty result; the topic or year branch below
                 // still runs afterwards.

@@ -51,10 +51,10 @@ import app.quiz.ItemGroupExtractor;
 import app.quiz.McqQuestionAdapter;
 import app.quiz.McqTypePredicate;
 import app.quiz.McqViewModel;
-import app.quiz.ParsedIdMapper;
+import app.quiz.CompositeKeyMapper;
 import app.quiz.ProgressVisibilityObserver;
 import app.quiz.SolvedPredicate;
-import app.quiz.TopicIdMapper;
+import app.quiz.QuestionIdMapper;
 
 import security.CipherKeys;
 
@@ -212,9 +212,9 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
         // this or an earlier call filled it.
         if (questions != null && questions.size() > 0) {
             if (fragment.favoritesViewModel.isYearWise) {
-                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(ParsedIdMapper.INSTANCE, FragmentItemIdFunction.FAVORITE_QUESTION_ID));
+                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(CompositeKeyMapper.INSTANCE, FragmentItemIdFunction.FAVORITE_QUESTION_ID));
             } else {
-                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(TopicIdMapper.INSTANCE, FavoriteItemIdFunction.INSTANCE));
+                fragment.favoriteIds = (Map<Integer, Integer>) questions.stream().collect(Collectors.toMap(QuestionIdMapper.INSTANCE, FavoriteItemIdFunction.INSTANCE));
             }
         }
         if (fragment.favoriteIds != null && fragment.favoriteIds.size() > 0) {

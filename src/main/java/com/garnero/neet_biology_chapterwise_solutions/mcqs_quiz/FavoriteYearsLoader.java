@@ -17,7 +17,7 @@ import app.quiz.CategoryCounterAdapter;
 import app.quiz.ItemIdExtractor;
 import app.quiz.ItemKeyFunction;
 import app.quiz.KeyInMapPredicate;
-import app.quiz.SameGroupPredicate2;
+import app.quiz.ItemInChapterPredicate;
 
 /**
  * Runs off the main thread. It collects the numbers found in the year text of favorite questions
@@ -44,7 +44,7 @@ public class FavoriteYearsLoader implements Runnable {
             // Collectors.toMap throws IllegalStateException if two items of the chapter share a
             // key.
             Map<String, Integer> map = (Map<String, Integer>) items.stream()
-                    .filter(new SameGroupPredicate2(chapter))
+                    .filter(new ItemInChapterPredicate(chapter))
                     .collect(Collectors.toMap(
                             ItemIdExtractor.INSTANCE,
                             ItemKeyFunction.QUESTION_ID

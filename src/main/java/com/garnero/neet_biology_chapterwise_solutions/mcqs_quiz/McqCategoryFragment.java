@@ -22,9 +22,9 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
 
 import databinding.FragmentMcqCategoryBinding;
 
-import app.quiz.CategoryAdapter2;
+import app.quiz.ChapterListAdapter;
 import app.quiz.Chapter;
-import app.quiz.TopicAdapter2;
+import app.quiz.TopicListAdapter;
 import app.quiz.YearAdapter;
 
 import viewmodel.McqCategoryViewModel;
@@ -45,8 +45,8 @@ public class McqCategoryFragment extends Fragment {
     public boolean isSolvedMode;
     public boolean isEssayMode;
     public McqCategoryViewModel viewModel;
-    public CategoryAdapter2 chapterAdapter;
-    public TopicAdapter2 topicAdapter;
+    public ChapterListAdapter chapterAdapter;
+    public TopicListAdapter topicAdapter;
     public YearAdapter yearAdapter;
     public SearchView searchView;
 
@@ -143,14 +143,14 @@ public class McqCategoryFragment extends Fragment {
 
             // Only one of topicAdapter, yearAdapter and chapterAdapter is built per view.
             // onQueryTextChange chooses among them with the same mode checks.
-            binding.recyclerMcqsCategory.setAdapter(topicAdapter = new TopicAdapter2(topicList, isSolvedMode, isQuizMode, viewModel));
+            binding.recyclerMcqsCategory.setAdapter(topicAdapter = new TopicListAdapter(topicList, isSolvedMode, isQuizMode, viewModel));
 
         } else {
             RecyclerView.Adapter baseAdapter;
             if (viewModel.isYearModeMain()) {
                 baseAdapter = this.yearAdapter = new YearAdapter(isSolvedMode, isQuizMode, viewModel);
             } else {
-                baseAdapter = this.chapterAdapter = new CategoryAdapter2(chapterList, isSolvedMode, isQuizMode, isEssayMode, viewModel);
+                baseAdapter = this.chapterAdapter = new ChapterListAdapter(chapterList, isSolvedMode, isQuizMode, isEssayMode, viewModel);
             }
 
             binding.recyclerMcqsCategory.setAdapter(baseAdapter);

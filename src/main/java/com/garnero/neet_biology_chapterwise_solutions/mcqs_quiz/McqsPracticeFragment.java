@@ -58,7 +58,7 @@ import javax.crypto.SealedObject;
 
 import util.ConnectionChecker;
 
-import app.quiz.QuestionIdPredicate;
+import app.quiz.QuestionTopicPredicate;
 import app.quiz.QuizFilterPredicate;
 import app.quiz.McqsPracticeObserver;
 import app.quiz.DialogCancelListener;
@@ -449,7 +449,7 @@ public class McqsPracticeFragment extends Fragment {
         if (getArguments() != null && getArguments().containsKey("mcq_topic_id")) {
             int topicId = getArguments().getInt("mcq_topic_id");
             questions = questions.stream()
-                    .filter(new QuestionIdPredicate(topicId))
+                    .filter(new QuestionTopicPredicate(topicId))
                     .collect(Collectors.toList());
         }
 

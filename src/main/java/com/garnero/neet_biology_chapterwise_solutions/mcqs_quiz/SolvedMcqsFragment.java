@@ -40,7 +40,7 @@ import javax.crypto.SealedObject;
 import app.quiz.Chapter;
 import app.quiz.CompositeKeyFunction;
 import app.quiz.McqViewModel;
-import app.quiz.SolvedCategoryPredicate;
+import app.quiz.SolvedTopicPredicate;
 import app.quiz.SolvedKeyPredicate;
 import app.quiz.SolvedMarkConsumer;
 import app.quiz.SolvedMcqAdapter;
@@ -159,7 +159,7 @@ public class SolvedMcqsFragment extends Fragment {
         if (args != null && args.containsKey("mcq_topic_id")) {
             int topicId = getArguments().getInt("mcq_topic_id");
             // filter by topic
-            questions = (List<McqQuestion>) questions.stream().filter(new SolvedCategoryPredicate(topicId)).collect(Collectors.toList());
+            questions = (List<McqQuestion>) questions.stream().filter(new SolvedTopicPredicate(topicId)).collect(Collectors.toList());
         }
 
         if (!categoryViewModel.isYearWise) {

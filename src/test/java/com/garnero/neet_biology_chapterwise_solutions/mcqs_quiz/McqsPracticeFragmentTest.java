@@ -37,7 +37,7 @@ import androidx.core.text.HtmlCompat;
 
 @RunWith(RobolectricTestRunner.class)
 public class McqsPracticeFragmentTest extends AppTestBase {
-    /** Opens the practice screen as CategoryAdapter2 does and waits for the first question. */
+    /** Opens the practice screen as ChapterListAdapter does and waits for the first question. */
     private McqsPracticeFragment open(int id, String fileName, Bundle more) {
         Bundle args = new Bundle(more);
         args.putInt("category_id", id);

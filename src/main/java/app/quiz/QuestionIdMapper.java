@@ -8,20 +8,20 @@ import java.util.function.Function;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
- * Maps a CategoryItem to an Integer. Kind 0 gives categoryId * 100000 + questionId.
- * Any other kind returns questionId alone.
+ * Maps a CategoryItem to its questionId, boxed as an Integer. INSTANCE (kind 0) and INSTANCE2 (kind
+ * 1) return the same value and differ only in which branch runs.
  */
-public final class ParsedIdMapper implements Function {
-    public static final ParsedIdMapper INSTANCE;
-    public static final ParsedIdMapper INSTANCE2;
+public final class QuestionIdMapper implements Function {
+    public static final QuestionIdMapper INSTANCE;
+    public static final QuestionIdMapper INSTANCE2;
     public final int kind;
 
     static {
-        INSTANCE = new ParsedIdMapper(0);
-        INSTANCE2 = new ParsedIdMapper(1);
+        INSTANCE = new QuestionIdMapper(0);
+        INSTANCE2 = new QuestionIdMapper(1);
     }
 
-    public ParsedIdMapper(int kind) {
+    public QuestionIdMapper(int kind) {
         this.kind = kind;
     }
 
@@ -37,12 +37,13 @@ public final class ParsedIdMapper implements Function {
 
     @Override  // java.util.function.Function
     public final Object apply(Object param1) {
+        // Any kind other than 0 takes the default branch. The argument must be a non-null
+        // CategoryItem, or the cast or the field read throws.
         switch (this.kind) {
             case 0:
-                CategoryItem item = (CategoryItem) param1;
+                CategoryItem category1 = (CategoryItem) param1;
                 final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
-                // categoryId 12 and questionId 3 give 1200003; no two categories share a key.
-                return item.categoryId * 100000 + item.questionId;
+                return category1.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
                 final int topicId = SolvedMcqsFragment.initialPosition;

@@ -8,11 +8,11 @@ import java.util.function.Predicate;
  * One class for two tests chosen by kind: 0 checks favorite membership by a combined id, any other
  * kind matches year text.
  */
-public final class McqTextOrIdPredicate implements java.util.function.Predicate {
+public final class FavoriteKeyOrYearPredicate implements java.util.function.Predicate {
     public final int kind;
     public final Object value;
 
-    public McqTextOrIdPredicate(Object obj, int i) {
+    public FavoriteKeyOrYearPredicate(Object obj, int i) {
         this.kind = i;
         this.value = obj;
     }

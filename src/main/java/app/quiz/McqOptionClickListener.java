@@ -10,13 +10,13 @@ import com.garnero.neet_biology_chapterwise_solutions.R;
  * Handles the first tap on an option. It colors the choice, records it, highlights the correct
  * option and then locks the whole group.
  */
-public class OptionClickListener2 implements View.OnClickListener {
+public class McqOptionClickListener implements View.OnClickListener {
     public final int position;
     public final McqQuestionAdapter.McqViewHolder holder;
     public final McqQuestionAdapter adapter;
     public final int questionId;
 
-    public  OptionClickListener2(McqQuestionAdapter adapter, int position , McqQuestionAdapter.McqViewHolder h, int qId) {
+    public  McqOptionClickListener(McqQuestionAdapter adapter, int position , McqQuestionAdapter.McqViewHolder h, int qId) {
         this.adapter=adapter;
         this.position=position;
         this.holder = h;

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Matches questions by getTopicId(), not getId(), against the id given at construction.
  */
-public final class QuestionIdPredicate implements Predicate<Object> {
+public final class QuestionTopicPredicate implements Predicate<Object> {
     public final int questionId;
 
     @Override
@@ -17,7 +17,7 @@ public final class QuestionIdPredicate implements Predicate<Object> {
         return question.getTopicId() == questionId;
     }
 
-    public QuestionIdPredicate(int n) {
+    public QuestionTopicPredicate(int n) {
         this.questionId = n;
     }
 }

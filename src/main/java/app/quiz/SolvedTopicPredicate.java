@@ -8,7 +8,7 @@ import java.util.function.Predicate;
 /**
  * Keeps McqQuestions whose topic id equals the one given at construction.
  */
-public final class SolvedCategoryPredicate implements Predicate {
+public final class SolvedTopicPredicate implements Predicate {
     public final int topicId;
 
     @Override
@@ -19,7 +19,7 @@ public final class SolvedCategoryPredicate implements Predicate {
         return question.getTopicId() == topicId;
     }
 
-    public SolvedCategoryPredicate(int topicId) {
+    public SolvedTopicPredicate(int topicId) {
         this.topicId = topicId;
     }
 }

@@ -7,7 +7,7 @@ import java.util.function.Predicate;
 /**
  * Keeps CategoryItems whose category id equals the chapter's id.
  */
-public final class SameGroupPredicate2 implements Predicate {
+public final class ItemInChapterPredicate implements Predicate {
     public final Chapter chapter;
 
     @Override
@@ -16,7 +16,7 @@ public final class SameGroupPredicate2 implements Predicate {
         return ((CategoryItem) obj).categoryId == chapter.id;
     }
 
-    public SameGroupPredicate2(Chapter entity) {
+    public ItemInChapterPredicate(Chapter entity) {
         this.chapter = entity;
     }
 }

@@ -31,7 +31,7 @@ import androidx.core.text.HtmlCompat;
  * Lists topics and filters them by their full text. Filtering clears and refills the constructor's
  * list in place, so that list must be mutable.
  */
-public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewHolder> implements Filterable {
+public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.TopicViewHolder> implements Filterable {
 
     public List<McqTopic> items;
     public List<McqTopic> allTopics;
@@ -75,7 +75,7 @@ public class TopicAdapter2 extends RecyclerView.Adapter<TopicAdapter2.TopicViewH
         return new TopicViewHolder(view);
     }
 
-    public TopicAdapter2(List<McqTopic> items, boolean solvedMode, boolean quizMode, McqCategoryViewModel settings) {
+    public TopicListAdapter(List<McqTopic> items, boolean solvedMode, boolean quizMode, McqCategoryViewModel settings) {
         this.items = items;
         // This copy keeps every topic available after publishResults has cleared items.
         this.allTopics = new java.util.ArrayList<>(items);

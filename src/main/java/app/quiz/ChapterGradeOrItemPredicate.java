@@ -10,11 +10,11 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
  * With kind 0, chapters are kept when their grade equals the fragment's selectedGrade, read at
  * test time. Any other kind keeps CategoryItems whose categoryId equals the source chapter's id.
  */
-public final class CategoryMatchPredicate2 implements Predicate {
+public final class ChapterGradeOrItemPredicate implements Predicate {
     public final Object source;
     public final int kind;
 
-    public CategoryMatchPredicate2(Object obj, int i) {
+    public ChapterGradeOrItemPredicate(Object obj, int i) {
         this.kind = i;
         this.source = obj;
     }

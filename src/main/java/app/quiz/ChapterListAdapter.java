@@ -31,7 +31,7 @@ import androidx.core.text.HtmlCompat;
  * place, so the list passed to the constructor must be mutable and it changes along with the
  * screen.
  */
-public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.CategoryViewHolder> implements Filterable {
+public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.CategoryViewHolder> implements Filterable {
 
 
     public final McqCategoryViewModel settings;
@@ -94,14 +94,14 @@ public class CategoryAdapter2 extends RecyclerView.Adapter<CategoryAdapter2.Cate
         context = parent.getContext();
         // The hosting context must implement CategoryHost, or this cast throws ClassCastException.
         // The context is also kept for the connection check and the MainActivity cast on click.
-        host = (CategoryAdapter2.CategoryHost) parent.getContext();
+        host = (ChapterListAdapter.CategoryHost) parent.getContext();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.list_item_mcqs_category, parent, false);
         return new CategoryViewHolder(view);
     }
 
 
-    public CategoryAdapter2(List<Chapter> displayedItems, boolean solvedMode, boolean quizMode, boolean shortQuestionMode, McqCategoryViewModel viewModel) {
+    public ChapterListAdapter(List<Chapter> displayedItems, boolean solvedMode, boolean quizMode, boolean shortQuestionMode, McqCategoryViewModel viewModel) {
         this.displayedItems = displayedItems;
         // This snapshot is the source for every filter pass. Without it, clearing displayedItems
         // in publishResults would lose chapters hidden by an earlier query.

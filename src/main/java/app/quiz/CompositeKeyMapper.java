@@ -8,20 +8,20 @@ import java.util.function.Function;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
 /**
- * Maps a CategoryItem to its questionId, boxed as an Integer. INSTANCE (kind 0) and INSTANCE2 (kind
- * 1) return the same value and differ only in which branch runs.
+ * Maps a CategoryItem to an Integer. Kind 0 gives categoryId * 100000 + questionId.
+ * Any other kind returns questionId alone.
  */
-public final class TopicIdMapper implements Function {
-    public static final TopicIdMapper INSTANCE;
-    public static final TopicIdMapper INSTANCE2;
+public final class CompositeKeyMapper implements Function {
+    public static final CompositeKeyMapper INSTANCE;
+    public static final CompositeKeyMapper INSTANCE2;
     public final int kind;
 
     static {
-        INSTANCE = new TopicIdMapper(0);
-        INSTANCE2 = new TopicIdMapper(1);
+        INSTANCE = new CompositeKeyMapper(0);
+        INSTANCE2 = new CompositeKeyMapper(1);
     }
 
-    public TopicIdMapper(int kind) {
+    public CompositeKeyMapper(int kind) {
         this.kind = kind;
     }
 
@@ -37,13 +37,12 @@ public final class TopicIdMapper implements Function {
 
     @Override  // java.util.function.Function
     public final Object apply(Object param1) {
-        // Any kind other than 0 takes the default branch. The argument must be a non-null
-        // CategoryItem, or the cast or the field read throws.
         switch (this.kind) {
             case 0:
-                CategoryItem category1 = (CategoryItem) param1;
+                CategoryItem item = (CategoryItem) param1;
                 final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
-                return category1.questionId;
+                // categoryId 12 and questionId 3 give 1200003; no two categories share a key.
+                return item.categoryId * 100000 + item.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
                 final int topicId = SolvedMcqsFragment.initialPosition;

@@ -5,10 +5,10 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoriesObserv
 /**
  * Keeps categories of the selected grade.
  */
-public final class FavoriteCategoryListenerPredicate implements java.util.function.Predicate {
+public final class FavoriteCategoryGradePredicate implements java.util.function.Predicate {
     public final CategoriesObserver listener;
 
-    public FavoriteCategoryListenerPredicate(CategoriesObserver categoriesObserver) {
+    public FavoriteCategoryGradePredicate(CategoriesObserver categoriesObserver) {
         this.listener = categoriesObserver;
     }
 
