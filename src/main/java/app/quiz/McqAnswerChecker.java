@@ -9,7 +9,7 @@ public final class McqAnswerChecker {
      * Exact, case-sensitive match of the shown text against the answer rendered from HTML with the
      * same flag.
      */
-    public static boolean isCorrectAnswer(McqQuestion q, int flag, String selectedAnswerText) {
-        return selectedAnswerText.equals(HtmlCompat.fromHtml(q.getAnswer(), flag).toString());
+    public static boolean isCorrectAnswer(McqQuestion question, int flag, String selectedAnswerText) {
+        return selectedAnswerText.equals(HtmlCompat.fromHtml(question.getAnswer(), flag).toString());
     }
 }

@@ -283,8 +283,8 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                         selectAnswer.setBackgroundResource(R.drawable.radio_flat_wrong);
                         selectAnswer.setTextColor(Color.WHITE);
                     } else {
-                        String selectedText0 = selectAnswer.getText().toString();
-                        boolean isSelectedCorrect=McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, selectedText0);
+                        String selectedAnswerText = selectAnswer.getText().toString();
+                        boolean isSelectedCorrect=McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, selectedAnswerText);
                         if (isSelectedCorrect) {
                             selectAnswer.setBackgroundResource(R.drawable.radio_flat_selected);
 
@@ -358,13 +358,13 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             binding.favoriteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Removal calls `saveProgress`, then flips the flag and icon at once.
+                    // Removal calls `removeFavorite`, then flips the flag and icon at once.
                     if(questions.get(getAdapterPosition()).getFavorite()==1){
                         int questionId=questions.get(getAdapterPosition()).getId();
                         int categoryId=questions.get(getAdapterPosition()).getCategoryId();
 
 
-                        listener.saveProgress(questionId,categoryId);
+                        listener.removeFavorite(questionId,categoryId);
 
                         questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteButton.setImageResource(R.drawable.ic_favorite_empty);

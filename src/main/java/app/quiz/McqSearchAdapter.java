@@ -151,7 +151,7 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                     if (questions.get(getAdapterPosition()).getFavorite() == 1) {
 
                         // Remove from favorites
-                        listener.saveProgress(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
+                        listener.removeFavorite(questions.get(getAdapterPosition()).getId(), questions.get(getAdapterPosition()).getCategoryId());
                         questions.get(getAdapterPosition()).setFavorite(0);
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                     } else {
@@ -160,11 +160,11 @@ public class McqSearchAdapter extends RecyclerView.Adapter<McqSearchAdapter.McqV
                         final int questionId = questions.get(getAdapterPosition()).getId();
                         final int topicId = questions.get(getAdapterPosition()).getCategoryId();
                         final LocalDateTime now = LocalDateTime.now();
-                        CategoryItem fmcq = new CategoryItem(questionId, topicId, now);
+                        CategoryItem favoriteItem = new CategoryItem(questionId, topicId, now);
                         // The insert is queued with the current time. The flag and icon below
                         // change at once, without waiting for it.
                         FavoriteRepository favorites = listener.repository;
-                        favorites.executor.execute(new FavoriteInsertTask(favorites, fmcq));
+                        favorites.executor.execute(new FavoriteInsertTask(favorites, favoriteItem));
                         questions.get(getAdapterPosition()).setFavorite(1); // update the local object to indicate that it is now a favorite
                         binding.favoriteIcon.setImageResource(R.drawable.ic_favorite_filled); // change the icon
                     }

@@ -29,10 +29,10 @@ public class McqViewModel extends AndroidViewModel {
         repository = new FavoriteRepository(getApplication());
     }
 
-    public void saveProgress(int questionId, int marker) {
+    public void removeFavorite(int questionId, int questionCategoryId) {
         FavoriteRepository repository = this.repository;
         // The save is queued on the repository's executor and is not run on the calling thread.
-        repository.executor.execute(new FavoriteDeleteTask(repository, questionId, marker));
+        repository.executor.execute(new FavoriteDeleteTask(repository, questionId, questionCategoryId));
     }
 
     /**

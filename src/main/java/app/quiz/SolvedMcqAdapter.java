@@ -104,7 +104,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                     // Toggles on the in-memory flag. The flag and the icon change right away,
                     // without waiting for the background insert below.
                     if (getAdapter().questions.get(getAdapterPosition()).getFavorite() == 1) {
-                        viewModel.saveProgress(getAdapter().questions.get(getAdapterPosition()).getId(), getAdapter().questions.get(getAdapterPosition()).getCategoryId());
+                        viewModel.removeFavorite(getAdapter().questions.get(getAdapterPosition()).getId(), getAdapter().questions.get(getAdapterPosition()).getCategoryId());
                         getAdapter().questions.get(getAdapterPosition()).setFavorite(0);
                         binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
                     } else {

@@ -180,7 +180,7 @@ public class McqsPracticeFragment extends Fragment {
                 // repository executor so the insert runs off the UI thread.
                 if (currentQuestion.getFavorite() == 1) {
                     favoriteMap.remove(currentQuestion.getId());
-                    viewModel.saveProgress(currentQuestion.getId(), currentQuestion.getCategoryId());
+                    viewModel.removeFavorite(currentQuestion.getId(), currentQuestion.getCategoryId());
                     currentQuestion.setFavorite(0);
                     favoriteIcon.setImageResource(R.drawable.ic_favorite_empty);
                 }

@@ -68,7 +68,7 @@ public class QuizDatabaseTest {
         assertEquals(12, items.get(0).getId());
         assertEquals(3, items.get(0).categoryId);
 
-        viewModel.saveProgress(12, 3);
+        viewModel.removeFavorite(12, 3);
         run(viewModel.repository.executor, () -> { });
         await(category3, List::isEmpty);
         assertEquals(1, await(viewModel.repository.dao.loadAll(), list -> list.size() == 1).size());
