@@ -6,15 +6,15 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.AllFavoriteMcqsF
  * Keeps categories whose grade equals the outer fragment's selected grade.
  */
 public final class AllFavoriteListenerPredicate implements java.util.function.Predicate {
-    public final AllFavoriteMcqsFragment listener;
+    public final AllFavoriteMcqsFragment favoritesFragment;
 
-    public AllFavoriteListenerPredicate(AllFavoriteMcqsFragment allFavoriteMcqsListener) {
-        this.listener = allFavoriteMcqsListener;
+    public AllFavoriteListenerPredicate(AllFavoriteMcqsFragment favoritesFragment) {
+        this.favoritesFragment = favoritesFragment;
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Chapter category = (Chapter) obj;
-        return category.grade == this.listener.sharedViewModel.selectedClass;
+        return category.grade == this.favoritesFragment.sharedViewModel.selectedClass;
     }
 }

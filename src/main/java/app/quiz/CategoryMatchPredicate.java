@@ -10,21 +10,21 @@ import java.util.Objects;
 
 /**
  * Matches questions whose year text contains the "category_name" string from the bundle in
- * group.fragment.getArguments(). The bundle is read on every test.
+ * task.fragment.getArguments(). The bundle is read on every test.
  */
 public final class CategoryMatchPredicate implements Predicate {
-    public final FavoriteLoadTask group;
+    public final FavoriteLoadTask task;
 
     @Override
     public final boolean test(Object object) {
-        FavoriteLoadTask group = this.group;
+        FavoriteLoadTask task = this.task;
         McqQuestion question = (McqQuestion) object;
-        Objects.requireNonNull(group);
-        Bundle bundle = group.fragment.getArguments();
+        Objects.requireNonNull(task);
+        Bundle bundle = task.fragment.getArguments();
         return question.getYearText().contains(bundle.getString("category_name"));
     }
 
-    public CategoryMatchPredicate(FavoriteLoadTask group) {
-        this.group = group;
+    public CategoryMatchPredicate(FavoriteLoadTask task) {
+        this.task = task;
     }
 }

@@ -7,15 +7,15 @@ import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoriesObserv
  * favoriteCategories.
  */
 public final class FavoriteCategoryIdFilter implements java.util.function.Predicate {
-    public final CategoriesObserver listener;
+    public final CategoriesObserver observer;
 
     public FavoriteCategoryIdFilter(CategoriesObserver categoriesObserver) {
-        this.listener = categoriesObserver;
+        this.observer = categoriesObserver;
     }
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Chapter category = (Chapter) obj;
-        return this.listener.owner.mcqsByCategory.containsKey(category.id);
+        return this.observer.owner.mcqsByCategory.containsKey(category.id);
     }
 }

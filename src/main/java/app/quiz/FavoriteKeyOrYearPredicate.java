@@ -28,10 +28,10 @@ public final class FavoriteKeyOrYearPredicate implements java.util.function.Pred
                 return observer.fragment.favoriteMap.containsKey(
                         question.getCategoryId() * 100000 + question.getId());
             default:
-                String str = (String) this.value;
+                String yearText = (String) this.value;
                 McqQuestion question2 = (McqQuestion) obj;
                 // Plain substring test on the year text, case-sensitive.
-                return question2.getYearText().contains(str);
+                return question2.getYearText().contains(yearText);
         }
     }
 

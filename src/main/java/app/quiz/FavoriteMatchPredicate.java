@@ -22,16 +22,16 @@ public final class FavoriteMatchPredicate implements java.util.function.Predicat
 
     @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
-        boolean z = false;
+        boolean matched = false;
         switch (this.kind) {
             case 0:
                 Chapter category = (Chapter) this.value;
                 CategoryItem categoryItemLocal = (CategoryItem) obj;
                 // Equal category ids only; the item's question id is not checked.
                 if (categoryItemLocal.categoryId == category.id) {
-                    z = true;
+                    matched = true;
                 }
-                return z;
+                return matched;
             case 1:
                 McqsPracticeObserver observer = (McqsPracticeObserver) this.value;
                 McqQuestion question = (McqQuestion) obj;
@@ -43,9 +43,9 @@ public final class FavoriteMatchPredicate implements java.util.function.Predicat
                 // Keeps categories whose grade equals the class selected in the shared view model
                 // at test time.
                 if (categoryGroup.grade == viewModel.selectedClass) {
-                    z = true;
+                    matched = true;
                 }
-                return z;
+                return matched;
         }
     }
 

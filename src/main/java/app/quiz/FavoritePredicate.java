@@ -25,8 +25,8 @@ public final class FavoritePredicate implements Predicate {
     }
 
     @Override
-    public Predicate and(Predicate param1) {
-        return Predicate.super.and(param1);
+    public Predicate and(Predicate predicate) {
+        return Predicate.super.and(predicate);
     }
 
     @Override
@@ -35,23 +35,23 @@ public final class FavoritePredicate implements Predicate {
     }
 
     @Override
-    public Predicate or(Predicate param1) {
-        return Predicate.super.or(param1);
+    public Predicate or(Predicate predicate) {
+        return Predicate.super.or(predicate);
     }
 
     @Override  // java.util.function.Predicate
-    public final boolean test(Object param1) {
+    public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
                 CategoryWiseFavoriteMcqsFragment fragment = (CategoryWiseFavoriteMcqsFragment) this.source;
-                McqQuestion question = (McqQuestion) param1;
+                McqQuestion question = (McqQuestion) obj;
                 final int topicId = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 // A null fragment throws NullPointerException here, before topicId is read.
                 Objects.requireNonNull(fragment);
                 return question.getTopicId() == fragment.topicId;
             default:
                 // The source must be a Map here, or the cast throws ClassCastException.
-                return ((Map)this.source).containsKey(((CategoryItem)param1).categoryId);
+                return ((Map)this.source).containsKey(((CategoryItem)obj).categoryId);
         }
     }
 }

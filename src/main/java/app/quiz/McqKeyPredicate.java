@@ -20,8 +20,8 @@ public final class McqKeyPredicate implements Predicate {
     public final boolean test(Object mcqQuestion) {
         switch (this.type) {
             case 0:
-                Chapter group = (Chapter) this.target;
-                return ((CategoryItem) mcqQuestion).categoryId == group.id;
+                Chapter chapter = (Chapter) this.target;
+                return ((CategoryItem) mcqQuestion).categoryId == chapter.id;
             default:
                 FavoritesObserver fragment = (FavoritesObserver) this.target;
                 McqQuestion mcq = (McqQuestion) mcqQuestion;

@@ -16,28 +16,28 @@ public class McqOptionClickListener implements View.OnClickListener {
     public final McqQuestionAdapter adapter;
     public final int questionId;
 
-    public  McqOptionClickListener(McqQuestionAdapter adapter, int position , McqQuestionAdapter.McqViewHolder h, int qId) {
+    public  McqOptionClickListener(McqQuestionAdapter adapter, int position , McqQuestionAdapter.McqViewHolder viewHolder, int qId) {
         this.adapter=adapter;
         this.position=position;
-        this.holder = h;
+        this.holder = viewHolder;
         this.questionId=qId;
     }
     @Override
     public void onClick(View v) {
-        RadioButton signForCorrect = (RadioButton) v;
-        String selectedText0 = signForCorrect.getText().toString();
+        RadioButton selectedButton = (RadioButton) v;
+        String selectedAnswer = selectedButton.getText().toString();
 
         // A wrong pick gets the wrong background with white text, and a correct pick gets the
         // selected background.
-        boolean isCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedText0);
+        boolean isCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedAnswer);
         if (!isCorrect) {
-            signForCorrect.setBackgroundResource(R.drawable.radio_flat_wrong);
-            signForCorrect.setTextColor(Color.WHITE);
+            selectedButton.setBackgroundResource(R.drawable.radio_flat_wrong);
+            selectedButton.setTextColor(Color.WHITE);
         } else {
-            String selectedText = signForCorrect.getText().toString();
+            String selectedText = selectedButton.getText().toString();
             boolean isSelectedCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedText);
             if (isSelectedCorrect) {
-                signForCorrect.setBackgroundResource(R.drawable.radio_flat_selected);
+                selectedButton.setBackgroundResource(R.drawable.radio_flat_selected);
             }
         }
 

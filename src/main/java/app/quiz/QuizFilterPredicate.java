@@ -16,26 +16,26 @@ public final class QuizFilterPredicate implements Predicate<Object> {
 
     @Override
     public final boolean test(Object object) {
-        boolean bl;
+        boolean matched;
         switch (this.kind) {
             case 0: {
                 String string = (String)this.value;
                 // contains is case-sensitive and matches anywhere in the year text.
-                bl = ((McqQuestion)object).getYearText().contains(string);
+                matched = ((McqQuestion)object).getYearText().contains(string);
                 break;
             }
             default: {
                 QuizTopLevelDetailsFragment.ScoresObserver quizDetailsSnapshot = (QuizTopLevelDetailsFragment.ScoresObserver)this.value;
-                Chapter groupKey = (Chapter)object;
+                Chapter chapter = (Chapter)object;
                 Objects.requireNonNull(quizDetailsSnapshot);
-                int itemGroupId = groupKey.grade;
+                int chapterGrade = chapter.grade;
                 // Read on every test, so the comparison follows whichever class is current at call
                 // time.
-                int selectedGroupId = quizDetailsSnapshot.fragment.sharedViewModel.selectedClass;
-                bl = itemGroupId == selectedGroupId;
+                int selectedClass = quizDetailsSnapshot.fragment.sharedViewModel.selectedClass;
+                matched = chapterGrade == selectedClass;
             }
         }
-        return bl;
+        return matched;
     }
     public QuizFilterPredicate(Object object, int n) {
         this.kind = n;

@@ -8,16 +8,16 @@ import java.util.function.Predicate;
  * Compares only the categoryId of the item with the id of the chapter.
  */
 public final class SameGroupPredicate implements Predicate {
-    public final Chapter sameGroup;
+    public final Chapter chapter;
 
     @Override
     public final boolean test(Object object) {
-        int groupCategory = sameGroup.id;
-        int itemCategory = ((CategoryItem) object).categoryId;
-        return itemCategory == groupCategory;
+        int chapterId = chapter.id;
+        int itemCategoryId = ((CategoryItem) object).categoryId;
+        return itemCategoryId == chapterId;
     }
 
-    public SameGroupPredicate(Chapter sameGroup) {
-        this.sameGroup = sameGroup;
+    public SameGroupPredicate(Chapter chapter) {
+        this.chapter = chapter;
     }
 }

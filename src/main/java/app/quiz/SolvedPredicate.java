@@ -23,8 +23,8 @@ public final class SolvedPredicate implements Predicate {
     }
 
     @Override
-    public Predicate and(Predicate param1) {
-        return Predicate.super.and(param1);
+    public Predicate and(Predicate predicate) {
+        return Predicate.super.and(predicate);
     }
 
     @Override
@@ -33,22 +33,22 @@ public final class SolvedPredicate implements Predicate {
     }
 
     @Override
-    public Predicate or(Predicate param1) {
-        return Predicate.super.or(param1);
+    public Predicate or(Predicate predicate) {
+        return Predicate.super.or(predicate);
     }
 
     @Override  // java.util.function.Predicate
-    public final boolean test(Object param1) {
+    public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
                 final int initialValue = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 // The int id is boxed to Integer for containsKey, so the Map needs Integer keys to
                 // match. A non-Chapter argument throws ClassCastException.
-                return ((Map)this.source).containsKey(((Chapter)param1).id);
+                return ((Map)this.source).containsKey(((Chapter)obj).id);
             default:
                 SolvedMcqsFragment fragment = (SolvedMcqsFragment) this.source;
                 // The source must be a SolvedMcqsFragment here, or the cast throws.
-                return fragment.idMap.containsKey(((McqQuestion) param1).getId());
+                return fragment.idMap.containsKey(((McqQuestion) obj).getId());
         }
     }
 }
