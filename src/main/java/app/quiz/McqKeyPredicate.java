@@ -23,9 +23,9 @@ public final class McqKeyPredicate implements Predicate {
                 Chapter chapter = (Chapter) this.target;
                 return ((CategoryItem) mcqQuestion).categoryId == chapter.id;
             default:
-                FavoritesObserver fragment = (FavoritesObserver) this.target;
+                FavoritesObserver favoritesObserver = (FavoritesObserver) this.target;
                 McqQuestion mcq = (McqQuestion) mcqQuestion;
-                return fragment.fragment.favoriteMap.containsKey(mcq.getCategoryId() * 100000 + mcq.getId());
+                return favoritesObserver.fragment.favoriteMap.containsKey(mcq.getCategoryId() * 100000 + mcq.getId());
         }
     }
 
