@@ -1,6 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
@@ -12,7 +11,6 @@ public final class CompositeKeyFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         CategoryItem categoryItem= (CategoryItem) obj;
-        int coerceIn = SolvedMcqsFragment.initialPosition;
         // The key is categoryId * 100000 + questionId: category 3 and question 12 give 300012.
         return categoryItem.categoryId * 100000 + categoryItem.questionId;
     }

@@ -1,5 +1,7 @@
 package app.quiz;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,7 +64,7 @@ public class FavoriteLoadTask implements Runnable {
             @Override
             public void run() {
                 McqCategoryViewModel viewModel = FavoriteLoadTask.this.fragment.favoritesViewModel;
-                viewModel.progressVisibility.setValue(8);
+                viewModel.progressVisibility.setValue(View.GONE);
                 FavoriteLoadTask.this.fragment.adapter = new McqQuestionAdapter(FavoriteLoadTask.this.fragment.getActivity(), FavoriteLoadTask.this.fragment.filteredMcqs, FavoriteLoadTask.this.fragment.mcqViewModel);
                 ((RecyclerView) FavoriteLoadTask.this.fragment.binding.recyclerView)
                         .setLayoutManager(new LinearLayoutManager(FavoriteLoadTask.this.fragment.getContext()));

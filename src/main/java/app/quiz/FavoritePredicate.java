@@ -45,7 +45,6 @@ public final class FavoritePredicate implements Predicate {
             case 0:
                 CategoryWiseFavoriteMcqsFragment fragment = (CategoryWiseFavoriteMcqsFragment) this.source;
                 McqQuestion question = (McqQuestion) obj;
-                final int topicId = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 // A null fragment throws NullPointerException here, before topicId is read.
                 Objects.requireNonNull(fragment);
                 return question.getTopicId() == fragment.topicId;

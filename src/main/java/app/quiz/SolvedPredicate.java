@@ -1,6 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
@@ -41,7 +40,6 @@ public final class SolvedPredicate implements Predicate {
     public final boolean test(Object obj) {
         switch (this.kind) {
             case 0:
-                final int initialValue = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 // The int id is boxed to Integer for containsKey, so the Map needs Integer keys to
                 // match. A non-Chapter argument throws ClassCastException.
                 return ((Map)this.source).containsKey(((Chapter)obj).id);
