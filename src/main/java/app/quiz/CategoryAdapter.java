@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Both fields come from the parent's context, which must implement CategoryHost or this
         // cast throws ClassCastException.
         this.context = viewGroup.getContext();
@@ -62,10 +62,10 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        categoryViewHolder.counterView.setText(String.valueOf(i + 1));
-        categoryViewHolder.titleView.setText(this.categories.get(i).title);
+        categoryViewHolder.counterView.setText(String.valueOf(position + 1));
+        categoryViewHolder.titleView.setText(this.categories.get(position).title);
         // A fresh Random on every bind, so a row's divider color changes each time it is rebound.
         Random random = new Random();
         // The number is drawn from 10000000 to 12345677 inclusive before being formatted as the

@@ -131,34 +131,34 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
 
-            List<Chapter> filterDisplayRequests = new ArrayList<>();
+            List<Chapter> matchingChapters = new ArrayList<>();
             if (constraint.toString().isEmpty()) {
-                filterDisplayRequests.addAll(allItems);
+                matchingChapters.addAll(allItems);
             } else {
                 // Matching uses the trimmed, lowercased pattern, but the highlight in
                 // onBindViewHolder uses the untrimmed searchQuery.
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (Chapter filterDisplayRequest : allItems) {
+                for (Chapter candidateChapter : allItems) {
                     String text;
                     // With combined classes on, grade-0 chapters are matched against the same text
                     // onBindViewHolder displays, so the course and unit number are searchable too.
                     if (settings.showCombinedClasses) {
-                        if (filterDisplayRequest.grade == 0) {
-                            text = "Combined Classes - " + filterDisplayRequest.course + "\nUnit " + filterDisplayRequest.order + " " + filterDisplayRequest.title;
+                        if (candidateChapter.grade == 0) {
+                            text = "Combined Classes - " + candidateChapter.course + "\nUnit " + candidateChapter.order + " " + candidateChapter.title;
                         } else {
-                            text = filterDisplayRequest.title;
+                            text = candidateChapter.title;
                         }
                     } else {
-                        text = filterDisplayRequest.title;
+                        text = candidateChapter.title;
                     }
                     if (text.toLowerCase().contains(filterPattern)) {
-                        filterDisplayRequests.add(filterDisplayRequest);
+                        matchingChapters.add(candidateChapter);
                     }
                 }
             }
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filterDisplayRequests;
+            filterResults.values = matchingChapters;
             return filterResults;
         }
 

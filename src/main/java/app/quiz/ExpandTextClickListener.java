@@ -8,8 +8,8 @@ import android.view.View;
 public class ExpandTextClickListener implements View.OnClickListener {
     public final McqSearchAdapter.McqViewHolder holder;
 
-    public ExpandTextClickListener(McqSearchAdapter ignoredThis, McqSearchAdapter.McqViewHolder v) {
-        this.holder = v;
+    public ExpandTextClickListener(McqSearchAdapter searchAdapter, McqSearchAdapter.McqViewHolder viewHolder) {
+        this.holder = viewHolder;
     }
 
     @Override

@@ -32,28 +32,28 @@ public class FavoriteLoadTask implements Runnable {
     @Override
     public void run() {
         for (Chapter category : (List<Chapter>) this.categories) {
-            CategoryWiseFavoriteMcqsFragment fragment_ = this.fragment;
+            CategoryWiseFavoriteMcqsFragment owner = this.fragment;
             // Loads the category's question file first; the stream below reads fragment.allMcqs,
             // so it has to come after this load.
-            fragment_.loadQuestions(category.fileName);
+            owner.loadQuestions(category.fileName);
             // Collectors.toMap without a merge function throws IllegalStateException if two
             // favorites in one category extract the same key.
             Map map = (Map)
                     this.questions.stream().filter(new SameGroupPredicate(category))
                     .collect(Collectors.toMap(QuestionIdExtractor.INSTANCE, QuestionIdExtractor.INSTANCE));
-            fragment_ = this.fragment;
+            owner = this.fragment;
             // Keeps only loaded questions that are favorites of this category; the result replaces
             // allMcqs for this category.
-            List filterResult = (List) fragment_.allMcqs.stream()
+            List filterResult = (List) owner.allMcqs.stream()
                     .filter(new KeyPresentPredicate(map))
                     .filter(new CategoryMatchPredicate(this))
                     .collect(Collectors.toList());
-            fragment_.allMcqs = filterResult;
-            fragment_ = this.fragment;
+            owner.allMcqs = filterResult;
+            owner = this.fragment;
             // filteredMcqs only grows here, so it ends up holding the favorites of every category,
             // in category order.
-            fragment_.filteredMcqs
-                    .addAll(fragment_.allMcqs);
+            owner.filteredMcqs
+                    .addAll(owner.allMcqs);
         }
         Stream mcqQuestionStream = this.fragment.filteredMcqs.stream();
         // The whole combined list is marked favorite only after every category has been loaded.

@@ -100,26 +100,26 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
 
-            List<McqTopic> filterDisplayRequests = new ArrayList<>();
+            List<McqTopic> matchingTopics = new ArrayList<>();
             // An empty constraint restores all topics and turns the highlight off. A null
             // constraint would throw on toString().
             if (constraint.toString().isEmpty()) {
-                filterDisplayRequests.addAll(allTopics);
+                matchingTopics.addAll(allTopics);
                 searchQuery = null;
             } else {
                 searchQuery = constraint.toString();
                 // Matching trims the pattern, but the highlight uses the untrimmed searchQuery.
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (McqTopic filterDisplayRequest : allTopics) {
-                    if (filterDisplayRequest.getTopicTextFull().toLowerCase().contains(filterPattern)) {
-                        filterDisplayRequests.add(filterDisplayRequest);
+                for (McqTopic candidateTopic : allTopics) {
+                    if (candidateTopic.getTopicTextFull().toLowerCase().contains(filterPattern)) {
+                        matchingTopics.add(candidateTopic);
                     }
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filterDisplayRequests;
+            filterResults.values = matchingTopics;
 
             return filterResults;
         }

@@ -95,11 +95,11 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
         @Override
         public FilterResults performFiltering(CharSequence constraint) {
 
-            List<Integer> filterDisplayRequests = new ArrayList<>();
+            List<Integer> matchingYears = new ArrayList<>();
             // An empty constraint restores every year and turns the highlight off. A null
             // constraint would throw on toString().
             if (constraint.toString().isEmpty()) {
-                filterDisplayRequests.addAll(allYears);
+                matchingYears.addAll(allYears);
                 searchQuery = null;
             } else {
                 searchQuery = constraint.toString();
@@ -107,15 +107,15 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
                 // searchQuery.
                 String filterPattern = constraint.toString().toLowerCase().trim();
 
-                for (Integer filterDisplayRequest : allYears) {
-                    if (String.valueOf(filterDisplayRequest).toLowerCase().contains(filterPattern)) {
-                        filterDisplayRequests.add(filterDisplayRequest);
+                for (Integer candidateYear : allYears) {
+                    if (String.valueOf(candidateYear).toLowerCase().contains(filterPattern)) {
+                        matchingYears.add(candidateYear);
                     }
                 }
             }
 
             FilterResults filterResults = new FilterResults();
-            filterResults.values = filterDisplayRequests;
+            filterResults.values = matchingYears;
 
             return filterResults;
         }
