@@ -1,6 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
 
 import java.util.function.Consumer;
@@ -14,7 +13,6 @@ public final class CategoryFavoriteMarkConsumer implements Consumer {
     @Override
     public final void accept(Object entity) {
         McqQuestion question = (McqQuestion) entity;
-        int coerceIn = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
         question.setFavorite(1);
     }
 }

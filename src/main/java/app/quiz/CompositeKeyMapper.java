@@ -1,7 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import java.util.function.Function;
 
@@ -40,12 +38,10 @@ public final class CompositeKeyMapper implements Function {
         switch (this.kind) {
             case 0:
                 CategoryItem item = (CategoryItem) param1;
-                final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 // categoryId 12 and questionId 3 give 1200003; no two categories share a key.
                 return item.categoryId * 100000 + item.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
-                final int topicId = SolvedMcqsFragment.initialPosition;
                 return category.questionId;
         }
     }

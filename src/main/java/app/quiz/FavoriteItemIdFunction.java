@@ -1,6 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
@@ -15,7 +14,6 @@ public final class FavoriteItemIdFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         CategoryItem categoryItem= (CategoryItem) obj;
-        int coerceIn = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
         return categoryItem.questionId;
     }
 }

@@ -1,7 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
 
@@ -21,11 +19,9 @@ public final class FragmentItemIdFunction implements Function {
         switch (this.type) {
             case 0:
                 CategoryItem categoryItem= (CategoryItem) obj;
-                int coerceIn = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 return categoryItem.questionId;
             default:
                 CategoryItem categoryItem1= (CategoryItem) obj;
-                int initialValue = SolvedMcqsFragment.initialPosition;
 
                 return categoryItem1.questionId;
         }

@@ -1,7 +1,5 @@
 package app.quiz;
 
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryWiseFavoriteMcqsFragment;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import java.util.function.Function;
 
@@ -42,11 +40,9 @@ public final class QuestionIdMapper implements Function {
         switch (this.kind) {
             case 0:
                 CategoryItem category1 = (CategoryItem) param1;
-                final int topicId2 = CategoryWiseFavoriteMcqsFragment.INITIAL_VALUE;
                 return category1.questionId;
             default:
                 CategoryItem category = (CategoryItem) param1;
-                final int topicId = SolvedMcqsFragment.initialPosition;
                 return category.questionId;
         }
     }

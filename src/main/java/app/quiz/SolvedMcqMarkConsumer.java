@@ -1,7 +1,6 @@
 package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import java.util.function.Consumer;
 
@@ -14,7 +13,6 @@ public final class SolvedMcqMarkConsumer implements Consumer {
     @Override
     public final void accept(Object entity) {
         McqQuestion question = (McqQuestion) entity;
-        int coerceIn = SolvedMcqsFragment.initialPosition;
         question.setFavorite(1);
     }
 }

@@ -1,7 +1,6 @@
 package app.quiz;
 
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.McqQuestion;
-import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.SolvedMcqsFragment;
 
 import java.util.function.Predicate;
 
@@ -15,7 +14,6 @@ public final class SolvedTopicPredicate implements Predicate {
     public final boolean test(Object obj) {
         int topicId = this.topicId;
         McqQuestion question = (McqQuestion) obj;
-        int coerceIn = SolvedMcqsFragment.initialPosition;
         return question.getTopicId() == topicId;
     }
 

@@ -68,8 +68,6 @@ import layouts.CategoryWiseFavoriteMcqsBinding;
  */
 public class CategoryWiseFavoriteMcqsFragment extends Fragment {
 
-    public static final int INITIAL_VALUE = 0;
-
     public CategoryWiseFavoriteMcqsBinding binding;
 
     public List<McqQuestion> allMcqs = new ArrayList<>();

@@ -55,7 +55,6 @@ import security.CipherKeys;
  * it gathers questions from every chapter that match a year; otherwise it shows one chapter file.
  */
 public class SolvedMcqsFragment extends Fragment {
-    public static final int initialPosition = 0;
     public List<McqQuestion> questions;
     public SolvedMcqsBinding binding;
     public int categoryId;
