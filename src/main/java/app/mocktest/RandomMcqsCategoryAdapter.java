@@ -102,7 +102,7 @@ public class RandomMcqsCategoryAdapter extends RecyclerView.Adapter<RecyclerView
             }
         }
         ((TextView) viewHolder.binding.counterText).setText(String.valueOf(position + 1));
-        ((TextView) viewHolder.binding.categoryText).setText(HtmlCompat.fromHtml(text, 63));
+        ((TextView) viewHolder.binding.categoryText).setText(HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The checked state comes from selectedStates rather than the view, because a recycled
         // holder still shows its previous row's state.
         if (selectedStates.containsKey(categories.get(position).id)) {

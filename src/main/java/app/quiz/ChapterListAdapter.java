@@ -80,7 +80,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));
-        holder.titleView.setText(HtmlCompat.fromHtml(topic, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(topic, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The seed is drawn from 10000000 to 12345677, so the divider gets a new random colour on
         // every bind, including after each filter pass. The formatted string must be accepted by
         // Color.parseColor, or binding throws.

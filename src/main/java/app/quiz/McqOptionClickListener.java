@@ -4,6 +4,8 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.RadioButton;
 
+import androidx.core.text.HtmlCompat;
+
 import com.garnero.neet_biology_chapterwise_solutions.R;
 
 /**
@@ -29,13 +31,13 @@ public class McqOptionClickListener implements View.OnClickListener {
 
         // A wrong pick gets the wrong background with white text, and a correct pick gets the
         // selected background.
-        boolean isCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedAnswer);
+        boolean isCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, selectedAnswer);
         if (!isCorrect) {
             selectedButton.setBackgroundResource(R.drawable.radio_flat_wrong);
             selectedButton.setTextColor(Color.WHITE);
         } else {
             String selectedText = selectedButton.getText().toString();
-            boolean isSelectedCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, selectedText);
+            boolean isSelectedCorrect = McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, selectedText);
             if (isSelectedCorrect) {
                 selectedButton.setBackgroundResource(R.drawable.radio_flat_selected);
             }
@@ -59,7 +61,7 @@ public class McqOptionClickListener implements View.OnClickListener {
                 String optionText = ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).getText().toString();
 
                 // Checking correct or incorrect
-                if (McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), 63, optionText)) {
+                if (McqAnswerChecker.isCorrectAnswer(adapter.questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, optionText)) {
                     ((RadioButton) holder.binding.optionsGroup.getChildAt(k)).setBackgroundResource(R.drawable.radio_flat_selected);
                 }
             }

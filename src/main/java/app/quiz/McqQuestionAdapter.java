@@ -74,7 +74,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 String filterPattern = charSequence.toString().toLowerCase().trim();
                 for (McqQuestion question : allQuestions) {
                     // Compare with the question where the HTML tags are removed
-                    String questionTextWithoutHtml = HtmlCompat.fromHtml(question.getQuestionText(),63).toString();
+                    String questionTextWithoutHtml = HtmlCompat.fromHtml(question.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
                     if (questionTextWithoutHtml.toLowerCase().contains(filterPattern)) {
                         filteredList.add(question);
                     }
@@ -156,7 +156,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
 
 
-        holder.binding.questionText.setText(HtmlCompat.fromHtml(questionWithYear,63));
+        holder.binding.questionText.setText(HtmlCompat.fromHtml(questionWithYear, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
 
         // A value of 1 means favorite. Any other value shows the empty heart.
@@ -203,7 +203,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             else {
                 holder.binding.solutionTableContainer.setVisibility(View.GONE);
             }
-            holder.binding.solutionText.setText(HtmlCompat.fromHtml(solutionText,63));
+            holder.binding.solutionText.setText(HtmlCompat.fromHtml(solutionText, HtmlCompat.FROM_HTML_MODE_COMPACT));
             if (questions.get(position).getSolutionImage()!= null) {
                 holder.binding.solutionImage.setVisibility(View.VISIBLE);
                 questions.get(position).getSolutionImage();
@@ -255,7 +255,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
 
                 RadioButton optionRadioButton = (RadioButton) holder.binding.optionsGroup.getChildAt(j);
                 optionRadioButton.setVisibility(View.VISIBLE);
-                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j),63));
+                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 optionRadioButton.setClickable(true);
                 optionRadioButton.setOnClickListener(new McqOptionClickListener(this,position,holder,questionId));
 
@@ -268,7 +268,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
             for (int j = 0; j < optionsCount; j++) {
                 RadioButton optionRadioButton = (RadioButton) holder.binding.optionsGroup.getChildAt(j);
                 optionRadioButton.setVisibility(View.VISIBLE);
-                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j),63));
+                optionRadioButton.setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(j), HtmlCompat.FROM_HTML_MODE_COMPACT));
                 optionRadioButton.setClickable(false);
                 optionRadioButton.setOnClickListener(null);
 
@@ -277,14 +277,14 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                     String selectedString = selectAnswer.getText().toString();
 
                     // Correctness is judged from the option's displayed text, not its index.
-                    boolean isCorrect = McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, selectedString); // Check if the selected option is the correct answer
+                    boolean isCorrect = McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, selectedString); // Check if the selected option is the correct answer
 
                     if (!isCorrect) {
                         selectAnswer.setBackgroundResource(R.drawable.radio_flat_wrong);
                         selectAnswer.setTextColor(Color.WHITE);
                     } else {
                         String selectedAnswerText = selectAnswer.getText().toString();
-                        boolean isSelectedCorrect=McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, selectedAnswerText);
+                        boolean isSelectedCorrect=McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, selectedAnswerText);
                         if (isSelectedCorrect) {
                             selectAnswer.setBackgroundResource(R.drawable.radio_flat_selected);
 
@@ -299,7 +299,7 @@ public class McqQuestionAdapter extends RecyclerView.Adapter<McqQuestionAdapter.
                 String optionText = ((RadioButton) holder.binding.optionsGroup.getChildAt(j)).getText().toString();
 
                 // Checking correct or incorrect
-                if (McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, optionText)) {
+                if (McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, optionText)) {
                     ((RadioButton) holder.binding.optionsGroup.getChildAt(j)).setBackgroundResource(R.drawable.radio_flat_selected);
                 }
             }

@@ -279,7 +279,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                                         .append(questions.get(position).getYearText())
                                                 .toString();
 
-        holder.binding.tvQuestion.setText(HtmlCompat.fromHtml(appendedString, 63));
+        holder.binding.tvQuestion.setText(HtmlCompat.fromHtml(appendedString, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         if (questions.get(position).getFavorite() == 0)
             holder.binding.imageViewFavorite.setImageResource(R.drawable.ic_favorite_empty);
@@ -299,11 +299,11 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
         // make getChildAt return null.
         for (a = 0; a < questions.get(position).getChoices().size(); a++) {
             holder.binding.radioGroupMcqs.getChildAt(a).setVisibility(View.VISIBLE);
-            ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(a), 63));
+            ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(a), HtmlCompat.FROM_HTML_MODE_COMPACT));
 
             // The correct-answer check uses the rendered button text, not the raw choice string.
             String choiceText = ((RadioButton) holder.binding.radioGroupMcqs.getChildAt(a)).getText().toString();
-            if (McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, choiceText)) {
+            if (McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, choiceText)) {
                 holder.binding.radioGroupMcqs.getChildAt(a).setBackgroundResource(R.drawable.radio_flat_selected);
 
             }
@@ -347,7 +347,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }
 
-            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote, 63));
+            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
 
             if (questions.get(position).getSolutionImage() != null) {
@@ -405,7 +405,7 @@ public class SolvedMcqAdapter extends RecyclerView.Adapter<SolvedMcqAdapter.Solv
 
                     // Matches against the rendered text, so HTML tags and entities in the raw
                     // question are not searched.
-                    CharSequence questionText = HtmlCompat.fromHtml(category.getQuestionText(), 63);
+                    CharSequence questionText = HtmlCompat.fromHtml(category.getQuestionText(), HtmlCompat.FROM_HTML_MODE_COMPACT);
 
 
 

@@ -59,7 +59,7 @@ public class TopicListAdapter extends RecyclerView.Adapter<TopicListAdapter.Topi
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));
-        holder.titleView.setText(HtmlCompat.fromHtml(topic, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(topic, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The seed ranges from 10000000 to 12345677, so the divider colour changes on each bind.
         // Color.parseColor throws if the formatted string is not a valid colour.
         String colorHex = new StringBuilder("#").append(new Random().nextInt(2345678)+10000000).toString();

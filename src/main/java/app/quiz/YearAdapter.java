@@ -56,7 +56,7 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearViewHolder
             }
         }
         holder.counterView.setText(String.valueOf(position + 1));
-        holder.titleView.setText(HtmlCompat.fromHtml(topic, 63));
+        holder.titleView.setText(HtmlCompat.fromHtml(topic, HtmlCompat.FROM_HTML_MODE_COMPACT));
         // The divider colour is picked again from 10000000 to 12345677 on every bind.
         // Color.parseColor throws on an invalid string.
         String colorHex = new StringBuilder("#").append(new Random().nextInt(2345678)+10000000).toString();

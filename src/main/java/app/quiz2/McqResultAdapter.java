@@ -161,7 +161,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
         // The year text goes on its own line after the question.
         questionText = questionText + "<br>";
         String questionTextYearWise = questionText + questions.get(position).getYearText();
-        holder.binding.tvQuizQuestion.setText(HtmlCompat.fromHtml(questionTextYearWise, 63));
+        holder.binding.tvQuizQuestion.setText(HtmlCompat.fromHtml(questionTextYearWise, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
         int i = 0;
         // Choice i goes to group child i, so a question can have no more choices than the group
@@ -170,7 +170,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             // Background and colour are reset for every choice first, because a recycled row may
             // still show the previous question's marking.
             holder.binding.radioGroup.getChildAt(i).setVisibility(View.VISIBLE);
-            ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(i), 63));
+            ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setText(HtmlCompat.fromHtml(questions.get(position).getChoices().get(i), HtmlCompat.FROM_HTML_MODE_COMPACT));
             ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_regular);
             ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setTextColor(Color.BLACK);
 
@@ -179,9 +179,9 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
             // white text.
             if (selectedAnswers[position] == null) {
                 String rbString = ((RadioButton) holder.binding.radioGroup.getChildAt(i)).getText().toString();
-                // The check runs on the button text after formatting, so it must use the same 63
+                // The check runs on the button text after formatting, so it must use the same flags
                 // as the setText above.
-                if (McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, rbString) == true) {
+                if (McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, rbString) == true) {
                     ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_neutral);
                     ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setTextColor(Color.WHITE);
                 }
@@ -190,7 +190,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
                 // wrong with white text. Any other correct choice also shows as selected.
                 if (i == selectedAnswers[position]) {
                     String rbString = ((RadioButton) holder.binding.radioGroup.getChildAt(i)).getText().toString();
-                    if (McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, rbString) == true) {
+                    if (McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, rbString) == true) {
                         ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_selected);
                     } else {
                         ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_wrong);
@@ -198,7 +198,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
                     }
                 } else {
                     String rbString = ((RadioButton) holder.binding.radioGroup.getChildAt(i)).getText().toString();
-                    if (McqAnswerChecker.isCorrectAnswer(questions.get(position), 63, rbString) == true) {
+                    if (McqAnswerChecker.isCorrectAnswer(questions.get(position), HtmlCompat.FROM_HTML_MODE_COMPACT, rbString) == true) {
                         ((RadioButton) holder.binding.radioGroup.getChildAt(i)).setBackgroundResource(R.drawable.radio_flat_selected);
                     }
                 }
@@ -244,7 +244,7 @@ public class McqResultAdapter extends RecyclerView.Adapter<McqResultAdapter.Resu
                 holder.binding.tableLayoutSolutionNote.setVisibility(View.GONE);
             }
 
-            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote,63));
+            holder.binding.textViewSolutionNote.setText(HtmlCompat.fromHtml(solutionNote, HtmlCompat.FROM_HTML_MODE_COMPACT));
 
             if (questions.get(position).getSolutionImage() != null) {
                 holder.binding.ivSolutionImage.setVisibility(View.VISIBLE);
