@@ -46,7 +46,7 @@ public class FavoriteLoadTask implements Runnable {
             // allMcqs for this category.
             List filterResult = (List) owner.allMcqs.stream()
                     .filter(new KeyPresentPredicate(map))
-                    .filter(new CategoryMatchPredicate(this))
+                    .filter(new YearArgumentPredicate(this))
                     .collect(Collectors.toList());
             owner.allMcqs = filterResult;
             owner = this.fragment;

@@ -21,7 +21,7 @@ import javax.crypto.SealedObject;
 
 import app.quiz.ChapterGradeOrItemPredicate;
 import app.quiz.Chapter;
-import app.quiz.ChapterMatchPredicate;
+import app.quiz.ChapterClassPredicate;
 import app.quiz.ItemKeyFunction;
 import security.CipherKeys;
 import com.garnero.neet_biology_chapterwise_solutions.mcqs_quiz.CategoryItem;
@@ -51,11 +51,11 @@ public class QuizLoadObserver implements Observer {
             fragment.favoriteKeys = (Map<String, Integer>) categoryItems.stream()
                     .collect(Collectors.toMap(ItemKeyFunction.QUESTION_CATEGORY_KEY, ValueExtractor.INSTANCE));
 
-            // In class-wise mode only chapters passing ChapterMatchPredicate are read; otherwise
+            // In class-wise mode only chapters passing ChapterClassPredicate are read; otherwise
             // every chapter is.
             List<Chapter> chaptersList = (fragment.settingsViewModel.isClassWise)
                     ? (List<Chapter>) (Chapter.createChapters().stream()
-                    .filter(new ChapterMatchPredicate(this,1))
+                    .filter(new ChapterClassPredicate(this,1))
                     .collect(Collectors.toList())) : Chapter.createChapters();
 
             for (Chapter chapter : chaptersList) {

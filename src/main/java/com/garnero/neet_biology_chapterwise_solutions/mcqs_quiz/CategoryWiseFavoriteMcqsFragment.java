@@ -49,7 +49,7 @@ import app.quiz.FavoritesRefreshObserver;
 import app.quiz.FragmentItemIdFunction;
 import app.quiz.ItemGroupExtractor;
 import app.quiz.McqQuestionAdapter;
-import app.quiz.McqTypePredicate;
+import app.quiz.FavoriteFlagPredicate;
 import app.quiz.McqViewModel;
 import app.quiz.CompositeKeyMapper;
 import app.quiz.ProgressVisibilityObserver;
@@ -229,7 +229,7 @@ public class CategoryWiseFavoriteMcqsFragment extends Fragment {
                 // The consumer runs on every question accepted by FavoriteQuestionPredicate before
                 // filteredMcqs is taken, so the list built next sees its effect.
                 fragment.allMcqs.stream().filter(new FavoriteQuestionPredicate(fragment)).forEach(CategoryFavoriteMarkConsumer.INSTANCE);
-                fragment.filteredMcqs = (List<McqQuestion>) fragment.allMcqs.stream().filter(McqTypePredicate.INSTANCE).collect(Collectors.toList());
+                fragment.filteredMcqs = (List<McqQuestion>) fragment.allMcqs.stream().filter(FavoriteFlagPredicate.INSTANCE).collect(Collectors.toList());
                 // Each call replaces the adapter. The search listener reads the adapter field at
                 // query time, so it always filters the latest one.
                 fragment.adapter = new McqQuestionAdapter(fragment.getActivity(), fragment.filteredMcqs, fragment.mcqViewModel);

@@ -12,7 +12,7 @@ import java.util.Objects;
  * Matches questions whose year text contains the "category_name" string from the bundle in
  * task.fragment.getArguments(). The bundle is read on every test.
  */
-public final class CategoryMatchPredicate implements Predicate {
+public final class YearArgumentPredicate implements Predicate {
     public final FavoriteLoadTask task;
 
     @Override
@@ -24,7 +24,7 @@ public final class CategoryMatchPredicate implements Predicate {
         return question.getYearText().contains(bundle.getString("category_name"));
     }
 
-    public CategoryMatchPredicate(FavoriteLoadTask task) {
+    public YearArgumentPredicate(FavoriteLoadTask task) {
         this.task = task;
     }
 }

@@ -8,10 +8,10 @@ import java.util.function.Predicate;
  * The int argument is ignored. The source must be a QuizLoadObserver, and selectedClass is read on
  * every test, so changes apply immediately.
  */
-public final class ChapterMatchPredicate implements Predicate {
+public final class ChapterClassPredicate implements Predicate {
     public final Object source;
 
-    public ChapterMatchPredicate(Object obj, int i) {
+    public ChapterClassPredicate(Object obj, int i) {
         this.source = obj;
     }
 
