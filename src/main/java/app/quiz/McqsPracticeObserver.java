@@ -37,7 +37,7 @@ public class McqsPracticeObserver implements Observer {
                     (Map<Integer, Integer>) list.stream()
                             .collect(Collectors.toMap(CombinedIdFunction.combinedIdMapper, ItemGroupExtractor.INSTANCE))
                     : (Map<Integer, Integer>) list.stream()
-                            .collect(Collectors.toMap(ItemIdExtractor.INSTANCE, QuestionKeyMapper.nameMapper));
+                            .collect(Collectors.toMap(ItemIdExtractor.INSTANCE, QuestionKeyMapper.idMapper));
             practice.favoriteMap = map;
         }
         owner = this.fragment;

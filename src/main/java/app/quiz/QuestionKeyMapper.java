@@ -10,7 +10,7 @@ import java.util.function.Function;
  */
 public final class QuestionKeyMapper implements java.util.function.Function {
     public static final QuestionKeyMapper keyMapper;
-    public static final QuestionKeyMapper nameMapper;
+    public static final QuestionKeyMapper idMapper;
     public final int kind;
 
     public QuestionKeyMapper(int i) {
@@ -19,10 +19,8 @@ public final class QuestionKeyMapper implements java.util.function.Function {
 
     static {
         // Both instances are shared singletons, so they hold no per-call state.
-        QuestionKeyMapper questionKeyMapper = new QuestionKeyMapper(0);
-        keyMapper = questionKeyMapper;
-        QuestionKeyMapper questionKeyMapper2 = new QuestionKeyMapper(1);
-        nameMapper = questionKeyMapper2;
+        keyMapper = new QuestionKeyMapper(0);
+        idMapper = new QuestionKeyMapper(1);
     }
 
     @Override // java.util.function.Function

@@ -175,7 +175,7 @@ public class McqCategoryFragment extends Fragment {
     public void onPause() {
         super.onPause();
         // searchView is set only once the options menu is built, so it can still be null here.
-        // Dropping the focus listener stops it from showing or hiding the keyboard afterwards.
+        // Dropping the focus listener stops it from showing or hiding the inputMethodManager afterwards.
         if (this.searchView != null) {
             InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
@@ -209,7 +209,7 @@ public class McqCategoryFragment extends Fragment {
             searchView.setFocusableInTouchMode(true);
             searchView.requestFocusFromTouch();
             searchView.setQueryHint("Search...");
-            // The Done action closes the keyboard. Submit returns false, so SearchView keeps its
+            // The Done action closes the inputMethodManager. Submit returns false, so SearchView keeps its
             // default handling.
             searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
@@ -226,9 +226,9 @@ public class McqCategoryFragment extends Fragment {
                     // resets the list filter through onQueryTextChange.
                     searchView.setQuery("", false);
                     searchView.clearFocus();
-                    InputMethodManager inputMethodManager2 = (InputMethodManager) McqCategoryFragment.this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (inputMethodManager2 != null) {
-                        inputMethodManager2.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
+                    InputMethodManager inputMethodManager = (InputMethodManager) McqCategoryFragment.this.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
                     }
                 }
             }
