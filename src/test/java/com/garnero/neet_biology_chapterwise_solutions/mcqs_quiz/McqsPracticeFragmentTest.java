@@ -59,7 +59,7 @@ public class McqsPracticeFragmentTest extends AppTestBase {
 
     /** Taps the option whose text is (or, when right is false, is not) the current question's answer. */
     private static RadioButton answer(McqsPracticeFragment fragment, boolean right) {
-        String answer = HtmlCompat.fromHtml(fragment.currentQuestion.getAnswer(), 63).toString();
+        String answer = HtmlCompat.fromHtml(fragment.currentQuestion.getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
         RadioGroup group = fragment.optionsGroup;
         for (int i = 0; i < group.getChildCount(); i++) {
             RadioButton option = (RadioButton) group.getChildAt(i);

@@ -91,7 +91,7 @@ public class QuizTest extends AppTestBase {
 
     /** Taps the option that is (or, when right is false, is not) the current question's answer. */
     private static void answer(QuizFragment quiz, boolean right) {
-        String answer = HtmlCompat.fromHtml(quiz.questions.get(quiz.quizViewModel.currentIndex).getAnswer(), 63).toString();
+        String answer = HtmlCompat.fromHtml(quiz.questions.get(quiz.quizViewModel.currentIndex).getAnswer(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString();
         for (int i = 0; i < quiz.optionsGroup.getChildCount(); i++) {
             RadioButton option = (RadioButton) quiz.optionsGroup.getChildAt(i);
             if (option.getVisibility() == View.VISIBLE && option.getText().toString().equals(answer) == right) {
